@@ -1,0 +1,88 @@
+package org.elmeza.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Chat binding with no includes. The root at slot 0 is kept in mboundView0, and the other five
+ * views come from slots 1–5.
+ */
+public class ChatPanelBinding
+  extends ChatBinding
+{
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  private long mDirtyFlags = -1L;
+  
+  private final ConstraintLayout mboundView0;
+  
+  static
+  {
+    sViewsWithIds.put(2131361961, 1);
+    sViewsWithIds.put(2131362594, 2);
+    sViewsWithIds.put(2131361958, 3);
+    sViewsWithIds.put(2131361934, 4);
+    sViewsWithIds.put(2131362378, 5);
+  }
+  
+  public ChatPanelBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  {
+    // Six slots: the root plus five ids. The count must grow with any new id entry.
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 6, sIncludes, sViewsWithIds));
+  }
+  
+  private ChatPanelBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    // Slots follow the superclass's parameter order, not slot order. For example, slot 4 is the
+    // send button and slot 1 the list.
+    super(paramComponent, paramView, 0, (AppCompatButton)paramArrayOfObject[4], (AppCompatEditText)paramArrayOfObject[3], (RecyclerView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[5], (FrameLayout)paramArrayOfObject[2]);
+    this.mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
+    this.mboundView0.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      // No variables are bound, so executing only clears the dirty flag.
+      this.mDirtyFlags = 0L;
+      return;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // There are no observed fields, so bit 0 (value 1) marks everything dirty.
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+}

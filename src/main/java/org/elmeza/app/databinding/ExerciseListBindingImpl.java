@@ -1,0 +1,76 @@
+package org.elmeza.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds a RelativeLayout root holding the exercise lists, with no includes.
+ */
+public class ExerciseListBindingImpl extends ExerciseListBinding
+{
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    
+    static {
+        sIncludes = null;
+        // Seven ids fill slots 1 to 7, so mapBindings gets 8. Adding a view means adding a slot
+        // and raising that count.
+        sViewsWithIds = new SparseIntArray();
+        ExerciseListBindingImpl.sViewsWithIds.put(2131362006, 1);
+        ExerciseListBindingImpl.sViewsWithIds.put(2131362283, 2);
+        ExerciseListBindingImpl.sViewsWithIds.put(2131362007, 3);
+        ExerciseListBindingImpl.sViewsWithIds.put(2131362284, 4);
+        ExerciseListBindingImpl.sViewsWithIds.put(2131362377, 5);
+        ExerciseListBindingImpl.sViewsWithIds.put(2131361882, 6);
+        ExerciseListBindingImpl.sViewsWithIds.put(2131362113, 7);
+    }
+    
+    private final RelativeLayout rootLayout;
+    
+    private long dirtyFlags;
+    
+    public ExerciseListBindingImpl(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, ExerciseListBindingImpl.sIncludes, ExerciseListBindingImpl.sViewsWithIds));
+    }
+    
+    private ExerciseListBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+        // The order is slot 6 (arrowTop) first, then 1, 3, 7, 2, 4 and 5. Swapping two
+        // RelativeLayout or RecyclerView slots still compiles but binds the wrong views.
+        super(bindingComponent, view, 0, (AppCompatImageView)array[6], (RelativeLayout)array[1], (RelativeLayout)array[3], (AppCompatTextView)array[7], (RecyclerView)array[2], (RecyclerView)array[4], (RelativeLayout)array[5]);
+        this.dirtyFlags = -1L;
+        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        this.setRootTag(view);
+        this.q();
+    }
+    
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean o() {
+        // In this class only the constructor and q() set the flags nonzero, so after g() this
+        // stays false until q() runs.
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public void q() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.w();
+    }
+}

@@ -1,0 +1,95 @@
+package org.elmeza.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * DialogIconTitleBinding for a layout with five icon and title pairs, a close icon and an ok
+ * button, with no includes and no child bindings.
+ */
+public class IconsTitlesBinding extends DialogIconTitleBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        // Twelve ids at slots 1 to 12, plus the root at slot 0, give the count of 13 below. Icons
+        // take the even slots 2 to 10 and titles the odd slots 3 to 11.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362208, 1);
+        sViewsWithIds.put(2131362202, 2);
+        sViewsWithIds.put(2131362740, 3);
+        sViewsWithIds.put(2131362203, 4);
+        sViewsWithIds.put(2131362741, 5);
+        sViewsWithIds.put(2131362204, 6);
+        sViewsWithIds.put(2131362742, 7);
+        sViewsWithIds.put(2131362205, 8);
+        sViewsWithIds.put(2131362743, 9);
+        sViewsWithIds.put(2131362206, 10);
+        sViewsWithIds.put(2131362744, 11);
+        sViewsWithIds.put(2131362395, 12);
+    }
+
+    public IconsTitlesBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private IconsTitlesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass order, not slot order: icon to icon5 come from slots 2,
+        // 4, 6, 8 and 10, iconClose from 1, okButton from 12, and title to title5 from 3, 5, 7, 9
+        // and 11.
+        super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        q();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            // Marks everything pending; o() reports true until g() sets the flags back to 0.
+            mDirtyFlags = 1;
+        }
+        w();
+    }
+}

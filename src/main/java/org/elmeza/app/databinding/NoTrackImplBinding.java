@@ -1,0 +1,80 @@
+package org.elmeza.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds six views with no includes. Slot 0 is the root, noTrackCL.
+ */
+public class NoTrackImplBinding extends TrackStatusBinding
+{
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  private long mDirtyFlags = -1L;
+  
+  static
+  {
+    sViewsWithIds.put(2131362377, 1);
+    sViewsWithIds.put(2131362833, 2);
+    sViewsWithIds.put(2131362471, 3);
+    sViewsWithIds.put(2131362740, 4);
+    sViewsWithIds.put(2131361903, 5);
+  }
+  
+  public NoTrackImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  {
+    // Six slots cover the root plus the ids mapped to slots 1–5.
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 6, sIncludes, sViewsWithIds));
+  }
+  
+  private NoTrackImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    // With zero observed fields, bit 0 (value 1) becomes the invalidate-all flag.
+    super(paramComponent, paramView, 0, (AppCompatImageView)paramArrayOfObject[5], (ConstraintLayout)paramArrayOfObject[1], (ConstraintLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[4], (LinearLayout)paramArrayOfObject[2]);
+    this.noTrackCL.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      // No variables are bound, so executing only clears the pending state.
+      this.mDirtyFlags = 0L;
+      return;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // Marks the whole binding dirty. hasPendingBindings reports true until the next execute.
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+}

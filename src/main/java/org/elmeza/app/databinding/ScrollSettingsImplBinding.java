@@ -1,0 +1,100 @@
+package org.elmeza.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a layout whose root sits at slot 0, with one included toolbar at slot 1 and seven
+ * id-mapped views at slots 2–8.
+ */
+public class ScrollSettingsImplBinding extends CoppaConsentBinding
+{
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  
+  private static final SparseIntArray sViewsWithIds;
+  
+  /**
+   * Every bit starts set, so the binding reports pending work until its first execute.
+   */
+  private long mDirtyFlags = -1L;
+  
+  static
+  {
+    ViewDataBinding.IncludedLayouts localChildInfo = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes = localChildInfo;
+    // The include hangs off the root (index 0) and lands in slot 1, which the constructor casts to
+    // BackButtonToolbarBinding.
+    localChildInfo.setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { 2131558625 });
+    SparseIntArray localSparseIntArray = new SparseIntArray();
+    sViewsWithIds = localSparseIntArray;
+    localSparseIntArray.put(2131362567, 2);
+    localSparseIntArray.put(2131362032, 3);
+    localSparseIntArray.put(2131362616, 4);
+    localSparseIntArray.put(2131362596, 5);
+    localSparseIntArray.put(2131361904, 6);
+    localSparseIntArray.put(2131362211, 7);
+    localSparseIntArray.put(2131361869, 8);
+  }
+  
+  public ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  {
+    // Nine slots: the root, the include and seven ids. The count must grow with any new slot.
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 9, sIncludes, sViewsWithIds));
+  }
+  
+  private ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    // The third argument, 1, is the number of observed fields. Bit 0 is reserved for that field,
+    // so invalidateAll uses bit 1 (value 2).
+    super(paramComponent, paramView, 1, (AppCompatTextView)paramArrayOfObject[8], (ConstraintLayout)paramArrayOfObject[6], (TextView)paramArrayOfObject[3], (AppCompatImageView)paramArrayOfObject[7], (ConstraintLayout)paramArrayOfObject[0], (ScrollView)paramArrayOfObject[2], (AppCompatImageView)paramArrayOfObject[5], (ConstraintLayout)paramArrayOfObject[4], (BackButtonToolbarBinding)paramArrayOfObject[1]);
+    this.rootLayout.setTag(null);
+    setContainedBinding(this.toolbar);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+    }
+    // The included toolbar is rebound only after the local flags are cleared, outside the lock.
+    ViewDataBinding.executeBindingsOn(this.toolbar);
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (this.toolbar.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 2L;
+    }
+    // The child is invalidated first so the requested rebind covers it too.
+    this.toolbar.invalidateAll();
+    requestRebind();
+  }
+}

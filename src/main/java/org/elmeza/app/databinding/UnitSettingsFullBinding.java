@@ -1,0 +1,124 @@
+package org.elmeza.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import org.elmeza.ui.custom.profile.SliderMeasurement;
+
+/**
+ * Binds the unit-settings layout. Slot 0 is the root, slots 1 and 2 are includes, and slots 3–18
+ * hold sixteen id-mapped views.
+ */
+public class UnitSettingsFullBinding
+  extends UnitSettingsBinding
+{
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  
+  private static final SparseIntArray sViewsWithIds;
+  
+  private long mDirtyFlags = -1L;
+  
+  private final ConstraintLayout mboundView0;
+  
+  static
+  {
+    ViewDataBinding.IncludedLayouts localIncludes = new ViewDataBinding.IncludedLayouts(19);
+    sIncludes = localIncludes;
+    // Both includes hang off the root (index 0). The toolbar goes to slot 1 and the preloader to
+    // slot 2, matching the casts in the constructor.
+    localIncludes.setIncludes(0, new String[] { "toolbar_close_done", "layout_preloader" }, new int[] { 1, 2 }, new int[] { 2131558623, 2131558524 });
+    SparseIntArray localSparseIntArray = new SparseIntArray();
+    sViewsWithIds = localSparseIntArray;
+    localSparseIntArray.put(2131362559, 3);
+    localSparseIntArray.put(2131362560, 4);
+    localSparseIntArray.put(2131362053, 5);
+    localSparseIntArray.put(2131362820, 6);
+    localSparseIntArray.put(2131362595, 7);
+    localSparseIntArray.put(2131362043, 8);
+    localSparseIntArray.put(2131362040, 9);
+    localSparseIntArray.put(2131362617, 10);
+    localSparseIntArray.put(2131362618, 11);
+    localSparseIntArray.put(2131362778, 12);
+    localSparseIntArray.put(2131361930, 13);
+    localSparseIntArray.put(2131361931, 14);
+    localSparseIntArray.put(2131362002, 15);
+    localSparseIntArray.put(2131362216, 16);
+    localSparseIntArray.put(2131362704, 17);
+    localSparseIntArray.put(2131362008, 18);
+  }
+  
+  public UnitSettingsFullBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  {
+    // Nineteen slots: the root, two includes and sixteen ids.
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 19, sIncludes, sViewsWithIds));
+  }
+  
+  private UnitSettingsFullBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    // The third argument, 2, reserves bits 0 and 1 for observed fields, so the invalidate-all flag
+    // is bit 2, value 4.
+    super(paramComponent, paramView, 2, (AppCompatTextView)paramArrayOfObject[13], (AppCompatTextView)paramArrayOfObject[14], (RelativeLayout)paramArrayOfObject[15], (LinearLayout)paramArrayOfObject[18], (AppCompatTextView)paramArrayOfObject[9], (RelativeLayout)paramArrayOfObject[8], (ConstraintLayout)paramArrayOfObject[5], (ImageView)paramArrayOfObject[16], (PreloaderBinding)paramArrayOfObject[2], (RelativeLayout)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[4], (View)paramArrayOfObject[7], (AppCompatTextView)paramArrayOfObject[10], (SliderMeasurement)paramArrayOfObject[11], (TextView)paramArrayOfObject[17], (CloseToolbarBinding)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[12], (AppCompatTextView)paramArrayOfObject[6]);
+    // Registers the preloader as a child so its rebinds run through this binding. The toolbar is
+    // registered the same way below.
+    setContainedBinding(this.layoutPreloader);
+    this.mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
+    this.mboundView0.setTag(null);
+    setContainedBinding(this.toolbar);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+    }
+    // Children are rebound after the local flags are cleared, outside the lock: first the toolbar,
+    // then the preloader.
+    ViewDataBinding.executeBindingsOn(this.toolbar);
+    ViewDataBinding.executeBindingsOn(this.layoutPreloader);
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    // Pending work in either include counts as pending for this binding.
+    if (this.toolbar.hasPendingBindings()) {
+      return true;
+    }
+    if (this.layoutPreloader.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 4L;
+    }
+    // Both includes are invalidated before the rebind is requested, so one pass refreshes all
+    // three bindings.
+    this.toolbar.invalidateAll();
+    this.layoutPreloader.invalidateAll();
+    requestRebind();
+  }
+}

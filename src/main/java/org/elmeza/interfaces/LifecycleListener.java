@@ -1,0 +1,9 @@
+package org.elmeza.interfaces;
+
+/**
+ * A pause callback paired with onResume2, under that exact name.
+ */
+public interface LifecycleListener {
+    void onResume2();
+    void onPause();
+}

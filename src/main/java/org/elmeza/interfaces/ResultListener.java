@@ -1,0 +1,8 @@
+package org.elmeza.interfaces;
+
+/**
+ * Single callback with no arguments for when a result is ready.
+ */
+public interface ResultListener {
+    void onResult();
+}

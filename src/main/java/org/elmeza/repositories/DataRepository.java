@@ -1,0 +1,521 @@
+package org.elmeza.repositories;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.elmeza.app.ElmezaApplication;
+import org.elmeza.database.entities.Badge;
+import org.elmeza.database.entities.Exercise;
+import org.elmeza.database.entities.Food;
+import org.elmeza.database.entities.GameScores;
+import org.elmeza.database.entities.Krunch;
+import org.elmeza.database.entities.Meal;
+import org.elmeza.database.entities.Measurement;
+import org.elmeza.database.entities.RRExercise;
+import org.elmeza.database.entities.RRFoods;
+import org.elmeza.database.entities.RRLabels;
+import org.elmeza.database.entities.RRPortions;
+import org.elmeza.database.entities.Week;
+import org.elmeza.database.entities.Workout;
+import org.elmeza.interfaces.InputListener;
+import org.elmeza.managers.ChatStorage;
+import org.elmeza.managers.DataManager;
+import org.elmeza.managers.KrunchManager;
+import org.elmeza.managers.PubnubManager;
+import org.elmeza.managers.UserPreferences;
+import org.elmeza.models.games.GameScoreManager;
+import org.elmeza.network.ElmezaApiClient;
+import org.elmeza.network.model.ApiException;
+import org.elmeza.network.model.DataWrapper;
+import org.elmeza.network.model.response.CoachingSession;
+import org.elmeza.utils.DateFormatUtils;
+
+import common.LoadResult;
+
+/**
+ * Loads a user's data in a fixed chain: krunches, badges, game scores and weeks, then up to 13
+ * weeks of meals and workouts, then measurements, foods and the next coaching session. Load errors
+ * are reported as messages through the listener, and the end of the load through onInputCleared.
+ */
+public class DataRepository {
+
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    private final String TAG = DataRepository.class.getSimpleName();
+    private InputListener mListener;
+    private long mUserID;
+    /**
+     * Counters for the week loads started by loadWeekRange. They are short and are not reset
+     * between calls to loadData.
+     */
+    private short numberOfWeeksToLoad = 0;
+    private short weeksLoaded = 0;
+
+    public DataRepository(InputListener inputListener) {
+        // Without a logged-in user, mUserID stays 0, and week meals and workouts are stored under
+        // that id.
+        if (DataManager.getInstance().getKbUser() != null)
+            this.mUserID = DataManager.getInstance().getKbUser().getId();
+        this.mListener = inputListener;
+    }
+
+    private Observable<DataWrapper<ArrayList<Krunch>>> fetchKrunches() {
+        return ElmezaApiClient.getInstance().getApi().getKrunches()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<ArrayList<Meal>>> fetchMealsForWeek(DateTime startDate) {
+        return ElmezaApiClient.getInstance().getApi().getMealsForWeek(DateFormatUtils.toIsoString(startDate))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<List<Measurement>>> fetchMeasurements() {
+        return ElmezaApiClient.getInstance().getApi().getMeasurements()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<CoachingSession>> fetchNextCoachingSession() {
+        return ElmezaApiClient.getInstance().getApi().getNextCoachingSession()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<Week>> fetchWeek(int weekNum) {
+        return ElmezaApiClient.getInstance().getApi().getWeekRX(weekNum)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<LinkedList<Week>>> fetchWeeks() {
+        return ElmezaApiClient.getInstance().getApi().getWeeksRX()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<ArrayList<Workout>>> fetchWorkoutsForWeek(DateTime startDate) {
+        return ElmezaApiClient.getInstance().getApi().getWorkoutsForWeek(DateFormatUtils.toIsoString(startDate))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private LoadResult saveWeekData(DataWrapper<Week> weekDataWrapper, DataWrapper<ArrayList<Meal>> meals, DataWrapper<ArrayList<Workout>> workouts) throws Exception {
+        DateTime startDate = weekDataWrapper.getData().getStartDate();
+        // The start date is stored in seconds, for example 1,500,000,000,000 ms becomes
+        // 1,500,000,000. Without a start date, meals and workouts are keyed under Long.MAX_VALUE.
+        long startTimestamp = startDate == null ? Long.MAX_VALUE : startDate.getMillis() / 1000;
+
+        ChatStorage.saveMeals(mUserID, startTimestamp, meals.getData());
+        DataManager.getInstance().setMeals(meals.getData(), startDate);
+
+        ChatStorage.saveWorkouts(mUserID, startTimestamp, workouts.getData());
+        DataManager.getInstance().setWorkouts(workouts.getData(), startDate);
+
+        return new LoadResult();
+    }
+
+    private ObservableSource fetchWeekDetails(DataWrapper<Week> weekNumWrapper) throws Exception {
+        // The week reaches DataManager before its meals and workouts arrive. The zip saves only
+        // once both responses are present, and a failure in either fetch fails the week.
+        DataManager.getInstance().onWeekLoaded(weekNumWrapper.getData(), false);
+        return Observable.zip(fetchMealsForWeek(weekNumWrapper.getData().getStartDate()),
+                fetchWorkoutsForWeek(weekNumWrapper.getData().getStartDate()),
+                ((mealsDataWrapper, workoutsDataWrapper) -> saveWeekData(weekNumWrapper, mealsDataWrapper, workoutsDataWrapper)));
+    }
+
+    /**
+     * Saves all five static lists. The return value is a placeholder for the zip result and is
+     * ignored.
+     */
+    private static Object storeAllData(
+            DataWrapper<ArrayList<Exercise>> allExercises,
+            DataWrapper<ArrayList<RRFoods>> rrFoods,
+            DataWrapper<ArrayList<RRPortions>> rrPortions,
+            DataWrapper<ArrayList<RRExercise>> rrExercises,
+            DataWrapper<ArrayList<RRLabels>> rrLabels) throws Exception {
+
+        ChatStorage.saveExercises(allExercises.getData());
+        DataManager.getInstance().setExercises(allExercises.getData());
+
+        ChatStorage.saveRrFoods(rrFoods.getData());
+        ChatStorage.saveRrPortions(rrPortions.getData());
+        ChatStorage.saveRrExercises(rrExercises.getData());
+        ChatStorage.saveRrLabels(rrLabels.getData());
+
+        return new Object();
+    }
+    
+    private void loadWeek(int week_number) {
+        new StringBuilder().append("load complete week ").append(week_number);
+        fetchWeek(week_number)
+                .switchMap(this::fetchWeekDetails)
+                .subscribeWith(new Observer<Object>() {
+
+                    @Override
+                    public void onComplete() {
+                        // Each week load counts itself once here, and only the last one continues
+                        // the chain into measurements, foods and the coaching session.
+                        weeksLoaded++;
+                        // continue once every requested week has been loaded
+                        if (weeksLoaded == numberOfWeeksToLoad)
+                            loadMeasurements();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The first week that fails disposes the shared composite and never
+                        // reaches onComplete, so weeksLoaded cannot reach numberOfWeeksToLoad and
+                        // the rest of the chain does not run.
+                        compositeDisposable.dispose();
+                        ApiException error = ApiException.fromThrowable(e);
+                        mListener.onInputChanged(error.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Object dataWrapper) {
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.a(d);
+                    }
+                });
+    }
+
+    /**
+     * Runs after measurements and leads on to the coaching session, so an error here ends the
+     * chain.
+     */
+    private void loadFoods() {
+        fetchFoods().subscribeWith(new Observer<DataWrapper<ArrayList<Food>>>() {
+            @Override
+            public void onNext(DataWrapper<ArrayList<Food>> foodsResponse) {
+                ChatStorage.saveFoods(foodsResponse.getData());
+                DataManager.getInstance().setFoods(foodsResponse.getData());
+            }
+
+            @Override
+            public void onComplete() {
+                loadCoachingSession();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ApiException error = ApiException.fromThrowable(e);
+                mListener.onInputChanged(error.getMessage());
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.a(d);
+            }
+        });
+    }
+
+    /**
+     * Entered only once every requested week has loaded, and leads on to foods.
+     */
+    private void loadMeasurements() {
+        fetchMeasurements().subscribeWith(new Observer<DataWrapper<List<Measurement>>>() {
+            @Override
+            public void onNext(DataWrapper<List<Measurement>> measurementsResponse) {
+                DataManager.getInstance().addMeasurements(measurementsResponse.getData());
+            }
+
+            @Override
+            public void onComplete() {
+                loadFoods();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ApiException error = ApiException.fromThrowable(e);
+                mListener.onInputChanged(error.getMessage());
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.a(d);
+            }
+        });
+    }
+
+    private void loadCoachingSession() {
+        new StringBuilder().append(" get weeks size").append(DataManager.getInstance().getWeeks().size())
+                .append(" / current week number ").append(DataManager.getInstance().currentWeekNum);
+        fetchNextCoachingSession().subscribeWith(new Observer<DataWrapper<CoachingSession>>() {
+            @Override
+            public void onNext(DataWrapper<CoachingSession> dataWrapper) {
+                // The coaching session is attached to the second-to-last entry of the loaded weeks
+                // list.
+                int pos = DataManager.getInstance().getWeeks().size() - 2;
+                DataManager.getInstance().getWeeks().get(pos).setNextCoachingSessionData(dataWrapper.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed coaching-session request still finishes the load, so the session is
+                // optional for the listener.
+                notifyLoadComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                notifyLoadComplete();
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.a(d);
+            }
+        });
+    }
+
+    /**
+     * The listener is cleared on either PubNub outcome, so a chat error does not keep the load
+     * open.
+     */
+    private void notifyLoadComplete() {
+        PubnubManager.getInstance().addChatCallback(new PubnubManager.ChatCallback() {
+            @Override
+            public void onError(String errorString) {
+                mListener.onInputCleared();
+            }
+
+            @Override
+            public void onSuccess(String channel, Object message) {
+                mListener.onInputCleared();
+            }
+        });
+    }
+
+    /**
+     * Loads the weeks from at most 12 weeks before the current week up to the current week.
+     */
+    private void loadWeekRange() {
+        numberOfWeeksToLoad = 0;
+        int firstWeek = DataManager.getInstance().getWeeks().getFirst().getWeek_number();
+        int nextWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() - 12;
+        int lastWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() + 1;
+        int startWeek = nextWeek >= firstWeek ? nextWeek : firstWeek;
+
+        new StringBuilder().append("first week ").append(startWeek);
+        new StringBuilder().append("next week ").append(lastWeek);
+
+        // Observable.range emits synchronously here and every week completion is delivered on the
+        // main thread, so numberOfWeeksToLoad is final before any loadWeek onComplete compares
+        // against it. The count is lastWeek - startWeek, so the current week is included. With a
+        // current week of 20 and a first week of 1: startWeek 8, count 13, weeks 8 to 20. With a
+        // current week of 5: startWeek 1, count 5. A count of 0 starts no week loads, and the
+        // measurements step is never reached.
+        Observable.range(startWeek, lastWeek - startWeek).subscribeWith(new Observer<Integer>() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void onNext(Integer integer) {
+                new StringBuilder().append("on next ").append(integer);
+                numberOfWeeksToLoad++;
+                loadWeek(integer);
+            }
+        });
+    }
+
+    private void fetchStaticData() {
+        // storeAllData runs only when all five requests succeed, so a single failure stores none
+        // of them and reports the error instead.
+        Single.zip(fetchExercises(), fetchRedRaisinsFoods(), fetchRedRaisinsPortions(), fetchRedRaisinsExercises(), fetchRedRaisinsLabels(),
+                DataRepository::storeAllData).k(new SingleObserver<Object>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                DataRepository.this.compositeDisposable.a(d);
+            }
+
+            @Override
+            public void onSuccess(Object ignore) {
+                // do nothing
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ApiException error = ApiException.fromThrowable(e);
+                DataRepository.this.mListener.onInputChanged(error.getMessage());
+            }
+        });
+    }
+
+    private void updateFitbitDevices() {
+        long userId = DataManager.getInstance().getKbUser().getId();
+        // Fitbit devices are updated only for a user with a saved Fitbit login. Every result and
+        // error of that request is ignored.
+        if (UserPreferences.getInstance().getFitbitLoginResponse(userId) != null) {
+            requestFitbitUpdate().subscribeWith(new Observer<Void>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    compositeDisposable.a(d);
+                }
+
+                @Override
+                public void onNext(Void aVoid) {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+        }
+    }
+
+    private Observable<Void> requestFitbitUpdate() {
+
+        return ElmezaApiClient.getInstance().getApi().updateFitbitDevicesRX()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<ArrayList<Badge>>> fetchBadges() {
+        return ElmezaApiClient.getInstance().getApi().getBadgesRX()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Single<DataWrapper<ArrayList<Exercise>>> fetchExercises() {
+        return ElmezaApiClient.getInstance().getApi().getExercises()
+                .j(Schedulers.b())
+                .h(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<ArrayList<Food>>> fetchFoods() {
+        return ElmezaApiClient.getInstance().getApi().getFoods()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Single<DataWrapper<ArrayList<RRExercise>>> fetchRedRaisinsExercises() {
+        return ElmezaApiClient.getInstance().getApi().getRedRaisinsExercisesRX()
+                .j(Schedulers.b())
+                .h(AndroidSchedulers.mainThread());
+    }
+
+    private Single<DataWrapper<ArrayList<RRFoods>>> fetchRedRaisinsFoods() {
+        return ElmezaApiClient.getInstance().getApi().getRedRaisinsFoodsRX()
+                .j(Schedulers.b())
+                .h(AndroidSchedulers.mainThread());
+    }
+
+    private Single<DataWrapper<ArrayList<RRLabels>>> fetchRedRaisinsLabels() {
+        return ElmezaApiClient.getInstance().getApi().getRedRaisinsLabelsRX()
+                .j(Schedulers.b())
+                .h(AndroidSchedulers.mainThread());
+    }
+
+    private Single<DataWrapper<ArrayList<RRPortions>>> fetchRedRaisinsPortions() {
+        return ElmezaApiClient.getInstance().getApi().getRedRaisinsPortionsRX()
+                .j(Schedulers.b())
+                .h(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<DataWrapper<ArrayList<GameScores>>> fetchGameScores() {
+        // Game type 0 here must stay matched with the 0 passed to loadScores in loadData.
+        return ElmezaApiClient.getInstance().getApi().getGameScoringRX(GameScoreManager.getGameType(0))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public void loadData() {
+        // fetch generic data types
+
+        Observable.concat(fetchKrunches(), fetchBadges(), fetchGameScores(), fetchWeeks())
+                .subscribeWith(new Observer<DataWrapper<? extends AbstractList<?>>>() {
+                    @Override
+                    public void onNext(DataWrapper<? extends AbstractList<?>> response) {
+                        AbstractList<?> list = response.getData();
+                        // Responses are routed by the type of their first element, so an empty
+                        // list is never passed on to any manager.
+                        if (!list.isEmpty()) {
+                            if (list.get(0) instanceof Krunch) {
+                                KrunchManager.getInstance().setKrunches((ArrayList<Krunch>) list);
+                            } else if (list.get(0) instanceof Badge) {
+                                KrunchManager.getInstance().setBadges((ArrayList<Badge>) list);
+                            } else if (list.get(0) instanceof GameScores) {
+                                GameScoreManager.getInstance().loadScores(0, (ArrayList<GameScores>) list);
+                            } else if (list.get(0) instanceof Week) {
+                                DataManager.getInstance().loadWeeks((LinkedList<Week>) list);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ApiException error = ApiException.fromThrowable(e);
+                        new StringBuilder().append("on error2 ").append(error.getHttpCode());
+                        // 401 unauthorized
+                        if (error.getHttpCode() == 401) {
+                            ElmezaApplication.getInstance().logout();
+                        } else {
+                            mListener.onInputChanged(error.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // update fitbit devices
+                        updateFitbitDevices();
+                        // The week range depends on the weeks list filled by the concat above, so
+                        // it must not start before onComplete.
+                        loadWeekRange();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.a(d);
+                    }
+                });
+
+        // fetch static data types
+        boolean isRedRaisinsDataCached = ChatStorage.loadExercises() != null && ChatStorage.loadRrFoods() != null
+                && ChatStorage.loadRrPortions() != null && ChatStorage.loadRrExercises() != null
+                && ChatStorage.loadRrLabels() != null;
+
+        // When every static list is cached, only exercises are put into DataManager. The other
+        // four lists are read from storage just for this check.
+        if (isRedRaisinsDataCached) {
+            DataManager.getInstance().setExercises(ChatStorage.loadExercises());
+        } else {
+            fetchStaticData();
+        }
+    }
+
+    public void dispose() {
+        compositeDisposable.d();
+    }
+}
