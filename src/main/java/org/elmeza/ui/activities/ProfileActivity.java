@@ -96,7 +96,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     @Override public void onBackPressed() {
         super.onBackPressed();
         finish();
-        overridePendingTransition(0, 2130772001);
+        overridePendingTransition(0, org.elmeza.app.R.anim.down_out);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     private void openMeasurementEntry(MeasurementEntryActivity.MeasurementType measurementType) {
         Intent intent = new Intent(this, MeasurementEntryActivity.class);
         intent.putExtra(MeasurementEntryActivity.KEY_TYPE, measurementType.toString());
-        overridePendingTransition(0, 2130772001);
+        overridePendingTransition(0, org.elmeza.app.R.anim.down_out);
         startActivity(intent);
     }
 
@@ -327,7 +327,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
     private void onUsernameClicked(View view) {
         Intent intent = new Intent(this, EditProfileActivity.class);
-        overridePendingTransition(2130771998, 0);
+        overridePendingTransition(org.elmeza.app.R.anim.up_in, 0);
         startActivity(intent);
     }
 

@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
     public void showFragment(Fragment f, boolean animate) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().addToBackStack(null);
         if (animate) {
-            transaction.setCustomAnimations(2130772000, 2130772002, 2130771999, 2130772003);
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         }
         transaction.replace(R.id.fragment_container, f);
         transaction.commit();
@@ -123,7 +123,7 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
 
     public void closeWithTransition() {
         finish();
-        overridePendingTransition(2130771999, 2130772003);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**

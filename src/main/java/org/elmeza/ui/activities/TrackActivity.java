@@ -438,7 +438,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   @Override
   public void onRefreshView() {
     finish();
-    overridePendingTransition(0, 2130772001);
+    overridePendingTransition(0, R.anim.down_out);
   }
 
   /**

@@ -38,7 +38,7 @@ public class UserSelectionActivity extends BaseActivity {
     if (mandatorySelection) {
       ElmezaApplication.getInstance().clearUserData();
     }
-    overridePendingTransition(2130771999, 2130772003);
+    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
   }
 
   @Override
