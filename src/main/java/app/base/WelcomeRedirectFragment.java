@@ -17,8 +17,8 @@ public class WelcomeRedirectFragment extends Fragment {
      * the host activity is not finished here.
      */
     @Override
-    public void R0(@Nullable Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(DataManager.getInstance() == null) {
             Intent intent = new Intent(ElmezaApplication.getAppContext(), WelcomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import color.ColorBits;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Draws soft shadows as gradients that fade from the shadow colour to transparent. The stop and
@@ -160,9 +160,9 @@ public class ShadowRenderer {
     public void setShadowColor(int shadowColor) {
         // The alphas 68, 20 and 0 set the gradient from strongest to clear, and the fill paint
         // uses the strongest.
-        startColor = ColorBits.withAlpha(shadowColor, 68);
-        middleColor = ColorBits.withAlpha(shadowColor, 20);
-        endColor = ColorBits.withAlpha(shadowColor, 0);
+        startColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        middleColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        endColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         fillPaint.setColor(startColor);
     }
 

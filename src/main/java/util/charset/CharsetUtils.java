@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
 
-import exceptions.InvalidDataException;
+import org.java_websocket.exceptions.InvalidDataException;
 
 /**
  * Charset helpers. Encoding failures are rethrown as unchecked exceptions.

@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.function.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each upstream item to a MaybeSource and emits only from the latest one. Each new upstream
@@ -17,11 +17,11 @@ import util.function.n_2;
 public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
 
     final Observable<T> source;
-    final n_2<? super T, ? extends MaybeSource<? extends R>> mapper;
+    final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
     final boolean delayErrors;
 
     public FlatMapMaybeObservable(Observable<T> source,
-                                  n_2<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
+                                  Function<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
@@ -38,7 +38,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
 
     static final class FlatMapMaybeObserver<T, R>
             extends AtomicInteger
-            implements Observer<T>, x6.b_2 {
+            implements Observer<T>, io.reactivex.disposables.Disposable {
 
         /**
          * Sentinel for current meaning no further inner may be installed. It is never subscribed,
@@ -48,16 +48,16 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
 
         final Observer<? super R> downstream;
 
-        final n_2<? super T, ? extends MaybeSource<? extends R>> mapper;
+        final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
-        x6.b_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
         final boolean delayErrors;
 
         volatile boolean done;
         volatile boolean cancelled;
 
-        final o7.c_2 errors;
+        final io.reactivex.internal.util.AtomicThrowable errors;
 
         /**
          * Holds null when no inner is pending, the active inner otherwise, or EMPTY once disposed
@@ -66,12 +66,12 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
         final AtomicReference<MaybeInnerObserver<R>> current;
 
         FlatMapMaybeObserver(Observer<? super R> downstream,
-                             n_2<? super T, ? extends MaybeSource<? extends R>> mapper,
+                             Function<? super T, ? extends MaybeSource<? extends R>> mapper,
                              boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
-            this.errors = new o7.c_2();
+            this.errors = new io.reactivex.internal.util.AtomicThrowable();
             this.current = new AtomicReference<>();
         }
 
@@ -94,7 +94,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
             }
 
             final Observer<? super R> actual = downstream;
-            final o7.c_2 errors = this.errors;
+            final io.reactivex.internal.util.AtomicThrowable errors = this.errors;
             final AtomicReference<MaybeInnerObserver<R>> current = this.current;
 
             int missed = 1;
@@ -108,7 +108,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
                     // Without delayErrors, any recorded error ends the stream at once, even while
                     // an inner is still pending.
                     if (errors.get() != null && !delayErrors) {
-                        actual.onError(errors.b());
+                        actual.onError(errors.terminate());
                         return;
                     }
 
@@ -119,7 +119,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
                     boolean empty = inner == null;
 
                     if (d && empty) {
-                        Throwable ex = errors.b();
+                        Throwable ex = errors.terminate();
                         if (ex != null) {
                             actual.onError(ex);
                         } else {
@@ -156,16 +156,16 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
         }
 
         void innerError(MaybeInnerObserver<R> inner, Throwable ex) {
-            // An error from a replaced inner, or one that errors.a does not accept, goes to
-            // q7.a_2.s instead of downstream.
-            if (current.compareAndSet(inner, null) && errors.a(ex)) {
+            // An error from a replaced inner, or one that errors.addThrowable does not accept, goes to
+            // RxJavaPlugins.onError instead of downstream.
+            if (current.compareAndSet(inner, null) && errors.addThrowable(ex)) {
                 if (!delayErrors) {
                     upstream.dispose();
                     disposeInner();
                 }
                 drain();
             } else {
-                q7.a_2.s(ex);
+                io.reactivex.plugins.RxJavaPlugins.onError(ex);
             }
         }
 
@@ -177,6 +177,11 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
         }
 
         @Override
+        public boolean isDisposed() {
+            return cancelled;
+        }
+
+        @Override
         public void onComplete() {
             done = true;
             drain();
@@ -184,14 +189,14 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
 
         @Override
         public void onError(Throwable e) {
-            if (errors.a(e)) {
+            if (errors.addThrowable(e)) {
                 if (!delayErrors) {
                     disposeInner();
                 }
                 done = true;
                 drain();
             } else {
-                q7.a_2.s(e);
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
             }
         }
 
@@ -205,10 +210,10 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
             MaybeSource<? extends R> next;
 
             try {
-                next = b7.b_2.e(mapper.b(t),
+                next = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t),
                         "The mapper returned a null MaybeSource");
             } catch (Throwable ex) {
-                y6.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 upstream.dispose();
                 // EMPTY is set before onError so that no inner can be installed after the mapper
                 // failure.
@@ -233,8 +238,8 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
         }
 
         @Override
-        public void onSubscribe(x6.b_2 s) {
-            if (a7.c_2.i(this.upstream, s)) {
+        public void onSubscribe(io.reactivex.disposables.Disposable s) {
+            if (io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);
@@ -242,7 +247,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
         }
 
         static final class MaybeInnerObserver<R>
-                extends AtomicReference<x6.b_2>
+                extends AtomicReference<io.reactivex.disposables.Disposable>
                 implements MaybeObserver<R> {
 
             final FlatMapMaybeObserver<?, R> parent;
@@ -254,7 +259,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
             }
 
             void dispose2() {
-                a7.c_2.b(this);
+                io.reactivex.internal.disposables.DisposableHelper.dispose(this);
             }
 
             @Override
@@ -274,8 +279,8 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
             }
 
             @Override
-            public void onSubscribe(x6.b_2 d) {
-                a7.c_2.g(this, d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
             }
         }
 

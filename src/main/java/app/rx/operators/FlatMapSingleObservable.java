@@ -8,16 +8,16 @@ import io.reactivex.SingleSource;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.function.n_2;
+import io.reactivex.functions.Function;
 
 public final class FlatMapSingleObservable<T, R> extends Observable<R> {
 
     final Observable<T> source;
-    final n_2<? super T, ? extends SingleSource<? extends R>> mapper;
+    final Function<? super T, ? extends SingleSource<? extends R>> mapper;
     final boolean delayErrors;
 
     public FlatMapSingleObservable(Observable<T> source,
-                                 n_2<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
+                                 Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
@@ -36,7 +36,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
      */
     static final class FlatMapSingleObserver<T, R>
             extends AtomicInteger
-            implements Observer<T>, x6.b_2 {
+            implements Observer<T>, io.reactivex.disposables.Disposable {
 
         /**
          * Sentinel meaning no further inner may be installed. It is never subscribed, so its null
@@ -46,26 +46,26 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
 
         final Observer<? super R> downstream;
 
-        final n_2<? super T, ? extends SingleSource<? extends R>> mapper;
+        final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
-        x6.b_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
         final boolean delayErrors;
 
         volatile boolean done;
         volatile boolean cancelled;
 
-        final o7.c_2 errors;
+        final io.reactivex.internal.util.AtomicThrowable errors;
 
         final AtomicReference<SingleInnerObserver<R>> current;
 
         FlatMapSingleObserver(Observer<? super R> downstream,
-                              n_2<? super T, ? extends SingleSource<? extends R>> mapper,
+                              Function<? super T, ? extends SingleSource<? extends R>> mapper,
                               boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
-            this.errors = new o7.c_2();
+            this.errors = new io.reactivex.internal.util.AtomicThrowable();
             this.current = new AtomicReference<>();
         }
 
@@ -87,7 +87,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
             }
 
             final Observer<? super R> actual = downstream;
-            final o7.c_2 errors = this.errors;
+            final io.reactivex.internal.util.AtomicThrowable errors = this.errors;
             final AtomicReference<SingleInnerObserver<R>> current = this.current;
 
             int missed = 1;
@@ -99,7 +99,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
                     }
 
                     if (errors.get() != null && !delayErrors) {
-                        actual.onError(errors.b());
+                        actual.onError(errors.terminate());
                         return;
                     }
 
@@ -110,7 +110,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
                     boolean empty = inner == null;
 
                     if (d && empty) {
-                        Throwable ex = errors.b();
+                        Throwable ex = errors.terminate();
                         if (ex != null) {
                             actual.onError(ex);
                         } else {
@@ -139,15 +139,15 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
 
         void innerError(SingleInnerObserver<R> inner, Throwable ex) {
             // Only the current inner's error is recorded. A replaced inner's error goes to
-            // q7.a_2.s.
-            if (current.compareAndSet(inner, null) && errors.a(ex)) {
+            // RxJavaPlugins.onError.
+            if (current.compareAndSet(inner, null) && errors.addThrowable(ex)) {
                 if (!delayErrors) {
                     upstream.dispose();
                     disposeInner();
                 }
                 drain();
             } else {
-                q7.a_2.s(ex);
+                io.reactivex.plugins.RxJavaPlugins.onError(ex);
             }
         }
 
@@ -159,6 +159,11 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
         }
 
         @Override
+        public boolean isDisposed() {
+            return cancelled;
+        }
+
+        @Override
         public void onComplete() {
             done = true;
             drain();
@@ -166,14 +171,14 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
 
         @Override
         public void onError(Throwable e) {
-            if (errors.a(e)) {
+            if (errors.addThrowable(e)) {
                 if (!delayErrors) {
                     disposeInner();
                 }
                 done = true;
                 drain();
             } else {
-                q7.a_2.s(e);
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
             }
         }
 
@@ -187,10 +192,10 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
             SingleSource<? extends R> next;
 
             try {
-                next = b7.b_2.e(mapper.b(t),
+                next = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t),
                         "The mapper returned a null SingleSource");
             } catch (Throwable ex) {
-                y6.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 upstream.dispose();
                 // EMPTY is set before onError so that no inner can be installed after the mapper
                 // failure.
@@ -215,8 +220,8 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
         }
 
         @Override
-        public void onSubscribe(x6.b_2 s) {
-            if (a7.c_2.i(this.upstream, s)) {
+        public void onSubscribe(io.reactivex.disposables.Disposable s) {
+            if (io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);
@@ -224,7 +229,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
         }
 
         static final class SingleInnerObserver<R>
-                extends AtomicReference<x6.b_2>
+                extends AtomicReference<io.reactivex.disposables.Disposable>
                 implements SingleObserver<R> {
 
             final FlatMapSingleObserver<?, R> parent;
@@ -236,7 +241,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
             }
 
             void dispose3() {
-                a7.c_2.b(this);
+                io.reactivex.internal.disposables.DisposableHelper.dispose(this);
             }
 
             @Override
@@ -251,8 +256,8 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
             }
 
             @Override
-            public void onSubscribe(x6.b_2 d) {
-                a7.c_2.g(this, d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
             }
         }
 

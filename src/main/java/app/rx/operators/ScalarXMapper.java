@@ -8,7 +8,7 @@ import io.reactivex.SingleSource;
 
 import java.util.concurrent.Callable;
 
-import util.function.n_2;
+import io.reactivex.functions.Function;
 
 // Maps a Callable source's single value directly; returns true if the source was handled here.
 final class ScalarXMapper {
@@ -17,7 +17,7 @@ final class ScalarXMapper {
      * Returns false, doing nothing, when source is not a Callable. A true result means the
      * observer was dealt with here, and the caller must not subscribe the source as well.
      */
-    static <T> boolean tryCompletable(Object source, n_2<? super T, ? extends CompletableSource> mapper,
+    static <T> boolean tryCompletable(Object source, Function<? super T, ? extends CompletableSource> mapper,
                                       CompletableObserver observer) {
         if (source instanceof Callable) {
             @SuppressWarnings("unchecked")
@@ -27,23 +27,23 @@ final class ScalarXMapper {
 
             try {
                 // The value is taken synchronously at subscribe time. A null value skips the
-                // mapper and goes to a7.d_2.b.
+                // mapper and goes to EmptyDisposable.complete.
                 T t = c.call();
 
                 if (t != null) {
-                    cs = b7.b_2.e(mapper.b(t), "The mapper returned a null CompletableSource");
+                    cs = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null CompletableSource");
                 } else {
                     cs = null;
                 }
             } catch (Throwable ex) {
                 // Failures from call and from the mapper both end here.
-                y6.b_2.b(ex);
-                a7.d_2.d(ex, observer);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
                 return true;
             }
 
             if (cs == null) {
-                a7.d_2.b(observer);
+                io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
             } else {
                 cs.subscribe(observer);
             }
@@ -55,9 +55,9 @@ final class ScalarXMapper {
 
     /**
      * Same shape as tryCompletable, but the target is an Observer, so the mapped source is
-     * subscribed through g7.a_2.d(observer).
+     * subscribed through MaybeToObservable.create(observer).
      */
-    static <T, R> boolean tryMaybe(Object source, n_2<? super T, ? extends MaybeSource<? extends R>> mapper,
+    static <T, R> boolean tryMaybe(Object source, Function<? super T, ? extends MaybeSource<? extends R>> mapper,
                                    Observer<? super R> observer) {
         if (source instanceof Callable) {
             @SuppressWarnings("unchecked")
@@ -69,20 +69,20 @@ final class ScalarXMapper {
                 T t = c.call();
 
                 if (t != null) {
-                    cs = b7.b_2.e(mapper.b(t), "The mapper returned a null MaybeSource");
+                    cs = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null MaybeSource");
                 } else {
                     cs = null;
                 }
             } catch (Throwable ex) {
-                y6.b_2.b(ex);
-                a7.d_2.f(ex, observer);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
                 return true;
             }
 
             if (cs == null) {
-                a7.d_2.c(observer);
+                io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
             } else {
-                cs.subscribe(g7.a_2.d(observer));
+                cs.subscribe(io.reactivex.internal.operators.maybe.MaybeToObservable.create(observer));
             }
 
             return true;
@@ -91,9 +91,9 @@ final class ScalarXMapper {
     }
 
     /**
-     * Same as tryMaybe, with the mapped SingleSource subscribed through j7.f_2.d(observer).
+     * Same as tryMaybe, with the mapped SingleSource subscribed through SingleToObservable.create(observer).
      */
-    static <T, R> boolean trySingle(Object source, n_2<? super T, ? extends SingleSource<? extends R>> mapper,
+    static <T, R> boolean trySingle(Object source, Function<? super T, ? extends SingleSource<? extends R>> mapper,
                                     Observer<? super R> observer) {
         if (source instanceof Callable) {
             @SuppressWarnings("unchecked")
@@ -105,20 +105,20 @@ final class ScalarXMapper {
                 T t = c.call();
 
                 if (t != null) {
-                    cs = b7.b_2.e(mapper.b(t), "The mapper returned a null SingleSource");
+                    cs = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
                 } else {
                     cs = null;
                 }
             } catch (Throwable ex) {
-                y6.b_2.b(ex);
-                a7.d_2.f(ex, observer);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
                 return true;
             }
 
             if (cs == null) {
-                a7.d_2.c(observer);
+                io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
             } else {
-                cs.subscribe(j7.f_2.d(observer));
+                cs.subscribe(io.reactivex.internal.operators.single.SingleToObservable.create(observer));
             }
 
             return true;

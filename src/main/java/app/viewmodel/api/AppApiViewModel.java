@@ -1,9 +1,9 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.elmeza.network.model.response.ContentCardResponse;
 import org.elmeza.network.model.response.DataListResponse;
 import org.elmeza.network.model.response.FeedCardsResponse;
 
-public class AppApiViewModel extends b0_2 {
+public class AppApiViewModel extends ViewModel {
 
     /**
      * Same call chain as favoriteFeedCard2 and favoriteFeedCard4 in the other view models.
@@ -23,17 +23,17 @@ public class AppApiViewModel extends b0_2 {
     public Observable<ContentCardResponse> favoriteFeedCard3(long id) {
         return ApiClient.getInstance().getApiService()
                 .favoriteFeedCard(new DataWrapper<>(ContentCardRequest.create(id)))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
-     * Returns u_2, so its chain uses j and h with the same two schedulers.
+     * Returns Single, so its chain uses subscribeOn and observeOn with the same two schedulers.
      */
-    public u_2<Void> sendBreatheVideoOpened(long id) {
+    public Single<Void> sendBreatheVideoOpened(long id) {
         return ApiClient.getInstance().getApiService().breatheVideoOpened(id)
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -41,35 +41,35 @@ public class AppApiViewModel extends b0_2 {
      */
     public Observable<FeedCardsResponse> fetchArticles(int countryId, Integer page) {
         return ApiClient.getInstance().getApiService().getArticles(countryId, page)
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u_2<DataListResponse> fetchBreatheVideos() {
+    public Single<DataListResponse> fetchBreatheVideos() {
         return ApiClient.getInstance().getApiService().getBreatheVideos()
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Observable<DataWrapper<ArrayList<Krunch>>> fetchKrunches() {
         return ApiClient.getInstance().getApiService().getKrunches()
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Observable<ContentCardResponse> unfavoriteFeedCard(long id) {
         return ApiClient.getInstance().getApiService().unFavoriteFeedCard(id)
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Returns a DataWrapper of Object, unlike sendBreatheVideoOpened, which returns Void.
      */
-    public u_2<DataWrapper<Object>> sendTutorialVideoOpened(long id) {
+    public Single<DataWrapper<Object>> sendTutorialVideoOpened(long id) {
         return ApiClient.getInstance().getApiService().tutorialVideoOpened(id)
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

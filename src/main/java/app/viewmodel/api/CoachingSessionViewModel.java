@@ -1,6 +1,6 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
 
@@ -8,15 +8,15 @@ import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.response.CoachingSession;
 
-public class CoachingSessionViewModel extends b0_2 {
+public class CoachingSessionViewModel extends ViewModel {
 
     /**
      * Takes no arguments. The reply wraps a single CoachingSession.
      */
     public Observable<DataWrapper<CoachingSession>> fetchNextCoachingSession() {
         return ApiClient.getInstance().getApiService().getNextCoachingSession()
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,20 +1,20 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.response.AgeCountryResponse;
 
-public class CountrySupportViewModel extends b0_2 {
+public class CountrySupportViewModel extends ViewModel {
 
     /**
      * countryCode is passed through unchanged, without any check for null or empty.
      */
-    public u_2<AgeCountryResponse> isCountrySupported2(String countryCode) {
+    public Single<AgeCountryResponse> isCountrySupported2(String countryCode) {
         return ApiClient.getInstance().getApiService().isCountrySupported(countryCode)
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.request.ContentCardRequest;
 import org.elmeza.network.model.response.ContentCardResponse;
 
-public class FavoriteFeedViewModel extends b0_2 {
+public class FavoriteFeedViewModel extends ViewModel {
 
     /**
      * The id travels in a ContentCardRequest wrapped in a DataWrapper body.
@@ -17,8 +17,8 @@ public class FavoriteFeedViewModel extends b0_2 {
     public Observable<ContentCardResponse> favoriteFeedCard2(long id) {
         return ApiClient.getInstance().getApiService()
                 .favoriteFeedCard(new DataWrapper<>(ContentCardRequest.create(id)))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -26,7 +26,7 @@ public class FavoriteFeedViewModel extends b0_2 {
      */
     public Observable<ContentCardResponse> unfavoriteFeedCard(long id) {
         return ApiClient.getInstance().getApiService().unFavoriteFeedCard(id)
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

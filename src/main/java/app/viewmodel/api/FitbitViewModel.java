@@ -1,8 +1,8 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
@@ -10,28 +10,28 @@ import org.elmeza.network.model.request.TokenRequest;
 import org.elmeza.network.model.response.TokenResponse;
 import org.elmeza.network.model.response.UserProfileResponse;
 
-public class FitbitViewModel extends b0_2 {
+public class FitbitViewModel extends ViewModel {
 
     /**
-     * Both scheduler calls on this chain use r7.a_2.b(). Nothing here uses w6.a_2.a().
+     * Both scheduler calls on this chain use Schedulers.io(). Nothing here uses AndroidSchedulers.mainThread().
      */
-    public io.reactivex.b_2 deleteFitbitToken2(TokenRequest tokenRequest) {
+    public io.reactivex.Completable deleteFitbitToken2(TokenRequest tokenRequest) {
         return ApiClient.getInstance().getApiService().deleteFitbitToken(new DataWrapper<>(tokenRequest))
-                .g(r7.a_2.b())
-                .c(r7.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public u_2<TokenResponse> fetchFitbitAccessToken(String clientId, String authCode, String grantType, String uri) {
+    public Single<TokenResponse> fetchFitbitAccessToken(String clientId, String authCode, String grantType, String uri) {
         // The literal "authorization_code" is always passed as the fifth argument, in addition to
         // grantType.
         return ApiClient.getInstance().getApiService().getFitbitAccessToken(clientId, authCode, grantType, uri, "authorization_code")
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u_2<UserProfileResponse> sendFitbitTokenToBackend2(TokenRequest tokenRequest) {
+    public Single<UserProfileResponse> sendFitbitTokenToBackend2(TokenRequest tokenRequest) {
         return ApiClient.getInstance().getApiService().sendFitbitTokenToBackend(new DataWrapper<>(tokenRequest))
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

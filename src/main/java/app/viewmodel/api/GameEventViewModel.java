@@ -1,19 +1,19 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.network.ApiClient;
 
-public class GameEventViewModel extends b0_2 {
+public class GameEventViewModel extends ViewModel {
 
     /**
      * amount and category are passed through unchanged. The reply body is Void.
      */
-    public u_2<Void> trackGameEvent2(long amount, String category) {
+    public Single<Void> trackGameEvent2(long amount, String category) {
         return ApiClient.getInstance().getApiService().trackGameEvent(amount, category)
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,22 +1,22 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.database.entities.User;
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.request.LoginRequest;
 
-public class LoginViewModel extends b0_2 {
+public class LoginViewModel extends ViewModel {
 
     /**
      * The request is sent inside a DataWrapper, and the reply is a DataWrapper around User.
      */
-    public u_2<DataWrapper<User>> login(LoginRequest loginRequest) {
+    public Single<DataWrapper<User>> login(LoginRequest loginRequest) {
         return ApiClient.getInstance().getApiService().loginRx(new DataWrapper<>(loginRequest))
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

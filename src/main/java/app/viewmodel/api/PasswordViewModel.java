@@ -1,20 +1,20 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 
-public class PasswordViewModel extends b0_2 {
+public class PasswordViewModel extends ViewModel {
 
     /**
      * The email is passed as is, with no check for null or empty.
      */
-    public u_2<DataWrapper<Object>> resetPassword2(String email) {
+    public Single<DataWrapper<Object>> resetPassword2(String email) {
         return ApiClient.getInstance().getApiService().resetPassword(email)
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

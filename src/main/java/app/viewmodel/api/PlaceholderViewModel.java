@@ -1,9 +1,9 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no members of its own; everything comes from b0_2.
+ * Declares no members of its own; everything comes from ViewModel.
  */
-public class PlaceholderViewModel extends b0_2 {
+public class PlaceholderViewModel extends ViewModel {
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
 
@@ -12,7 +12,7 @@ import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.request.ChildrenCountRequest;
 
-public class SignUpViewModel extends b0_2 {
+public class SignUpViewModel extends ViewModel {
 
     /**
      * The count is sent inside a ChildrenCountRequest in a DataWrapper. The reply wraps a list of
@@ -20,8 +20,8 @@ public class SignUpViewModel extends b0_2 {
      */
     public Observable<DataWrapper<ArrayList<User>>> addChildAccounts2(int numOfChildren) {
         return ApiClient.getInstance().getApiService().addChildAccounts(new DataWrapper<>(new ChildrenCountRequest(numOfChildren)))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -29,7 +29,7 @@ public class SignUpViewModel extends b0_2 {
      */
     public Observable<DataWrapper<User>> signUp2(NewUser newUser) {
         return ApiClient.getInstance().getApiService().signUp(new DataWrapper<>(newUser))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

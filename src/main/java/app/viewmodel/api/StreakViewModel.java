@@ -1,21 +1,21 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.response.FoodStreak;
 
-public class StreakViewModel extends b0_2 {
+public class StreakViewModel extends ViewModel {
 
     /**
      * Same call chain as StreakInfoViewModel.fetchStreaksInfo.
      */
-    public u_2<FoodStreak> fetchStreaksInfo() {
+    public Single<FoodStreak> fetchStreaksInfo() {
         return ApiClient.getInstance().getApiService().getStreaksInfo()
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

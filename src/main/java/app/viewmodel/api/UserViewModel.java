@@ -1,9 +1,9 @@
 package app.viewmodel.api;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import org.elmeza.database.entities.Measurement;
 import org.elmeza.database.entities.User;
@@ -13,24 +13,24 @@ import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.request.BodyMetricsRequest;
 import org.elmeza.network.model.response.BmiCheckResponse;
 
-public class UserViewModel extends b0_2 {
+public class UserViewModel extends ViewModel {
 
     /**
      * Same call chain as MeasurementViewModel.addMeasurement2.
      */
     public Observable<DataWrapper<Measurement>> addMeasurement3(Measurement measurement) {
         return ApiClient.getInstance().getApiService().addMeasurement(new DataWrapper<>(measurement))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The request is sent as is, not inside a DataWrapper like the other bodies here.
      */
-    public u_2<BmiCheckResponse> checkBmi(BodyMetricsRequest request) {
+    public Single<BmiCheckResponse> checkBmi(BodyMetricsRequest request) {
         return ApiClient.getInstance().getApiService().checkBMI(request)
-                .j(r7.a_2.b())
-                .h(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -38,23 +38,23 @@ public class UserViewModel extends b0_2 {
      */
     public Observable<DataWrapper<User>> editUser2(UserToEdit userToEdit) {
         return ApiClient.getInstance().getApiService().editUser(userToEdit.getId(), new DataWrapper<>(userToEdit))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Observable<DataWrapper<User>> updateUser2(User user) {
         return ApiClient.getInstance().getApiService().updateUser(user.getId(), new DataWrapper<>(user))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(w6.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
-     * Unlike updateUser2, results are observed on r7.a_2.b(), the same scheduler it subscribes on,
-     * rather than on w6.a_2.a().
+     * Unlike updateUser2, results are observed on Schedulers.io(), the same scheduler it subscribes on,
+     * rather than on AndroidSchedulers.mainThread().
      */
     public Observable<DataWrapper<User>> updateUserOnMainThread(User user) {
         return ApiClient.getInstance().getApiService().updateUser(user.getId(), new DataWrapper<>(user))
-                .subscribeOn(r7.a_2.b())
-                .observeOn(r7.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -20,13 +20,13 @@ import org.elmeza.managers.UserPreferences;
 import org.elmeza.models.FoodItem;
 import org.elmeza.ui.activities.WelcomeActivity;
 
-import y6.f_2;
+import io.reactivex.exceptions.UndeliverableException;
 
 /**
  * Process-wide Application. Most members reach the app through sInstance, which exists only once
  * onCreate() has run.
  */
-public class ElmezaApplication extends Application implements f3.a_2.a_3 {
+public class ElmezaApplication extends Application implements com.google.android.gms.security.ProviderInstaller.ProviderInstallListener {
 
     public static FoodItem foodItem;
     public static Boolean trackedFood = false;
@@ -37,7 +37,7 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
     private static ElmezaApplication sInstance;
     private EventBus bus;
     /**
-     * Only b(int, Intent) touches this and it is never reset, so at most 10 retries happen per
+     * Only onProviderInstallFailed(int, Intent) touches this and it is never reset, so at most 10 retries happen per
      * process.
      */
     private int mProviderErrorCount = 0;
@@ -105,11 +105,11 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
 
     /**
      * Installs the Google Play Services security provider. The result is reported to
-     * {@link #a()} or {@link #b(int, Intent)}.
+     * {@link #onProviderInstalled()} or {@link #onProviderInstallFailed(int, Intent)}.
      */
     private void installSecurityProvider() {
         // Update  Security Provider implicitly
-        f3.a_2.b(this, this);
+        com.google.android.gms.security.ProviderInstaller.installIfNeededAsync(this, this);
     }
 
     /**
@@ -121,10 +121,10 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
         new StringBuilder().append("rx error handler ").append(e);
 
         // This receives the original, possibly wrapped throwable, before the unwrapping below.
-        com.google.firebase.crashlytics.a_2.a().d(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 
         // Only one level is unwrapped. If the cause is null, none of the branches below match.
-        if (e instanceof f_2) {
+        if (e instanceof UndeliverableException) {
             e = e.getCause();
         }
         if (e instanceof IOException || e instanceof SocketException) {
@@ -149,27 +149,27 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
             mVersionName = packageInfo.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.firebase.crashlytics.a_2.a().d(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     private void setupRxErrorHandler() {
         // The lambda may throw, because handleRxError declares throws Exception.
-        q7.a_2.A(e -> handleRxError(e));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> handleRxError(e));
     }
 
     @Override
     protected void attachBaseContext(Context base) {
 
         super.attachBaseContext(base);
-        p0.a_2.l(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     @Override
-    public void b(int errorCode, Intent recoveryIntent) {
+    public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
         // Retries only while the check on errorCode passes and fewer than 10 retries were made.
         // Otherwise the toast and report below run on every further failure.
-        if (com.google.android.gms.common.c_2.m().i(errorCode) && mProviderErrorCount < 10) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(errorCode) && mProviderErrorCount < 10) {
             String error = "Error: ProviderInstaller failed. Error code: %s. (Recoverable)";
             String.format(error, errorCode);
             installSecurityProvider();
@@ -180,16 +180,16 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
             // Ask the user to update Google Play Services.
             Toast.makeText(sInstance, "Please update your Google Play Services.",
                     Toast.LENGTH_SHORT).show();
-            com.google.firebase.crashlytics.a_2.a().c(
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(
                     String.format("Error: ProviderInstaller failed. Error code: %s", errorCode));
         }
     }
 
     /**
-     * Left empty; only b(int, Intent) acts on the install result.
+     * Left empty; only onProviderInstallFailed(int, Intent) acts on the install result.
      */
     @Override
-    public void a() {
+    public void onProviderInstalled() {
     }
 
     public EventBus getBus() {
@@ -254,7 +254,7 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
         bus = new EventBus();
 
         // Initialize Firebase
-        com.google.firebase.a_2.n(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         // Update Security Provider
         installSecurityProvider();
@@ -270,13 +270,13 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
         // apply the stored night mode setting
         switch (appearance) {
             case 0:
-                androidx.appcompat.app.d_2.F(-1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                androidx.appcompat.app.d_2.F(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                androidx.appcompat.app.d_2.F(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
 

@@ -1,15 +1,15 @@
 package org.elmeza.app;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class EventBus {
 
-    private s7.a_2<Object> bus;
+    private io.reactivex.subjects.PublishSubject<Object> bus;
 
     public EventBus() {
-        bus = s7.a_2.f();
+        bus = io.reactivex.subjects.PublishSubject.create();
     }
 
     private void emitEvent(Object object) throws Exception {
@@ -25,14 +25,14 @@ public class EventBus {
      */
     public void postDelayed(Object object, int delay) {
         // The timer result is not kept, so a delayed post cannot be cancelled once scheduled.
-        io.reactivex.b_2.h(delay, TimeUnit.SECONDS, w6.a_2.a())
-           .e(() -> emitEvent(object));
+        io.reactivex.Completable.timer(delay, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+           .subscribe(() -> emitEvent(object));
     }
 
     /**
      * Returns the bus field itself, the same object post() emits into.
      */
-    public l_2<Object> observeEvents() {
+    public Observable<Object> observeEvents() {
         return bus;
     }
 }

@@ -17,16 +17,16 @@ public abstract class KeyboardAwareFragment extends Fragment {
     private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     @Override
-    public void n1(Bundle savedInstanceState) {}
+    public void onSaveInstanceState(Bundle savedInstanceState) {}
 
     @Override
-    public Animation S0(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation anim = null;
 
         // A nextAnim of 0 loads nothing, and null is returned.
         if (nextAnim != 0) {
             // load the requested animation
-            anim = AnimationUtils.loadAnimation(K(), nextAnim);
+            anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             if (anim != null) {
                 anim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -43,18 +43,18 @@ public abstract class KeyboardAwareFragment extends Fragment {
     }
 
     @Override
-    public void Z0() {
+    public void onDetach() {
         // Detaches the listener registered by addKeyboardListener from the content view's
         // observer.
-        super.Z0();
+        super.onDetach();
         // remove the keyboard listener
-        View contentView = K().findViewById(android.R.id.content);
+        View contentView = getActivity().findViewById(android.R.id.content);
         contentView.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
 
         // add a listener to monitor keyboard visibility
         addKeyboardListener();
@@ -63,7 +63,7 @@ public abstract class KeyboardAwareFragment extends Fragment {
     public void addKeyboardListener() {
         // The null check means at most one listener is ever created per fragment instance.
         if (mGlobalLayoutListener == null) {
-            final View contentView = K().findViewById(android.R.id.content);
+            final View contentView = getActivity().findViewById(android.R.id.content);
 
             mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private int mPreviousHeight;

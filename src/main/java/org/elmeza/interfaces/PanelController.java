@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public interface PanelController {
 
-    void attachToContainer(androidx.fragment.app.n_2 fragmentManager, ViewGroup container);
+    void attachToContainer(androidx.fragment.app.FragmentManager fragmentManager, ViewGroup container);
 
     void show();
 

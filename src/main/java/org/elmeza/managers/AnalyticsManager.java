@@ -7,7 +7,7 @@ import java.util.Map;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import mixpanel.MixpanelClient;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class AnalyticsManager {
     /**
      * Mixpanel client
      */
-    private static MixpanelClient mMixpanel;
+    private static MixpanelAPI mMixpanel;
 
     /**
      * These nested groups expose only static methods, so the instances hold no state.
@@ -70,7 +70,7 @@ public class AnalyticsManager {
      * map unchanged.
      */
     public static void init() {
-        mMixpanel = MixpanelClient.getInstance(ElmezaApplication.getInstance(), KBMixpanelToken);
+        mMixpanel = MixpanelAPI.getInstance(ElmezaApplication.getInstance(), KBMixpanelToken);
 
         setupSuperPropertyKeys();
     }
@@ -170,7 +170,7 @@ public class AnalyticsManager {
     }
 
     public void identify(String userId) {
-        mMixpanel.getPeople().register(userId);
+        mMixpanel.getPeople().identify(userId);
     }
 
     public void registerSuperAndPeopleProperties(String propsString) {
@@ -184,7 +184,7 @@ public class AnalyticsManager {
         // the sync. getKbUser() is called repeatedly here and below, and each call must return a
         // user.
         mMixpanel.getPeople().identify(String.valueOf(DataManager.getInstance().getKbUser().getId()));
-        mMixpanel.syncPeople();
+        mMixpanel.flush();
 
         // device properties
         try {

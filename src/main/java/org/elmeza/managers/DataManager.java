@@ -611,7 +611,7 @@ public class DataManager {
 
     public void setLoggedInUser(User user) {
         setCurrentUser(user);
-        FirebaseCrashlytics.getInstance().h(String.valueOf(user.getId()));
+        FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getId()));
         PubnubManager.getInstance().setAuthKey2(user.getAuth_token());
         family = new ArrayList<User>(user.getUsers());
         family.add(0, user);

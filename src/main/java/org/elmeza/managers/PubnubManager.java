@@ -14,15 +14,15 @@ import com.pubnub.api.models.consumer.history.PNHistoryResult;
 import com.pubnub.api.models.consumer.push.PNPushAddChannelResult;
 import com.pubnub.api.models.consumer.push.PNPushRemoveChannelResult;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.elmeza.database.entities.ChatMessage;
-import background.SchedulerProvider;
-import ui.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.DeviceInfo;
 
 /**
@@ -148,7 +148,7 @@ public class PubnubManager {
     public void loadHistory(final String channel, final ChatCallback callback) {
         // fetchHistory runs on the background scheduler, and both the result and the error handler
         // run on the main-thread scheduler.
-        l_2.fromCallable(() -> fetchHistory(channel)).subscribeOn(SchedulerProvider.background()).observeOn(MainSchedulers.mainThread()).subscribe(result ->
+        Observable.fromCallable(() -> fetchHistory(channel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result ->
                 handleHistoryResult(callback, channel, result),
                 e -> handleHistoryError(callback, channel, e));
 

@@ -1,7 +1,7 @@
 package org.elmeza.network;
 
-import io.reactivex.l_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -75,19 +75,19 @@ public interface ApiService {
 
     //User related Rest Calls
     @POST("users")
-    l_2<DataWrapper<User>> signUp(@Body DataWrapper<NewUser> user);
+    Observable<DataWrapper<User>> signUp(@Body DataWrapper<NewUser> user);
 
     @GET("users")
     Call<DataWrapper<User>> getUser();
 
     @PUT("users/{userId}")
-    l_2<DataWrapper<User>> updateUser(@Path("userId") long id, @Body DataWrapper<User> user);
+    Observable<DataWrapper<User>> updateUser(@Path("userId") long id, @Body DataWrapper<User> user);
 
     /**
      * This shares its endpoint with updateUser and differs only in the body type it serializes.
      */
     @PUT("users/{userId}")
-    l_2<DataWrapper<User>> editUser(@Path("userId") long id, @Body DataWrapper<UserEditRequest> user);
+    Observable<DataWrapper<User>> editUser(@Path("userId") long id, @Body DataWrapper<UserEditRequest> user);
 
     @POST("users/sign_in")
     Call<DataWrapper<User>> login(@Body DataWrapper<LoginRequest> login);
@@ -96,14 +96,14 @@ public interface ApiService {
      * This uses the same sign-in endpoint as login and differs only in its return type.
      */
     @POST("users/sign_in")
-    u_2<DataWrapper<User>> loginRx(@Body DataWrapper<LoginRequest> data);
+    Single<DataWrapper<User>> loginRx(@Body DataWrapper<LoginRequest> data);
 
     @DELETE("users/sign_out")
-    io.reactivex.b_2 logout();
+    io.reactivex.Completable logout();
 
     //Add Children
     @POST("users/family/add_children")
-    l_2<DataWrapper<ArrayList<User>>> addChildAccounts(@Body DataWrapper<AddChildrenRequest> data);
+    Observable<DataWrapper<ArrayList<User>>> addChildAccounts(@Body DataWrapper<AddChildrenRequest> data);
 
     // Check user email to see whether it has an SSO account
     @GET("users/{user_email}")
@@ -114,7 +114,7 @@ public interface ApiService {
      * URL-encode the email first.
      */
     @GET("users/passwords/new")
-    u_2<DataWrapper<Object>> resetPassword(@Query(value = "login", encoded = true) String email);
+    Single<DataWrapper<Object>> resetPassword(@Query(value = "login", encoded = true) String email);
 
     //Workout-Week related calls
     @GET("weeks/{weekNumber}")
@@ -124,10 +124,10 @@ public interface ApiService {
      * This uses the same path as loadWeek and differs only in its return type.
      */
     @GET("weeks/{weekNumber}")
-    l_2<DataWrapper<Week>> getWeekRX(@Path("weekNumber") int weekNumber);
+    Observable<DataWrapper<Week>> getWeekRX(@Path("weekNumber") int weekNumber);
 
     @GET("weeks")
-    l_2<DataWrapper<LinkedList<Week>>> getWeeksRX();
+    Observable<DataWrapper<LinkedList<Week>>> getWeeksRX();
 
     @PUT("weeks/{weekNumber}")
     Call<DataWrapper<Week>> updateWeek(@Path("weekNumber") int weekNumber, @Body DataWrapper<WeekUpdateRequest> weekId);
@@ -136,7 +136,7 @@ public interface ApiService {
      * The since value is also inserted unescaped and must already be URL-encoded.
      */
     @GET("workouts")
-    l_2<DataWrapper<ArrayList<Workout>>> getWorkoutsForWeek(@Query(value = "since", encoded = true) String since);
+    Observable<DataWrapper<ArrayList<Workout>>> getWorkoutsForWeek(@Query(value = "since", encoded = true) String since);
 
     @POST("workouts")
     Call<DataWrapper<Workout>> addWorkout(@Body DataWrapper<Workout> workout);
@@ -155,34 +155,34 @@ public interface ApiService {
 
     //Badges & Krunches
     @GET("badges")
-    l_2<DataWrapper<ArrayList<Badge>>> getBadgesRX();
+    Observable<DataWrapper<ArrayList<Badge>>> getBadgesRX();
 
     @GET("krunches")
-    l_2<DataWrapper<ArrayList<Krunch>>> getKrunches();
+    Observable<DataWrapper<ArrayList<Krunch>>> getKrunches();
 
     //Exercises
     @GET("exercises")
-    u_2<DataWrapper<ArrayList<Exercise>>> getExercises();
+    Single<DataWrapper<ArrayList<Exercise>>> getExercises();
 
     @POST("exercises")
     Call<DataWrapper<Exercise>> addExercise(@Body DataWrapper<Exercise> exercise);
 
     //Foods
     @GET("foods")
-    l_2<DataWrapper<ArrayList<Food>>> getFoods();
+    Observable<DataWrapper<ArrayList<Food>>> getFoods();
 
     @POST("foods")
     Call<DataWrapper<Food>> addFood(@Body DataWrapper<Food> food);
 
     //Measurements
     @POST("measurements")
-    l_2<DataWrapper<Measurement>> addMeasurement(@Body DataWrapper<Measurement> measurement);
+    Observable<DataWrapper<Measurement>> addMeasurement(@Body DataWrapper<Measurement> measurement);
 
     @PUT("measurements/{measurementId}")
-    u_2<DataWrapper<Measurement>> updateMeasurement(@Path("measurementId") long id, @Body DataWrapper<Measurement> measurement);
+    Single<DataWrapper<Measurement>> updateMeasurement(@Path("measurementId") long id, @Body DataWrapper<Measurement> measurement);
 
     @GET("measurements")
-    l_2<DataWrapper<List<Measurement>>> getMeasurements();
+    Observable<DataWrapper<List<Measurement>>> getMeasurements();
 
     //Meals
     @POST("meals")
@@ -192,7 +192,7 @@ public interface ApiService {
      * Like getWorkoutsForWeek, since is inserted unescaped and must arrive URL-encoded.
      */
     @GET("meals")
-    l_2<DataWrapper<ArrayList<Meal>>> getMealsForWeek(@Query(value = "since", encoded = true) String since);
+    Observable<DataWrapper<ArrayList<Meal>>> getMealsForWeek(@Query(value = "since", encoded = true) String since);
 
     //Meal Foods
     @POST("meal_foods")
@@ -206,7 +206,7 @@ public interface ApiService {
 
     //Games
     @GET("games/scores")
-    l_2<DataWrapper<ArrayList<GameScores>>> getGameScoringRX(@Query("game_type") String gameType);
+    Observable<DataWrapper<ArrayList<GameScores>>> getGameScoringRX(@Query("game_type") String gameType);
 
     @POST("games/scores")
     Call<DataWrapper<GameScores>> addGameScore(@Body DataWrapper<GameScores> gameScores);
@@ -219,59 +219,59 @@ public interface ApiService {
      * Each Red Raisins resource has a Call form and a second form on the same path.
      */
     @GET("games/redraisins/Exercise")
-    u_2<DataWrapper<ArrayList<RRExercise>>> getRedRaisinsExercisesRX();
+    Single<DataWrapper<ArrayList<RRExercise>>> getRedRaisinsExercisesRX();
 
     @GET("games/redraisins/Food")
     Call<DataWrapper<ArrayList<RRFoods>>> getRedRaisinsFoods();
 
     @GET("games/redraisins/Food")
-    u_2<DataWrapper<ArrayList<RRFoods>>> getRedRaisinsFoodsRX();
+    Single<DataWrapper<ArrayList<RRFoods>>> getRedRaisinsFoodsRX();
 
     @GET("games/redraisins/Label")
     Call<DataWrapper<ArrayList<RRLabels>>> getRedRaisinsLabels();
 
     @GET("games/redraisins/Label")
-    u_2<DataWrapper<ArrayList<RRLabels>>> getRedRaisinsLabelsRX();
+    Single<DataWrapper<ArrayList<RRLabels>>> getRedRaisinsLabelsRX();
 
     @GET("games/redraisins/Portion")
     Call<DataWrapper<ArrayList<RRPortions>>> getRedRaisinsPortions();
 
     @GET("games/redraisins/Portion")
-    u_2<DataWrapper<ArrayList<RRPortions>>> getRedRaisinsPortionsRX();
+    Single<DataWrapper<ArrayList<RRPortions>>> getRedRaisinsPortionsRX();
 
     /**
      * gameID and event each fill one path segment. Retrofit escapes both because encoded is not
      * set.
      */
     @POST("games/redraisins/{gameID}/{event}")
-    u_2<Void> trackGameEvent(@Path("gameID") long gameID, @Path("event") String event);
+    Single<Void> trackGameEvent(@Path("gameID") long gameID, @Path("event") String event);
 
     //BMI
     @POST("users/check_bmi_safety")
-    u_2<BmiCheckResponse> checkBMI(@Body BmiCheckRequest userDetails);
+    Single<BmiCheckResponse> checkBMI(@Body BmiCheckRequest userDetails);
 
     /**
      * The full URL is passed at call time and replaces the base URL.
      */
     @GET
-    u_2<Object> getEthnioActive(@Url String url);
+    Single<Object> getEthnioActive(@Url String url);
 
     @PUT("krunches/video_watched_first_time")
-    io.reactivex.b_2 markVideoAsWatched(@Body VideoWatchedRequest krunchVideo);
+    io.reactivex.Completable markVideoAsWatched(@Body VideoWatchedRequest krunchVideo);
 
     /**
      * Retrofit's DELETE annotation does not accept a Body parameter. The generic HTTP form
      * declares DELETE with hasBody set so the integration request can be sent.
      */
     @HTTP(method = "DELETE", path = "integrations", hasBody = true)
-    io.reactivex.b_2 deleteFitbitToken(@Body DataWrapper<IntegrationRequest> integration);
+    io.reactivex.Completable deleteFitbitToken(@Body DataWrapper<IntegrationRequest> integration);
 
     /**
      * The integration_type query is fixed in the path, so callers cannot choose another
      * integration.
      */
     @GET("integrations/update?integration_type=fitbit")
-    l_2<Void> updateFitbitDevicesRX();
+    Observable<Void> updateFitbitDevicesRX();
 
     /**
      * Carries the same fixed integration_type query as updateFitbitDevicesRX.
@@ -281,53 +281,53 @@ public interface ApiService {
 
     //feed cards
     @GET("content_cards")
-    l_2<ArticlesResponse> getArticles(@Query("offset") int offset, @Query("favorite_only") Integer favoritesOnly);
+    Observable<ArticlesResponse> getArticles(@Query("offset") int offset, @Query("favorite_only") Integer favoritesOnly);
 
     @POST("favorite_cards")
-    l_2<FavoriteCardResponse> favoriteFeedCard(@Body DataWrapper<FavoriteCardRequest> body);
+    Observable<FavoriteCardResponse> favoriteFeedCard(@Body DataWrapper<FavoriteCardRequest> body);
 
     @POST("feedback")
     Call<Void> sendFeedback(@Body DataWrapper<Object> feedback);
 
     @DELETE("favorite_cards/{card_id}")
-    l_2<FavoriteCardResponse> unFavoriteFeedCard(@Path("card_id") long id);
+    Observable<FavoriteCardResponse> unFavoriteFeedCard(@Path("card_id") long id);
 
     @PUT("content_cards/card_shared")
-    l_2<Object> notifyCardShared();
+    Observable<Object> notifyCardShared();
 
     @GET("mixpanel")
     Call<DataWrapper<MixpanelResponse>> loadMixpanel();
 
     // coaching sessions / next session
     @GET("scheduling/next_scheduled_session")
-    l_2<DataWrapper<CoachingSession>> getNextCoachingSession();
+    Observable<DataWrapper<CoachingSession>> getNextCoachingSession();
 
     @GET("videos")
-    u_2<BreatheVideosResponse> getBreatheVideos();
+    Single<BreatheVideosResponse> getBreatheVideos();
 
     /**
      * These posts carry no body; the id in the path is the only input.
      */
     @POST("videos/{videoId}/watched")
-    u_2<Void> breatheVideoOpened(@Path("videoId") long videoId);
+    Single<Void> breatheVideoOpened(@Path("videoId") long videoId);
 
     @POST("krunches/{krunchId}/collect")
-    u_2<DataWrapper<Object>> tutorialVideoOpened(@Path("krunchId") long id);
+    Single<DataWrapper<Object>> tutorialVideoOpened(@Path("krunchId") long id);
 
     @GET("streaks")
-    u_2<StreaksResponse> getStreaksInfo();
+    Single<StreaksResponse> getStreaksInfo();
 
     /**
      * country is a plain query parameter, so Retrofit escapes it.
      */
     @GET("minimum_age")
-    u_2<MinimumAgeResponse> isCountrySupported(@Query("country") String country);
+    Single<MinimumAgeResponse> isCountrySupported(@Query("country") String country);
 
     //Fitbit
 
     @POST("https://api.fitbit.com/oauth2/token")
     @Headers({"Content-Type: application/x-www-form-urlencoded"})
-    u_2<FitbitTokenResponse> getFitbitAccessToken(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType);
+    Single<FitbitTokenResponse> getFitbitAccessToken(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType);
 
     /**
      * Absolute URLs replace the Retrofit base URL, so both token calls go straight to Fitbit.
@@ -336,12 +336,12 @@ public interface ApiService {
      */
     @POST("https://api.fitbit.com/oauth2/token")
     @Headers({"Content-Type: application/x-www-form-urlencoded"})
-    u_2<FitbitTokenResponse> getFitbitAccessTokenPKCE(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType, @Query("code_verifier") String codeVerifier);
+    Single<FitbitTokenResponse> getFitbitAccessTokenPKCE(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType, @Query("code_verifier") String codeVerifier);
 
     /**
      * Unlike the token calls above, this goes to the base URL and wraps the request in
      * DataWrapper.
      */
     @POST("integrations")
-    u_2<IntegrationResponse> sendFitbitTokenToBackend(@Body DataWrapper<IntegrationRequest> integration);
+    Single<IntegrationResponse> sendFitbitTokenToBackend(@Body DataWrapper<IntegrationRequest> integration);
 }

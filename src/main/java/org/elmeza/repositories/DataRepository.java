@@ -74,43 +74,43 @@ public class DataRepository {
 
     private Observable<DataWrapper<ArrayList<Krunch>>> fetchKrunches() {
         return ElmezaApiClient.getInstance().getApi().getKrunches()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Meal>>> fetchMealsForWeek(DateTime startDate) {
         return ElmezaApiClient.getInstance().getApi().getMealsForWeek(DateFormatUtils.toIsoString(startDate))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<List<Measurement>>> fetchMeasurements() {
         return ElmezaApiClient.getInstance().getApi().getMeasurements()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<CoachingSession>> fetchNextCoachingSession() {
         return ElmezaApiClient.getInstance().getApi().getNextCoachingSession()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<Week>> fetchWeek(int weekNum) {
         return ElmezaApiClient.getInstance().getApi().getWeekRX(weekNum)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<LinkedList<Week>>> fetchWeeks() {
         return ElmezaApiClient.getInstance().getApi().getWeeksRX()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Workout>>> fetchWorkoutsForWeek(DateTime startDate) {
         return ElmezaApiClient.getInstance().getApi().getWorkoutsForWeek(DateFormatUtils.toIsoString(startDate))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -192,7 +192,7 @@ public class DataRepository {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class DataRepository {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
         });
     }
@@ -250,7 +250,7 @@ public class DataRepository {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
         });
     }
@@ -281,7 +281,7 @@ public class DataRepository {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
         });
     }
@@ -334,7 +334,7 @@ public class DataRepository {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -350,10 +350,10 @@ public class DataRepository {
         // storeAllData runs only when all five requests succeed, so a single failure stores none
         // of them and reports the error instead.
         Single.zip(fetchExercises(), fetchRedRaisinsFoods(), fetchRedRaisinsPortions(), fetchRedRaisinsExercises(), fetchRedRaisinsLabels(),
-                DataRepository::storeAllData).k(new SingleObserver<Object>() {
+                DataRepository::storeAllData).subscribe(new SingleObserver<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-                DataRepository.this.compositeDisposable.a(d);
+                DataRepository.this.compositeDisposable.add(d);
             }
 
             @Override
@@ -377,7 +377,7 @@ public class DataRepository {
             requestFitbitUpdate().subscribeWith(new Observer<Void>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    compositeDisposable.a(d);
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -398,56 +398,56 @@ public class DataRepository {
     private Observable<Void> requestFitbitUpdate() {
 
         return ElmezaApiClient.getInstance().getApi().updateFitbitDevicesRX()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Badge>>> fetchBadges() {
         return ElmezaApiClient.getInstance().getApi().getBadgesRX()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<Exercise>>> fetchExercises() {
         return ElmezaApiClient.getInstance().getApi().getExercises()
-                .j(Schedulers.b())
-                .h(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Food>>> fetchFoods() {
         return ElmezaApiClient.getInstance().getApi().getFoods()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRExercise>>> fetchRedRaisinsExercises() {
         return ElmezaApiClient.getInstance().getApi().getRedRaisinsExercisesRX()
-                .j(Schedulers.b())
-                .h(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRFoods>>> fetchRedRaisinsFoods() {
         return ElmezaApiClient.getInstance().getApi().getRedRaisinsFoodsRX()
-                .j(Schedulers.b())
-                .h(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRLabels>>> fetchRedRaisinsLabels() {
         return ElmezaApiClient.getInstance().getApi().getRedRaisinsLabelsRX()
-                .j(Schedulers.b())
-                .h(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRPortions>>> fetchRedRaisinsPortions() {
         return ElmezaApiClient.getInstance().getApi().getRedRaisinsPortionsRX()
-                .j(Schedulers.b())
-                .h(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<GameScores>>> fetchGameScores() {
         // Game type 0 here must stay matched with the 0 passed to loadScores in loadData.
         return ElmezaApiClient.getInstance().getApi().getGameScoringRX(GameScoreManager.getGameType(0))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -497,7 +497,7 @@ public class DataRepository {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
                 });
 
@@ -516,6 +516,6 @@ public class DataRepository {
     }
 
     public void dispose() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 }

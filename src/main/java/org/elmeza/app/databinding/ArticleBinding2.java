@@ -40,11 +40,11 @@ public class ArticleBinding2 extends ArticleBinding {
         this.containerArticle.setTag((Object)null);
         this.setContainedBinding(this.header);
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -52,23 +52,23 @@ public class ArticleBinding2 extends ArticleBinding {
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // The lock is released before the header is queried.
-        return this.header.o();
+        return this.header.hasPendingBindings();
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only whether this value is nonzero is read in this class.
             this.dirtyFlags = 2L;
         }
-        this.header.q();
-        this.w();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 }

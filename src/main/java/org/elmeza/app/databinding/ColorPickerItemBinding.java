@@ -38,11 +38,11 @@ public abstract class ColorPickerItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes the component from DataBindingUtil.d() and passes the call on to the four-argument
+     * Takes the component from DataBindingUtil.getDefaultComponent() and passes the call on to the four-argument
      * form.
      */
     public static ColorPickerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class DaySelectorBindingImpl extends DaySelectorBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -40,17 +40,17 @@ public class DaySelectorBindingImpl extends DaySelectorBinding {
     private long mDirtyFlags = -1L;
 
     public DaySelectorBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         // 12 is the slot count: the root plus the eleven ids above.
         this(
                 bindingComponent,
                 root,
-                t(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private DaySelectorBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // Indices follow the superclass's alphabetical parameter order, so they are not
@@ -70,21 +70,21 @@ public class DaySelectorBindingImpl extends DaySelectorBinding {
                 (RelativeLayout) bindings[5]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y(root);
-        // Moves mDirtyFlags from its initial -1 to 1. From then on g() sets it to 0, and o()
+        setRootTag(root);
+        // Moves mDirtyFlags from its initial -1 to 1. From then on executeBindings() sets it to 0, and hasPendingBindings()
         // reports any other value as dirty.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,11 +94,11 @@ public class DaySelectorBindingImpl extends DaySelectorBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only one bit is set, and w() then runs outside the lock.
+            // Only one bit is set, and requestRebind() then runs outside the lock.
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 }

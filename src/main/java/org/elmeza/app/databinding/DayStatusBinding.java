@@ -36,9 +36,9 @@ public abstract class DayStatusBinding extends ViewDataBinding
     }
     
     /**
-     * Delegates to inflateWithComponent, filling the component argument from DataBindingUtil.d().
+     * Delegates to inflateWithComponent, filling the component argument from DataBindingUtil.getDefaultComponent().
      */
     public static DayStatusBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        return inflateWithComponent(layoutInflater, viewGroup, b, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
 }

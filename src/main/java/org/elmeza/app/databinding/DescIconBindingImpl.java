@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class DescIconBindingImpl extends DescIconBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,17 +29,17 @@ public class DescIconBindingImpl extends DescIconBinding {
     private long mDirtyFlags = -1L;
 
     public DescIconBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         // 3 is the number of slots read below: the root at 0, icon at 1 and desc at 2.
         this(
                 bindingComponent,
                 root,
-                t(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DescIconBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The cast indices must match the slots given in sViewsWithIds.
@@ -48,20 +48,20 @@ public class DescIconBindingImpl extends DescIconBinding {
                 (AppCompatImageView) bindings[1]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y(root);
-        // q() replaces the initial -1 in mDirtyFlags with 1.
-        q();
+        setRootTag(root);
+        // invalidateAll() replaces the initial -1 in mDirtyFlags with 1.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // Any nonzero flag counts as dirty; only 0 reads as clean.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -72,11 +72,11 @@ public class DescIconBindingImpl extends DescIconBinding {
     }
 
     @Override
-    public void q() {
-        // w() is called only after this lock is released.
+    public void invalidateAll() {
+        // requestRebind() is called only after this lock is released.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 }

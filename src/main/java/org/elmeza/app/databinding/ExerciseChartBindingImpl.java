@@ -41,19 +41,19 @@ public class ExerciseChartBindingImpl extends ExerciseChartBinding
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean o() {
-        // The flags are read under the same monitor that g() and q() write them under, so a change
+    public boolean hasPendingBindings() {
+        // The flags are read under the same monitor that executeBindings() and invalidateAll() write them under, so a change
         // made on another thread is visible here.
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -61,10 +61,10 @@ public class ExerciseChartBindingImpl extends ExerciseChartBinding
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.w();
+        this.requestRebind();
     }
 }

@@ -55,11 +55,11 @@ public class ExerciseColorPickerBinding extends ColorPickerItemBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -68,26 +68,26 @@ public class ExerciseColorPickerBinding extends ColorPickerItemBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (colorPicker.o()) {
+        if (colorPicker.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        // Also marks the picker dirty; colorPicker is already set here because q() is the last
+        // Also marks the picker dirty; colorPicker is already set here because invalidateAll() is the last
         // call in the constructor.
-        this.colorPicker.q();
-        w();
+        this.colorPicker.invalidateAll();
+        requestRebind();
     }
 }

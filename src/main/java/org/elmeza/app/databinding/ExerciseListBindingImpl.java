@@ -47,30 +47,30 @@ public class ExerciseListBindingImpl extends ExerciseListBinding
         this.dirtyFlags = -1L;
         (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean o() {
-        // In this class only the constructor and q() set the flags nonzero, so after g() this
-        // stays false until q() runs.
+    public boolean hasPendingBindings() {
+        // In this class only the constructor and invalidateAll() set the flags nonzero, so after executeBindings() this
+        // stays false until invalidateAll() runs.
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.w();
+        this.requestRebind();
     }
 }

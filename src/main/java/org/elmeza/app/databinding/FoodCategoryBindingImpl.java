@@ -12,7 +12,7 @@ import org.elmeza.ui.custom.home.FoodsAsBullets;
 
 public class FoodCategoryBindingImpl extends FoodCategoryBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,17 +35,17 @@ public class FoodCategoryBindingImpl extends FoodCategoryBinding {
     private long mDirtyFlags = -1L;
 
     public FoodCategoryBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         // 6 covers the root at slot 0 plus the five ids at slots 1 to 5.
         this(
                 bindingComponent,
                 root,
-                t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FoodCategoryBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // Arguments go in the superclass's alphabetical order, not slot order. For example,
@@ -58,13 +58,13 @@ public class FoodCategoryBindingImpl extends FoodCategoryBinding {
                 (AppCompatTextView) bindings[4]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y(root);
-        // mDirtyFlags starts with all bits set, and q() turns it into 1.
-        q();
+        setRootTag(root);
+        // mDirtyFlags starts with all bits set, and invalidateAll() turns it into 1.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Clearing the flags is the only work done here.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -72,8 +72,8 @@ public class FoodCategoryBindingImpl extends FoodCategoryBinding {
     }
 
     @Override
-    public boolean o() {
-        // Reads the flags under the same lock that q() and g() use to write them.
+    public boolean hasPendingBindings() {
+        // Reads the flags under the same lock that invalidateAll() and executeBindings() use to write them.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,10 +83,10 @@ public class FoodCategoryBindingImpl extends FoodCategoryBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no includes and eleven id-mapped views. It has no child bindings, so g(), o() and
- * q() touch only mDirtyFlags.
+ * Binding with no includes and eleven id-mapped views. It has no child bindings, so executeBindings(), hasPendingBindings() and
+ * invalidateAll() touch only mDirtyFlags.
  */
 public class FoodsBulletsBinding extends DayStatusBinding2 {
 
@@ -62,18 +62,18 @@ public class FoodsBulletsBinding extends DayStatusBinding2 {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Called after every field is set, so a new binding starts dirty.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class FoodsBulletsBinding extends DayStatusBinding2 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks everything pending; o() then reports true until g() clears the flags to 0.
+            // Marks everything pending; hasPendingBindings() then reports true until executeBindings() clears the flags to 0.
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

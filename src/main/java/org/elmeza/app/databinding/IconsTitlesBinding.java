@@ -64,18 +64,18 @@ public class IconsTitlesBinding extends DialogIconTitleBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,11 +85,11 @@ public class IconsTitlesBinding extends DialogIconTitleBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks everything pending; o() reports true until g() sets the flags back to 0.
+            // Marks everything pending; hasPendingBindings() reports true until executeBindings() sets the flags back to 0.
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

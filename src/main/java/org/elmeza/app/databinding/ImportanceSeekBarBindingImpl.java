@@ -10,7 +10,7 @@ import org.elmeza.ui.custom.CustomImportanceSeekBar;
 
 public class ImportanceSeekBarBindingImpl extends ImportanceSeekBarBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,38 +28,38 @@ public class ImportanceSeekBarBindingImpl extends ImportanceSeekBarBinding {
     private long mDirtyFlags = -1L;
 
     public ImportanceSeekBarBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         // 2 slots are needed, one for the root and one for the seek bar.
         this(
                 bindingComponent,
                 root,
-                t(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ImportanceSeekBarBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (CustomImportanceSeekBar) bindings[1]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y(root);
-        // mDirtyFlags starts at -1 but is set to 1 here by q().
-        q();
+        setRootTag(root);
+        // mDirtyFlags starts at -1 but is set to 1 here by invalidateAll().
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
-        // Nonzero means dirty. The check takes the same lock that g() and q() hold when they write
+    public boolean hasPendingBindings() {
+        // Nonzero means dirty. The check takes the same lock that executeBindings() and invalidateAll() hold when they write
         // the flags.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -70,10 +70,10 @@ public class ImportanceSeekBarBindingImpl extends ImportanceSeekBarBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 }

@@ -28,7 +28,7 @@ public class LinearLabelBinding extends TextHeaderBinding {
 
     public LinearLabelBinding(DataBindingComponent bindingComponent, View root) {
         // There are two slots: 0 for the root and 1 for main_layout.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes,
                 viewsWithIds));
     }
 
@@ -41,8 +41,8 @@ public class LinearLabelBinding extends TextHeaderBinding {
         mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -51,7 +51,7 @@ public class LinearLabelBinding extends TextHeaderBinding {
      * @return True if this binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -62,20 +62,20 @@ public class LinearLabelBinding extends TextHeaderBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 equals 1 shifted by the local field count of 0. This write replaces the -1 set
             // in the constructor.
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

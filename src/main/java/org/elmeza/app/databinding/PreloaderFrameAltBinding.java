@@ -21,7 +21,7 @@ public class PreloaderFrameAltBinding extends FrameContainerPreloaderBinding {
     public PreloaderFrameAltBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 is one more than the highest slot read below: 0 is the root, 1 the preloader
         // include, 2 the transparent background.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes,
                 viewsWithIds));
     }
 
@@ -32,13 +32,13 @@ public class PreloaderFrameAltBinding extends FrameContainerPreloaderBinding {
                 , (PreloaderBinding) bindings[1]
         );
         mDirtyFlags = -1;
-        this.x(layoutPreloader);
+        this.setContainedBinding(layoutPreloader);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        // super has already assigned layoutPreloader from slot 1, which q() needs because it calls
+        this.setRootTag(root);
+        // super has already assigned layoutPreloader from slot 1, which invalidateAll() needs because it calls
         // into it.
-        this.q();
+        this.invalidateAll();
     }
 
     /**
@@ -47,13 +47,13 @@ public class PreloaderFrameAltBinding extends FrameContainerPreloaderBinding {
      * @return True if this binding or the included preloader binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
         // The include is checked after the lock is released, so this lock is never held while
         // another binding runs its own check.
-        if (layoutPreloader.o()) return true;
+        if (layoutPreloader.hasPendingBindings()) return true;
         return false;
     }
 
@@ -61,27 +61,27 @@ public class PreloaderFrameAltBinding extends FrameContainerPreloaderBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Java does not make plain writes to a long atomic, so the flag is only touched under
             // this lock. 0x2 equals 1 shifted by the local field count of 1.
             mDirtyFlags = 0x2L;
         }
-        layoutPreloader.q();
-        w();
+        layoutPreloader.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // The flag is cleared before the include is handled, so a q() that arrives meanwhile
-            // leaves it set and o() true.
+            // The flag is cleared before the include is handled, so an invalidateAll() that arrives meanwhile
+            // leaves it set and hasPendingBindings() true.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(layoutPreloader);
+        ViewDataBinding.executeBindingsOn(layoutPreloader);
     }
 
     static {
@@ -91,7 +91,7 @@ public class PreloaderFrameAltBinding extends FrameContainerPreloaderBinding {
         // Slot 1 must match bindings[1], which the constructor casts to PreloaderBinding.
         int[] indexes = new int[]{1};
         int[] layoutIds = new int[]{org.elmeza.app.R.layout.preloader};
-        includes.a(0, layoutNames, indexes, layoutIds);
+        includes.setIncludes(0, layoutNames, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         // Slot 2 must match bindings[2], which the constructor casts to FrameLayout.
         viewsWithIds.put(org.elmeza.app.R.id.transparent_background, 2);

@@ -20,7 +20,7 @@ public class PreloaderFrameBinding extends MainFrameContainerBinding {
 
     public PreloaderFrameBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slots 0 to 2, the highest index read below.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes,
                 viewsWithIds));
     }
 
@@ -31,12 +31,12 @@ public class PreloaderFrameBinding extends MainFrameContainerBinding {
                 , (PreloaderBinding) bindings[1]
         );
         mDirtyFlags = -1;
-        this.x(layoutPreloader);
+        this.setContainedBinding(layoutPreloader);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        // super has already set layoutPreloader, which q() needs because it calls into it.
-        this.q();
+        this.setRootTag(root);
+        // super has already set layoutPreloader, which invalidateAll() needs because it calls into it.
+        this.invalidateAll();
     }
 
     /**
@@ -45,13 +45,13 @@ public class PreloaderFrameBinding extends MainFrameContainerBinding {
      * @return True if this binding or the included preloader binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
         // This is queried outside the lock, so no lock is held while the include runs its own
         // check.
-        if (layoutPreloader.o()) return true;
+        if (layoutPreloader.hasPendingBindings()) return true;
         return false;
     }
 
@@ -59,26 +59,26 @@ public class PreloaderFrameBinding extends MainFrameContainerBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 equals 1 shifted by the local field count of 1. The lock keeps this long write
             // atomic.
             mDirtyFlags = 0x2L;
         }
-        layoutPreloader.q();
-        w();
+        layoutPreloader.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // The flag is cleared first, so a q() arriving during the include step keeps o() true.
+            // The flag is cleared first, so an invalidateAll() arriving during the include step keeps hasPendingBindings() true.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(layoutPreloader);
+        ViewDataBinding.executeBindingsOn(layoutPreloader);
     }
 
     static {
@@ -88,7 +88,7 @@ public class PreloaderFrameBinding extends MainFrameContainerBinding {
         // Index 1 must match bindings[1], which is cast to PreloaderBinding.
         int[] indexes = new int[]{1};
         int[] layoutIds = new int[]{org.elmeza.app.R.layout.preloader};
-        includes.a(0, layoutNames, indexes, layoutIds);
+        includes.setIncludes(0, layoutNames, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(org.elmeza.app.R.id.transparent_background, 2);
     }

@@ -55,12 +55,12 @@ public class ProfileCountryAgeBinding extends SignupBinding {
         this.mboundView0.setTag(null);
         setContainedBinding(toolbar);
         setRootTag(root);
-        // Runs last because q() calls toolbar.q(), so super must already have set toolbar.
-        q();
+        // Runs last because invalidateAll() calls toolbar.invalidateAll(), so super must already have set toolbar.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public class ProfileCountryAgeBinding extends SignupBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Only this binding's own flags are read under the lock; the toolbar check below runs
             // outside it.
@@ -76,19 +76,19 @@ public class ProfileCountryAgeBinding extends SignupBinding {
                 return true;
             }
         }
-        if (toolbar.o()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        toolbar.q();
-        w();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override

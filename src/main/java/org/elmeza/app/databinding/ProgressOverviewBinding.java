@@ -36,7 +36,7 @@ public class ProgressOverviewBinding extends StreakBinding {
 
     public ProgressOverviewBinding(DataBindingComponent bindingComponent, View root) {
         // There are 9 slots: 0 for the root, plus 1 to 8 mapped above.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes,
                 viewsWithIds));
     }
 
@@ -57,8 +57,8 @@ public class ProgressOverviewBinding extends StreakBinding {
         mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -67,7 +67,7 @@ public class ProgressOverviewBinding extends StreakBinding {
      * @return True if this binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -78,19 +78,19 @@ public class ProgressOverviewBinding extends StreakBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 equals 1 shifted by the local field count of 0 passed to super.
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             // This only resets the flag, since nothing else is bound.
             mDirtyFlags = 0;

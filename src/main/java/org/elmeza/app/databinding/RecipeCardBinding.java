@@ -34,7 +34,7 @@ public class RecipeCardBinding extends FitbitDevicesBinding {
 
     public RecipeCardBinding(DataBindingComponent bindingComponent, View root) {
         // There are 7 slots: 0 for the root and 1 to 6 for the ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes,
                 viewsWithIds));
     }
 
@@ -53,8 +53,8 @@ public class RecipeCardBinding extends FitbitDevicesBinding {
         mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -63,7 +63,7 @@ public class RecipeCardBinding extends FitbitDevicesBinding {
      * @return True if this binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -74,20 +74,20 @@ public class RecipeCardBinding extends FitbitDevicesBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 equals 1 shifted by a local field count of 0. The lock is needed because Java
             // does not make plain writes to a long atomic.
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             // This only clears the flag, since there are no expressions or includes to evaluate.
             mDirtyFlags = 0;

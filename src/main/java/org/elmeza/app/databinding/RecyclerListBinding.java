@@ -28,7 +28,7 @@ public class RecyclerListBinding extends RecyclerBinding2 {
 
     public RecyclerListBinding(DataBindingComponent bindingComponent, View root) {
         // There are two slots: 0 for the root and 1 for R.id.list.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes,
                 viewsWithIds));
     }
 
@@ -37,12 +37,12 @@ public class RecyclerListBinding extends RecyclerBinding2 {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
-        // -1 sets every bit, and q() at the end of the constructor replaces it with 0x1.
+        // -1 sets every bit, and invalidateAll() at the end of the constructor replaces it with 0x1.
         mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -51,9 +51,9 @@ public class RecyclerListBinding extends RecyclerBinding2 {
      * @return True if this binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // A nonzero flag means dirty, and only g() resets it to 0.
+            // A nonzero flag means dirty, and only executeBindings() resets it to 0.
             if (mDirtyFlags != 0) return true;
         }
         return false;
@@ -63,18 +63,18 @@ public class RecyclerListBinding extends RecyclerBinding2 {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -58,11 +58,11 @@ public class SettingsFormBinding extends SignupFormBinding {
         // Registers this binding as the container of the toolbar binding.
         this.setContainedBinding(this.toolbar);
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -72,7 +72,7 @@ public class SettingsFormBinding extends SignupFormBinding {
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -80,17 +80,17 @@ public class SettingsFormBinding extends SignupFormBinding {
         }
         // This monitor is released before the toolbar is asked, so the two locks are never held
         // together.
-        return this.toolbar.o();
+        return this.toolbar.hasPendingBindings();
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This marks only this binding. The toolbar is flagged separately before w() is
+            // This marks only this binding. The toolbar is flagged separately before requestRebind() is
             // reached.
             this.dirtyFlags = 4L;
         }
-        this.toolbar.q();
-        this.w();
+        this.toolbar.invalidateAll();
+        this.requestRebind();
     }
 }

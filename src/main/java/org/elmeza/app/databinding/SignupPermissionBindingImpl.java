@@ -40,14 +40,14 @@ public class SignupPermissionBindingImpl extends SignupPermissionBinding {
         super(bindingComponent, view, 1, (AppCompatTextView)array[4], (AppCompatTextView)array[3], (BackButtonToolbarBinding)array[1], (AppCompatTextView)array[2]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
-        // Links the toolbar binding to this one before q() flags both.
+        // Links the toolbar binding to this one before invalidateAll() flags both.
         this.setContainedBinding(this.toolbar);
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -55,7 +55,7 @@ public class SignupPermissionBindingImpl extends SignupPermissionBinding {
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -63,17 +63,17 @@ public class SignupPermissionBindingImpl extends SignupPermissionBinding {
         }
         // Own flags are checked first under this monitor. The toolbar is asked only after the lock
         // is released, so both locks are never held at once.
-        return this.toolbar.o();
+        return this.toolbar.hasPendingBindings();
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        // The include is flagged before w(), so both bindings already report pending work when w()
+        // The include is flagged before requestRebind(), so both bindings already report pending work when requestRebind()
         // runs.
-        this.toolbar.q();
-        this.w();
+        this.toolbar.invalidateAll();
+        this.requestRebind();
     }
 }

@@ -38,33 +38,33 @@ public class StatusItemBinding extends CounterBinding {
         // CounterBinding's parameters take slot 4 first, then 1, 3 and 2. The order follows the
         // base class, not the slot numbers.
         super(bindingComponent, view, 0, (AppCompatTextView)array[4], (AppCompatTextView)array[1], (AppCompatTextView)array[3], (AppCompatImageView)array[2]);
-        // Every bit is set here, but q() below narrows the value to 1 before the constructor
+        // Every bit is set here, but invalidateAll() below narrows the value to 1 before the constructor
         // returns.
         this.dirtyFlags = -1L;
         (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.w();
+        this.requestRebind();
     }
 }

@@ -62,11 +62,11 @@ public abstract class TabBarButtonsBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes the component from DataBindingUtil.d() and passes the call on to the four-argument
+     * Takes the component from DataBindingUtil.getDefaultComponent() and passes the call on to the four-argument
      * form.
      */
     public static TabBarButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

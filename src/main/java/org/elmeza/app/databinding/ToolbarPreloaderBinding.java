@@ -23,7 +23,7 @@ public class ToolbarPreloaderBinding extends FrameToolbarBinding {
     public ToolbarPreloaderBinding(DataBindingComponent bindingComponent, View root) {
         // There are five slots: 0 root, 1 toolbar include, 2 preloader include, 3 top_title, 4
         // transparent_background.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes,
                 viewsWithIds));
     }
 
@@ -38,13 +38,13 @@ public class ToolbarPreloaderBinding extends FrameToolbarBinding {
                 , (AppCompatTextView) bindings[3]
         );
         mDirtyFlags = -1;
-        this.x(layoutPreloader);
+        this.setContainedBinding(layoutPreloader);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.x(toolbar);
-        this.y(root);
-        // super has already set both includes, and q() calls into each.
-        this.q();
+        this.setContainedBinding(toolbar);
+        this.setRootTag(root);
+        // super has already set both includes, and invalidateAll() calls into each.
+        this.invalidateAll();
     }
 
     /**
@@ -53,14 +53,14 @@ public class ToolbarPreloaderBinding extends FrameToolbarBinding {
      * @return True if this binding or one of the included bindings is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
         // The includes are queried outside the lock, and either one being dirty makes this binding
         // dirty.
-        if (toolbar.o()) return true;
-        if (layoutPreloader.o()) return true;
+        if (toolbar.hasPendingBindings()) return true;
+        if (layoutPreloader.hasPendingBindings()) return true;
         return false;
     }
 
@@ -68,28 +68,28 @@ public class ToolbarPreloaderBinding extends FrameToolbarBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 equals 1 shifted by the local field count of 2. The lock keeps this long write
             // atomic.
             mDirtyFlags = 0x4L;
         }
-        toolbar.q();
-        layoutPreloader.q();
-        w();
+        toolbar.invalidateAll();
+        layoutPreloader.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // The flag is cleared before the includes, so a q() arriving meanwhile keeps o() true.
+            // The flag is cleared before the includes, so an invalidateAll() arriving meanwhile keeps hasPendingBindings() true.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(toolbar);
-        ViewDataBinding.i(layoutPreloader);
+        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(layoutPreloader);
     }
 
     static {
@@ -99,7 +99,7 @@ public class ToolbarPreloaderBinding extends FrameToolbarBinding {
         String[] layoutNames = new String[]{"toolbar_general", "layout_preloader"};
         int[] indexes = new int[]{1, 2};
         int[] layoutIds = new int[]{org.elmeza.app.R.layout.toolbar_general, org.elmeza.app.R.layout.preloader};
-        includes.a(0, layoutNames, indexes, layoutIds);
+        includes.setIncludes(0, layoutNames, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         // Slots 3 and 4 must match the constructor's casts to AppCompatTextView and FrameLayout.
         viewsWithIds.put(org.elmeza.app.R.id.top_title, 3);

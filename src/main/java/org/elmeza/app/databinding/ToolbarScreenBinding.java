@@ -38,7 +38,7 @@ public class ToolbarScreenBinding extends HomeBinding {
 
     public ToolbarScreenBinding(DataBindingComponent bindingComponent, View root) {
         // There are 12 slots: the root at 0 plus the eleven mapped ids.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 12, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes,
                 viewsWithIds));
     }
 
@@ -63,8 +63,8 @@ public class ToolbarScreenBinding extends HomeBinding {
         // This uses the inherited toolbar field, which holds the root from slot 0, so the root's
         // tag is the one cleared.
         toolbar.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -73,7 +73,7 @@ public class ToolbarScreenBinding extends HomeBinding {
      * @return True if this binding is dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -84,20 +84,20 @@ public class ToolbarScreenBinding extends HomeBinding {
      * Marks all binding expressions as dirty and requests a new rebind at the next frame.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 equals 1 shifted by a local field count of 0. The lock is needed because Java
             // does not make plain writes to a long atomic.
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * Evaluates the binding expressions in this {@link ViewDataBinding}.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

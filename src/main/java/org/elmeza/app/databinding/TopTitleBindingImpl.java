@@ -33,34 +33,34 @@ public class TopTitleBindingImpl extends TopTitleBinding {
     
     private TopTitleBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (AppCompatTextView)array[1]);
-        // All bits are set here, then q() replaces the value with 1 before the constructor
+        // All bits are set here, then invalidateAll() replaces the value with 1 before the constructor
         // finishes.
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         // Tags the root view with this binding so the binding can be looked up from the view.
         this.setRootTag(view);
-        this.q();
+        this.invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.w();
+        this.requestRebind();
     }
 }

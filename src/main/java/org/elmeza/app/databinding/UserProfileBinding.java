@@ -40,7 +40,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
                                                           Object bindingComponent) {
         // This cast throws ClassCastException if the binding produced for R.layout.user_profile is
         // not a UserProfileBinding.
-        return (UserProfileBinding) ViewDataBinding.p(inflater, R.layout.user_profile, root, attachToRoot,
+        return (UserProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.user_profile, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -50,6 +50,6 @@ public abstract class UserProfileBinding extends ViewDataBinding {
      */
     public static UserProfileBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with two includes, a toolbar and a preloader. g(), o() and q() handle each include along
+ * Binding with two includes, a toolbar and a preloader. executeBindings(), hasPendingBindings() and invalidateAll() handle each include along
  * with this binding.
  */
 public class WebViewPreloaderBinding extends CoachIntroBinding {
@@ -79,11 +79,11 @@ public class WebViewPreloaderBinding extends CoachIntroBinding {
         this.mboundView0.setTag(null);
         setContainedBinding(toolbar);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -94,7 +94,7 @@ public class WebViewPreloaderBinding extends CoachIntroBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,24 +102,24 @@ public class WebViewPreloaderBinding extends CoachIntroBinding {
         }
         // True if this binding or either include has work pending; the include checks run outside
         // the lock.
-        if (toolbar.o()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (layoutPreloader.o()) {
+        if (layoutPreloader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
         // Marks both includes dirty as well, so a full refresh reaches them. Both must already be
-        // set, which is why q() is the last call in the constructor.
-        this.toolbar.q();
-        this.layoutPreloader.q();
-        w();
+        // set, which is why invalidateAll() is the last call in the constructor.
+        this.toolbar.invalidateAll();
+        this.layoutPreloader.invalidateAll();
+        requestRebind();
     }
 }

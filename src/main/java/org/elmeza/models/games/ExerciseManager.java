@@ -144,8 +144,8 @@ public class ExerciseManager implements PanelController {
                 }
             }
 
-            ft.b(R.id.fragmentContainer, (Fragment) currentFragment);
-            ft.i();
+            ft.add(R.id.fragmentContainer, (Fragment) currentFragment);
+            ft.commit();
 
             // The count rises only after a fragment is added, so the bottom text shows the 1-based
             // number of the sub-game now on screen.

@@ -137,8 +137,8 @@ public class FoodManager implements PanelController {
                     break;
                 }
             }
-            ft.b(R.id.fragmentContainer, (Fragment) currentFragment);
-            ft.i();
+            ft.add(R.id.fragmentContainer, (Fragment) currentFragment);
+            ft.commit();
 
             // The count rises after the fragment is added, so the bottom text is the 1-based
             // number of the sub-game shown.

@@ -20,7 +20,7 @@ import org.elmeza.app.databinding.GoalSlidersBinding;
 import org.elmeza.managers.DataManager;
 import org.elmeza.utils.AgeChecker;
 
-import x6.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Goal picker with importance and confidence sliders. Changes are written only if the user
@@ -33,7 +33,7 @@ public class GoalsSettingsActivity extends BaseActivity {
     private GoalSlidersBinding binding;
 
     private UserViewModel viewModel;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private String[] goalOptions = ElmezaApplication.getInstance().getResources().getStringArray(R.array.goal_list);
     private ArrayList<View> goalsList = new ArrayList<>();

@@ -25,7 +25,7 @@ import org.elmeza.app.R;
 import org.elmeza.app.databinding.VideoPlayer2Binding;
 import org.elmeza.managers.DataManager;
 
-import x6.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import events.VideoEndEvent;
 import events.VideoStartEvent;
@@ -55,7 +55,7 @@ public class HelpVideoActivity extends BaseActivity implements
     private boolean mPlayerReady;
 
     private VideoViewModel viewModel;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private String mUrl;
 
@@ -85,7 +85,7 @@ public class HelpVideoActivity extends BaseActivity implements
                 viewModel = ViewModelProviders.of(this).get(VideoViewModel.class);
                 mVideoType = HelpVideoActivity.VideoType.valueOf(bundle.getString(TYPE_OF_VIDEO));
                 mVideoID = bundle.getLong(VIDEO_ID);
-                compositeDisposable = new a_2();
+                compositeDisposable = new CompositeDisposable();
             }
 
         } else {

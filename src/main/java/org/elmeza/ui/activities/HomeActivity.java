@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.reactivex.v_2;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,9 +75,9 @@ import app.viewmodel.api.StreakViewModel;
 import views.FlameAnimation;
 import views.PopupDialogFactory;
 
-import u7.r_2;
+import kotlin.Unit;
 
-import x6.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Home screen: a three-page pager (journal, meals, feed) with toolbar titles that fade with the
@@ -114,8 +114,8 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
     private LocalDate userCreatedAt;
     private WelcomeActivity.FeatureType mDeepLinkScreenName;
     private LocalDate today;
-    private v_2<FoodStreak> streaksObserver;
-    private a_2 compositeDisposable = new a_2();
+    private SingleObserver<FoodStreak> streaksObserver;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Integer mCurrentStreak = null;
     private int mDefaultViewPagerPage = 1;
 
@@ -139,15 +139,15 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         overridePendingTransition(R.anim.slide_in_right, 0);
     }
 
-    private void onWeekTextClicked(r_2 clickEvent) throws Exception {
+    private void onWeekTextClicked(Unit clickEvent) throws Exception {
         openWeekView();
     }
 
-    private void onProfileRowTapped(r_2 clickEvent) throws Exception {
+    private void onProfileRowTapped(Unit clickEvent) throws Exception {
         openProfile();
     }
 
-    private void onProfileRowTappedAgain(r_2 clickEvent) throws Exception {
+    private void onProfileRowTappedAgain(Unit clickEvent) throws Exception {
         openProfile();
     }
 
@@ -194,9 +194,9 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
     }
 
     private void subscribeToEvents() {
-        compositeDisposable.a(((ElmezaApplication) getApplication()).getBus().getEvents()
-                        .subscribeOn(r7.a_2.b())
-                        .observeOn(w6.a_2.a())
+        compositeDisposable.add(((ElmezaApplication) getApplication()).getBus().getEvents()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             onEventReceived(event);
                         })
@@ -560,7 +560,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         Log.d(TAG, "user created at " + userCreatedAt);
 
         setSupportActionBar(binding.toolbarHome.toolbar);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         binding.tabLayout.setTabIcons(R.drawable.ic_view_color_enabled, R.drawable.ic_view_color_disabled);
 
@@ -601,15 +601,15 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
 
         // throttleFirst passes the first click and drops the rest for 1000 ms; the profile row
         // uses 500 ms.
-        s5.a_2.a(binding.toolbarHome.weekTextView).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(w6.a_2.a()).subscribe(event -> {
+        com.jakewharton.rxbinding3.view.RxView.clicks(binding.toolbarHome.weekTextView).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> {
             onWeekTextClicked(event);
         });
 
-        s5.a_2.a((binding.toolbarHome.profileRL)).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(w6.a_2.a()).subscribe(clickEvent -> {
+        com.jakewharton.rxbinding3.view.RxView.clicks((binding.toolbarHome.profileRL)).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(clickEvent -> {
             onProfileRowTapped(clickEvent);
         });
 
-        s5.a_2.a((binding.toolbarHome.profileRL)).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(w6.a_2.a()).subscribe(clickEvent -> {
+        com.jakewharton.rxbinding3.view.RxView.clicks((binding.toolbarHome.profileRL)).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(clickEvent -> {
             onProfileRowTappedAgain(clickEvent);
         });
 
@@ -622,15 +622,15 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
 
         // The observer is built here in onCreate because onResume passes it to observeStreaks on
         // every resume.
-        streaksObserver = new v_2<FoodStreak>() {
+        streaksObserver = new SingleObserver<FoodStreak>() {
 
             @Override
-            public void onSubscribe(x6.b_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(FoodStreak streakFood) {
+            public void onSuccess(FoodStreak streakFood) {
 
                 // A streak of 0 hides the flame. The animation plays on the first non-zero value
                 // and then only when the value changes. mCurrentStreak is not cleared on 0, so
@@ -679,7 +679,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -718,7 +718,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
 
         showPopupsAndRatePrompt();
 
-        q0().e();
+        getDelegate().applyDayNight();
         Log.d(TAG, "current night mode" + currentNightMode + " / " + AppCompatDelegate.getDefaultNightMode());
     }
 

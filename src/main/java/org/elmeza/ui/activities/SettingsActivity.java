@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        androidx.core.app.a_2.l(SettingsActivity.this);
+        androidx.core.app.ActivityCompat.finishAffinity(SettingsActivity.this);
     }
 
     /**
@@ -99,9 +99,9 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
     }
 
     private void showFragment(Fragment fragment) {
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = i0().l();
-        fragmentTransaction.setCustomAnimations(R.anim.anim_slide_in_from_right, R.anim.slide_out_to_left, R.anim.anim_slide_in_from_left, R.anim.slide_out_to_right).g("back")
-                .q(R.id.fragment_container, fragment).i();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.anim_slide_in_from_right, R.anim.slide_out_to_left, R.anim.anim_slide_in_from_left, R.anim.slide_out_to_right).addToBackStack("back")
+                .replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
             case SUPPORT:
             case AVATAR_SELECTION:
             case FITBIT_DEVICES:
-                i0().T0();
+                getSupportFragmentManager().popBackStack();
                 mState = SettingsState.SETTINGS;
                 updateToolbar();
                 break;

@@ -107,7 +107,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
         Bundle bundle = new Bundle();
         bundle.putBoolean(BirthdayFragment.KEY_PARENT, newUser.isIs_parent());
         BirthdayFragment fragment = new BirthdayFragment();
-        fragment.Z1(bundle);
+        fragment.setArguments(bundle);
 
         loadFragment(fragment, SignUpStep.BIRTHDAY.toString(), true);
     }
@@ -283,7 +283,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
             navigateToWelcome();
             overridePendingTransition(R.anim.anim_slide_in_from_left, R.anim.slide_out_to_right);
         } else if (isStepShown(SignUpStep.BIRTHDAY)) {
-            i0().T0();
+            getSupportFragmentManager().popBackStack();
         } else if (isStepShown(SignUpStep.PARENT_PERMISSION)) {
             navigateToWelcome();
             overridePendingTransition(R.anim.anim_slide_in_from_left, R.anim.slide_out_to_right);
@@ -291,9 +291,9 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
             navigateToWelcome();
             finish();
         } else if (isStepShown(SignUpStep.FORM)) {
-            i0().T0();
+            getSupportFragmentManager().popBackStack();
         } else if (isStepShown(SignUpStep.COPPA)) {
-            i0().T0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -304,19 +304,19 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
     }
 
     private boolean isStepShown(SignUpStep step) {
-        Fragment fragment = i0().h0(step.toString());
-        return fragment != null && fragment.J0();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(step.toString());
+        return fragment != null && fragment.isVisible();
     }
 
 
     private void loadFragment(Fragment fragment, String tag, boolean shouldTransition) {
         Log.i("BACKSTACK", "load fragment " + tag + " / animated " + shouldTransition);
-        FragmentTransaction transaction = i0().l().g("back");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().addToBackStack("back");
         if (shouldTransition)
             transaction.setCustomAnimations(R.anim.anim_slide_in_from_right,
                 R.anim.slide_out_to_left,
                 R.anim.anim_slide_in_from_left,
                 R.anim.slide_out_to_right);
-        transaction.r(R.id.fragment_container, fragment, tag).i();
+        transaction.replace(R.id.fragment_container, fragment, tag).commit();
     }
 }

@@ -54,18 +54,18 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   private final String TAG_FRAGMENT_EXERCISE = "tagFragmentExercise";
   private final String TAG = TrackActivity.class.getSimpleName();
   private SearchBinding binding;
-  private androidx.appcompat.app.b_2 mAlertDialog;
+  private androidx.appcompat.app.AlertDialog mAlertDialog;
   private TrackFoodFragment mTrackFragment;
   private WorkoutTrackerFragment mExerciseFragment;
   private HomeActivity.TrackType trackType;
   private int mWeekNumber;
   private int mDayNumber;
   private int mTrackType;
-  private TabLayout.d_2 onTabSelectedListener;
+  private TabLayout.OnTabSelectedListener onTabSelectedListener;
   private int lastTabSelected;
   private ConstraintSet constraintSetDefault = new ConstraintSet();
   private ConstraintSet constraintSetHidden = new ConstraintSet();
-  private androidx.transition.b_2 transition = new androidx.transition.b_2();
+  private androidx.transition.ChangeBounds transition = new androidx.transition.ChangeBounds();
   private boolean mHiddenHeader = false;
 
   private final int foodBuilderReqCode=2342;
@@ -77,7 +77,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   public void onResume2() {
     removeFoodFragment();
     showTrackFragment();
-    binding.tabLayout.d(onTabSelectedListener);
+    binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener);
   }
 
   @Override
@@ -107,7 +107,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // switch is not animated.
     if (hide) {
       TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
-      constraintSetHidden.c(binding.rootLayout);
+      constraintSetHidden.applyTo(binding.rootLayout);
       if (mTrackFragment != null) {
         mTrackFragment.showSearchMode();
       } else if (mExerciseFragment != null) {
@@ -116,7 +116,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       mHiddenHeader = true;
     } else {
       TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
-      constraintSetDefault.c(binding.rootLayout);
+      constraintSetDefault.applyTo(binding.rootLayout);
       if (mTrackFragment != null) {
         mTrackFragment.resetSearch();
       } else if (mExerciseFragment != null) {
@@ -139,11 +139,11 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     if (DataManager.getInstance() == null) return;
 
     // the second layout holds the collapsed header used while searching
-    constraintSetHidden.f(this, 2131558435);
-    constraintSetDefault.f(this, 2131558434);
+    constraintSetHidden.clone(this, 2131558435);
+    constraintSetDefault.clone(this, 2131558434);
 
-    transition.Z(new AnticipateOvershootInterpolator(1.0f));
-    transition.X(500);
+    transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+    transition.setDuration(500);
 
     Bundle extras = getIntent().getExtras();
     // All three extras are required. Without them no fragment is shown, trackType stays null and
@@ -159,7 +159,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       // An index with no matching tab, for example 4 for EXERCISE when fewer than five tabs exist,
       // hides the tab row and uses the other title.
       if (mTrackType < binding.tabLayout.getTabCount()) {
-        binding.tabLayout.x(mTrackType).l();
+        binding.tabLayout.getTabAt(mTrackType).select();
         lastTabSelected = mTrackType;
         setToolbarTitle(getString(2131886556));
       } else {
@@ -262,36 +262,36 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       }
     });
 
-    onTabSelectedListener = new TabLayout.d_2() {
+    onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.g_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
 
       // The food fragment is kept while it has checked items, so selections survive a tab switch
       // until they are resolved.
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
         if (!mTrackFragment.hasCheckedItems()) removeFoodFragment();
       }
 
       @Override
-      public void c(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // unsaved items: stop listening until the user decides on the pending changes
         if (mTrackFragment.hasCheckedItems()) {
-          binding.tabLayout.E(onTabSelectedListener);
+          binding.tabLayout.removeOnTabSelectedListener(onTabSelectedListener);
           // lastTabSelected keeps the old tab here, so restoreSelectedTab can return to it if the
           // pending changes are not applied.
-          mTrackType = tab.g();
+          mTrackType = tab.getPosition();
           mTrackFragment.onDonePressed(true, false);
         } else {
-          mTrackType = tab.g();
+          mTrackType = tab.getPosition();
           lastTabSelected = mTrackType;
           showTrackFragment();
         }
       }
     };
 
-    binding.tabLayout.d(onTabSelectedListener);
+    binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener);
     binding.toolbar.closeButton.setOnClickListener(view -> onCloseClicked(view));
 
     // Any FoodUpdateEvent resets the search state through onLoadData; other event types are
@@ -299,8 +299,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     ElmezaApplication application = (ElmezaApplication) getApplication();
     application.getEventBus()
         .toObservable()
-        .subscribeOn(r7.a_2.b())
-        .observeOn(w6.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::onEventReceived);
   }
 
@@ -324,8 +324,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       Bundle bundle = new Bundle();
       bundle.putInt("weekNum", mWeekNumber);
       bundle.putInt("dayNum", mDayNumber);
-      mExerciseFragment.Z1(bundle);
-      i0().l().r(R.id.fragment_container, mExerciseFragment, TAG_FRAGMENT_EXERCISE).i();
+      mExerciseFragment.setArguments(bundle);
+      getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, mExerciseFragment, TAG_FRAGMENT_EXERCISE).commit();
       logTrackAnalytics();
     } else {
       mTrackFragment = new TrackFoodFragment();
@@ -333,8 +333,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       bundle.putInt("mealType", mTrackType);
       bundle.putInt("weekNum", mWeekNumber);
       bundle.putInt("dayNum", mDayNumber);
-      mTrackFragment.Z1(bundle);
-      i0().l().r(R.id.fragment_container, mTrackFragment, TAG_FRAGMENT_FOOD).i();
+      mTrackFragment.setArguments(bundle);
+      getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, mTrackFragment, TAG_FRAGMENT_FOOD).commit();
     }
   }
 
@@ -375,10 +375,10 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
    * transaction is committed even when nothing was found.
    */
   private void removeFoodFragment() {
-    Fragment f = i0().h0(TAG_FRAGMENT_FOOD);
-    FragmentTransaction transaction = i0().l();
-    if (f != null) transaction.p(f);
-    transaction.i();
+    Fragment f = getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_FOOD);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    if (f != null) transaction.remove(f);
+    transaction.commit();
   }
 
   @Override
@@ -400,7 +400,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     if (state) {
       removeFoodFragment();
       showTrackFragment();
-      binding.tabLayout.d(onTabSelectedListener);
+      binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener);
     } else if (showAlert) {
       onRefreshView();
     }
@@ -446,8 +446,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
    */
   @Override
   public void restoreSelectedTab() {
-    binding.tabLayout.x(lastTabSelected).l();
+    binding.tabLayout.getTabAt(lastTabSelected).select();
     mTrackType = lastTabSelected;
-    binding.tabLayout.d(onTabSelectedListener);
+    binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener);
   }
 }

@@ -60,9 +60,9 @@ public class UserSelectionActivity extends BaseActivity {
     }
 
     fragment = new UserSelectionFragment();
-    FragmentTransaction transaction = i0().l();
-    transaction.q(R.id.fragment_container, fragment);
-    transaction.i();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.fragment_container, fragment);
+    transaction.commit();
 
     binding.toolbar.backButton.setOnClickListener(view -> onBackButtonClicked(view));
   }

@@ -43,7 +43,7 @@ public class WebviewActivity extends BaseActivity {
     binding = DataBindingUtil.setContentView(this, 2131558453);
     toolbarTitle = binding.toolbar.toolbarTitle;
 
-    if (r0() != null) r0().s(true);
+    if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // status bar colour for day mode
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

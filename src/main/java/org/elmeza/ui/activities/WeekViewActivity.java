@@ -34,9 +34,9 @@ import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.response.CoachingSession;
 import org.elmeza.ui.adapters.weekView.WeekPagerAdapter;
 
-import schedulers.SchedulerProvider;
-import viewclicks.RxViewClicks;
-import clickevents.ClickEvent;
+import io.reactivex.schedulers.Schedulers;
+import com.jakewharton.rxbinding3.view.RxView;
+import kotlin.Unit;
 import events.CloseEvent;
 import events.NavigationEvent;
 
@@ -142,7 +142,7 @@ public class WeekViewActivity extends BaseActivity {
 
     }
 
-    private void onModifyCoachSessionClicked(ClickEvent clickEvent) throws Exception {
+    private void onModifyCoachSessionClicked(Unit clickEvent) throws Exception {
         openCoachingWebview();
     }
 
@@ -231,7 +231,7 @@ public class WeekViewActivity extends BaseActivity {
     private void subscribeToEvents() {
 
         ((ElmezaApplication)getApplication()).getBus().events()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event)->{
                     handleNavigationEvent(event);
@@ -318,7 +318,7 @@ public class WeekViewActivity extends BaseActivity {
 
         // throttleFirst keeps the first click and drops any others within 1000 ms, so a double tap
         // opens a single web view.
-        RxViewClicks.clicks(binding.modifyCoachSession)
+        RxView.clicks(binding.modifyCoachSession)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((x)->{

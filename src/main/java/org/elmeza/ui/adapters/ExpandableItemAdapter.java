@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpandableItemAdapter extends u0.a_2<RecyclerView.ViewHolder> {
+public class ExpandableItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context mContext;
     private List<ListItem> mItemList;

@@ -29,7 +29,7 @@ import org.elmeza.network.model.response.ContentCardResponse;
 import org.elmeza.ui.custom.discover.FeedShareBar;
 import org.elmeza.utils.DialogUtils;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows one FeedCard in a WebView. JavaScript is switched on in onCreate, which is why that lint

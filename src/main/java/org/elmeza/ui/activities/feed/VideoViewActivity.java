@@ -31,7 +31,7 @@ import org.elmeza.network.model.response.ContentCardResponse;
 import org.elmeza.ui.custom.discover.FeedShareBar;
 import org.elmeza.utils.DialogUtils;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Plays the card's YouTube video. Favorites are sent to the API as in the article view, and a

@@ -47,7 +47,7 @@ import org.elmeza.network.model.request.MessageRequest;
 import org.elmeza.ui.adapters.home.ChatMessageAdapter;
 
 import events.NavigationEvent;
-import u7.r_2;
+import kotlin.Unit;
 
 /**
  * Chat screen for the current user. It lists messages loaded from local storage and appends
@@ -159,7 +159,7 @@ public class ChatFragment extends Fragment {
         return false;
     }
 
-    private static void requestCoachingPlans(r_2 unused) throws Exception {
+    private static void requestCoachingPlans(Unit unused) throws Exception {
         // The argument is ignored; every emission posts a navigation event to the coach plans
         // target.
         NavigationEvent nav = new NavigationEvent(NavigationEvent.NavigationTarget.COACH_PLANS);
@@ -186,18 +186,18 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mGson = new Gson();
 
         // Pan mode moves the window up when the keyboard opens instead of resizing the layout.
-        if (K().getWindow() != null) {
-            K().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        if (getActivity().getWindow() != null) {
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
@@ -214,14 +214,14 @@ public class ChatFragment extends Fragment {
 
         }
 
-        adapter.j();
-        mBinding.chatlist.h1(mMessageList.size() - 1);
+        adapter.notifyDataSetChanged();
+        mBinding.chatlist.scrollToPosition(mMessageList.size() - 1);
     }
 
     private void subscribeToMessages() {
-        ((ElmezaApplication) K().getApplication()).getBus().toObservable()
-                .subscribeOn(r7.a_2.b()).
-                observeOn(w6.a_2.a()).
+        ((ElmezaApplication) getActivity().getApplication()).getBus().toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(this::handleMessageEvent);
     }
 
@@ -230,7 +230,7 @@ public class ChatFragment extends Fragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.chat, container, false);
         View view = mBinding.getRoot();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(S());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mBinding.chatlist.setLayoutManager(linearLayoutManager);
         mBinding.chatlist.setItemAnimator(new DefaultItemAnimator());
 
@@ -243,10 +243,10 @@ public class ChatFragment extends Fragment {
 
         // Only the first emission in each 1000 ms window passes. Taps at 0, 400 and 1200 ms open
         // the plans screen at 0 and 1200 ms.
-        s5.a_2
-                .a(mBinding.noPlanRL)
+        com.jakewharton.rxbinding3.view.RxView
+                .clicks(mBinding.noPlanRL)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .observeOn(w6.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ChatFragment::requestCoachingPlans);
 
         mBinding.chatMessageText.addTextChangedListener(new TextWatcher() {
@@ -274,7 +274,7 @@ public class ChatFragment extends Fragment {
         // The adapter keeps this same list instance. loadMessages and onNewMessageReceived mutate
         // it in place, so it must exist before the adapter is created.
         mMessageList = new ArrayList<>(10);
-        adapter = new ChatMessageAdapter(S(), mMessageList);
+        adapter = new ChatMessageAdapter(getContext(), mMessageList);
         mBinding.chatlist.setAdapter(adapter);
 
         lastMsgReceivedDate = new Date();
@@ -285,24 +285,24 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroy() {
+        super.onDestroy();
         // Switches the window back to adjust-nothing soft input mode.
-        K().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
     }
 
     @Override
-    public void b1(boolean isVisibleToUser) {
-        super.b1(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Notifications are cleared when the fragment is reported as not visible to the user.
         if (!isVisibleToUser)
             clearNotifications();
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
 
         loadMessages();
         if (DataManager.getInstance().getCurrentUser().getHasCoachingPlan()) {
@@ -319,11 +319,11 @@ public class ChatFragment extends Fragment {
 
             mMessageList.add(new ChatMessageModel(event));
 
-            adapter.l(adapter.e() - 1);
+            adapter.notifyItemInserted(adapter.getItemCount() - 1);
 
-            mBinding.chatlist.h1(adapter.e() - 1);
+            mBinding.chatlist.scrollToPosition(adapter.getItemCount() - 1);
 
-            J0();
+            isVisible();
         }
     }
 

@@ -31,7 +31,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -116,8 +116,8 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     public static FeedContent feedContent = FeedContent.ALL;
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(AppApiViewModel.class);
         compositeDisposable = new CompositeDisposable();
 
@@ -133,12 +133,12 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
         // Bus events are delivered on the main thread because onEvent touches the adapter. The
         // subscription is held in compositeDisposable with the request subscriptions.
-        compositeDisposable.a(
-                ((ElmezaApplication) K()
+        compositeDisposable.add(
+                ((ElmezaApplication) getActivity()
                         .getApplication())
                         .getRxBus()
                         .toObservable()
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onEvent));
 
@@ -148,7 +148,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.feed, container, false);
-        View v = binding.n();
+        View v = binding.getRoot();
 
         preloader = binding.layoutPreloader.preloaderRL;
         showPreloader();
@@ -161,14 +161,14 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
 
     @Override
-    public void W0() {
-        super.W0();
-        compositeDisposable.d();
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
     }
 
     private void loadFeed() {
         // onError is empty, so a failed page leaves the list and checkForMore unchanged.
-        c_2 feedObserver = new c_2<FeedCardsResponse>() {
+        DisposableObserver feedObserver = new DisposableObserver<FeedCardsResponse>() {
             @Override
             public void onNext(FeedCardsResponse feedCardsResponse) {
 
@@ -186,13 +186,13 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
                     // Read before the new cards are appended, so the range passed below covers
                     // only the added rows.
-                    int oldSize = mFeedAdapter.e();
+                    int oldSize = mFeedAdapter.getItemCount();
 
                     for (FeedCard feedCard : feedCardsResponse.getCards()) {
                         mRecyclerList.add(FeedItem.fromCard(feedCard));
                     }
 
-                    mFeedAdapter.m(oldSize, mRecyclerList.size() - 1);
+                    mFeedAdapter.notifyItemRangeInserted(oldSize, mRecyclerList.size() - 1);
 
 
                     checkForMore = feedCardsResponse.getCards().size() == 10;
@@ -213,18 +213,18 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             }
         };
         // Tracked with the other subscriptions so it is released together with them.
-        this.compositeDisposable.a(feedObserver);
+        this.compositeDisposable.add(feedObserver);
 
         viewModel.fetchArticles(mTotalItemOffset, mFavoritesCardsOnly)
                 .subscribeWith(feedObserver);
     }
 
     private void loadBreathe() {
-        viewModel.fetchBreatheVideos().k(new SingleObserver<DataListResponse>() {
+        viewModel.fetchBreatheVideos().subscribe(new SingleObserver<DataListResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -251,14 +251,14 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    compositeDisposable.a(d);
+                    compositeDisposable.add(d);
                 }
 
                 @Override
                 public void onNext(DataWrapper<ArrayList<Krunch>> krunchResponse) {
                     KrunchManager.getInstance().setKrunches(krunchResponse.getData());
 
-                    mFeedAdapter.k(0);
+                    mFeedAdapter.notifyItemChanged(0);
                 }
 
                 @Override
@@ -277,11 +277,11 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
     private void setupRecyclerView() {
 
-        layoutManager = new LinearLayoutManager(S(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.feedRecyclerView.setLayoutManager(layoutManager);
 
 
-        float marginPixels = n0().getDimension(R.dimen.medium);
+        float marginPixels = getResources().getDimension(R.dimen.medium);
 
         new StringBuilder().append("spacing in pixels ").append(marginPixels);
         new FeedSpacingDecoration(Math.round(marginPixels));
@@ -289,10 +289,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         binding.feedRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Runs only from onBreatheLoaded, after onSuccess has set mBreatheResponse. Calling it
         // earlier would dereference null here.
-        mFeedAdapter = new FeedAdapter(K(), this, mRecyclerList, mBreatheResponse.getData());
+        mFeedAdapter = new FeedAdapter(getActivity(), this, mRecyclerList, mBreatheResponse.getData());
         binding.feedRecyclerView.setAdapter(mFeedAdapter);
 
-        binding.feedRecyclerView.k(new EndlessScrollListener(layoutManager) {
+        binding.feedRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 new StringBuilder().append("on load more ")
@@ -318,7 +318,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         // mToggled is set by a tab switch and cleared here, so this step runs once per switch.
         if (mToggled) {
             mToggled = false;
-            binding.feedRecyclerView.h1(3);
+            binding.feedRecyclerView.scrollToPosition(3);
         }
 
     }
@@ -367,10 +367,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     public void onCardViewed(long articleId, final int position) {
         // change favorite highlight on client side
         mRecyclerList.get(position).getCard().setFavorite(true);
-        mFeedAdapter.k(position);
+        mFeedAdapter.notifyItemChanged(position);
 
         // currently only support favorites so just fill the heart
-        c_2 viewObserver = new c_2<ContentCardResponse>() {
+        DisposableObserver viewObserver = new DisposableObserver<ContentCardResponse>() {
             @Override
             public void onNext(ContentCardResponse response) {
                 // could've paged off screen
@@ -397,7 +397,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             }
         };
-        compositeDisposable.a(viewObserver);
+        compositeDisposable.add(viewObserver);
         viewModel.favoriteFeedCard3(articleId)
                 .subscribeWith(viewObserver);
     }
@@ -409,17 +409,17 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
      */
     @Override
     public void onCommentAdded(String url, long videoId) {
-        Intent intent = new Intent(K(), HelpVideoActivity.class);
+        Intent intent = new Intent(getActivity(), HelpVideoActivity.class);
         intent.putExtra("ARG_URL", url);
         intent.putExtra("TYPE_OF_VIDEO", HelpVideoActivity.VideoType.ELMEZA.toString());
         intent.putExtra("VIDEO_ID", videoId);
-        K().startActivity(intent);
+        getActivity().startActivity(intent);
 
-        viewModel.sendTutorialVideoOpened(videoId).k(new SingleObserver<DataWrapper<Object>>() {
+        viewModel.sendTutorialVideoOpened(videoId).subscribe(new SingleObserver<DataWrapper<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         Intent intent;
         switch (feedCard.getType()) {
             case PHOTO:
-                intent = new Intent(S(), PhotoViewActivity.class);
+                intent = new Intent(getContext(), PhotoViewActivity.class);
                 intent.putExtra("ARG_FEED_ITEM", feedCard);
                 startActivity(intent);
                 break;
@@ -455,12 +455,12 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                 break;
             case ARTICLE:
             case PDF:
-                intent = new Intent(S(), ArticleViewActivity.class);
+                intent = new Intent(getContext(), ArticleViewActivity.class);
                 intent.putExtra("ARG_FEED_ITEM", feedCard);
                 startActivity(intent);
                 break;
             case VIDEO:
-                intent = new Intent(S(), VideoViewActivity.class);
+                intent = new Intent(getContext(), VideoViewActivity.class);
                 intent.putExtra("ARG_FEED_ITEM", feedCard);
                 startActivity(intent);
                 break;
@@ -470,11 +470,11 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         // The adapter exists only after the first breathe response has arrived.
         if (mFeedAdapter != null) {
-            mFeedAdapter.k(1);
+            mFeedAdapter.notifyItemChanged(1);
         }
     }
 
@@ -484,16 +484,16 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
      */
     @Override
     public void onCommentRemoved(String highlightId, long userWorkoutProgramVideoId) {
-        Intent intent = new Intent(K(), HelpVideoActivity.class);
+        Intent intent = new Intent(getActivity(), HelpVideoActivity.class);
         intent.putExtra("ARG_URL", highlightId);
-        K().startActivity(intent);
+        getActivity().startActivity(intent);
 
         viewModel.sendBreatheVideoOpened(userWorkoutProgramVideoId)
-                .k(new SingleObserver<Void>() {
+                .subscribe(new SingleObserver<Void>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -533,12 +533,12 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             mRecyclerList.subList(4, oldSize).clear();
             new StringBuilder().append("toggleFeedContent all size").append(mRecyclerList.size());
 
-            mFeedAdapter.n(4, oldSize);
+            mFeedAdapter.notifyItemRangeRemoved(4, oldSize);
 
             // Blocks scroll-triggered loads until the first page of the new filter reports whether
             // more exist.
             checkForMore = false;
-            new StringBuilder().append("feeder all size").append(mFeedAdapter.e());
+            new StringBuilder().append("feeder all size").append(mFeedAdapter.getItemCount());
 
             loadFeed();
 
@@ -562,10 +562,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             mRecyclerList.subList(4, oldSize).clear();
             new StringBuilder().append("toggleFeedContent all size").append(mRecyclerList.size());
 
-            mFeedAdapter.n(4, oldSize);
+            mFeedAdapter.notifyItemRangeRemoved(4, oldSize);
 
             checkForMore = false;
-            new StringBuilder().append("feeder all size").append(mFeedAdapter.e());
+            new StringBuilder().append("feeder all size").append(mFeedAdapter.getItemCount());
 
             loadFeed();
 
@@ -588,13 +588,13 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         // if on the Favorites tab, we can just remove the article
         if (mFavoritesCardsOnly != null) {
             mRecyclerList.remove(position);
-            mFeedAdapter.o(position);
+            mFeedAdapter.notifyItemRemoved(position);
         } else { // in all tab
-            mFeedAdapter.k(position);
+            mFeedAdapter.notifyItemChanged(position);
         }
 
         // change favorite highlight on client side, currently only support favorites so just unfill the heart
-        c_2 shareObserver = new c_2<ContentCardResponse>() {
+        DisposableObserver shareObserver = new DisposableObserver<ContentCardResponse>() {
 
             // Only the all tab touches the list here. On the favorites tab the row was removed, so
             // position may now point at another card.
@@ -630,10 +630,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             }
         };
-        compositeDisposable.a(shareObserver);
+        compositeDisposable.add(shareObserver);
 
         if (mFavoritesCardsOnly != null) {
-            mFeedAdapter.j();
+            mFeedAdapter.notifyDataSetChanged();
 
         }
         viewModel.unfavoriteFeedCard(articleId)
@@ -665,7 +665,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                 String file_path = null;
 
                 try {
-                    File dir = new File(K().getFilesDir() + File.separator + "share");
+                    File dir = new File(getActivity().getFilesDir() + File.separator + "share");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -683,21 +683,21 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                 // assigned.
                 if (file_path == null) return;
 
-                Uri uri = FileProvider.getUriForFile(S(), PROVIDER_AUTHORITY, new File(file_path));
+                Uri uri = FileProvider.getUriForFile(getContext(), PROVIDER_AUTHORITY, new File(file_path));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_SUBJECT, title);
                 // The read grant lets the receiving app open the content URI without file access
                 // of its own.
                 share.setType("image/*").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // If no app can handle the share, nothing is shown.
-                if (share.resolveActivity(S().getPackageManager()) != null) {
+                if (share.resolveActivity(getContext().getPackageManager()) != null) {
                     try {
-                        startActivity(Intent.createChooser(share, t0(R.string.share)));
+                        startActivity(Intent.createChooser(share, getString(R.string.share)));
                     } catch (ActivityNotFoundException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
-                    DialogUtils.showAlert(R.string.progress_title, R.string.loading, K(),
-                            R.string.done, K().isFinishing());
+                    DialogUtils.showAlert(R.string.progress_title, R.string.loading, getActivity(),
+                            R.string.done, getActivity().isFinishing());
                 }
 
 
@@ -705,8 +705,8 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                DialogUtils.showAlert(R.string.progress_title, R.string.loading, K(),
-                        R.string.done, K().isFinishing());
+                DialogUtils.showAlert(R.string.progress_title, R.string.loading, getActivity(),
+                        R.string.done, getActivity().isFinishing());
             }
 
             @Override
@@ -735,10 +735,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
         if (share.resolveActivity(ElmezaApplication.getInstance().getPackageManager()) != null) {
             try {
-                startActivity(Intent.createChooser(share, t0(R.string.share)));
+                startActivity(Intent.createChooser(share, getString(R.string.share)));
             } catch (ActivityNotFoundException e) {
-                DialogUtils.showAlert(R.string.progress_title, R.string.loading, K(),
-                        R.string.done, K().isFinishing());
+                DialogUtils.showAlert(R.string.progress_title, R.string.loading, getActivity(),
+                        R.string.done, getActivity().isFinishing());
             }
         }
     }

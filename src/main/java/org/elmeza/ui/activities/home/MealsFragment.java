@@ -41,15 +41,15 @@ public class MealsFragment extends Fragment {
     private float alphaOfClickZones = 0;
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.day_selector, container, false);
-        View v = binding.n();
+        View v = binding.getRoot();
 
         binding.breakfastRL.setOnClickListener(this::onBreakfastClicked);
         binding.lunchRL.setOnClickListener(this::onLunchClicked);

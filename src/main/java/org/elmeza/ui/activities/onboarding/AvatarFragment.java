@@ -37,11 +37,11 @@ public class AvatarFragment extends Fragment implements OnItemClickListener {
 
     private void setupRecyclerView() {
         // Three avatars per row.
-        layoutManager = new GridLayoutManager(S(), 3);
+        layoutManager = new GridLayoutManager(getContext(), 3);
         binding.recyclerView.setLayoutManager(layoutManager);
         // This fragment is the adapter's click listener, so onItemClick only arrives once mAdapter
         // has been set here.
-        mAdapter = new ProfileAdapter(S(), imageIDs, this);
+        mAdapter = new ProfileAdapter(getContext(), imageIDs, this);
         binding.recyclerView.setAdapter(mAdapter);
     }
 
@@ -60,7 +60,7 @@ public class AvatarFragment extends Fragment implements OnItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.recycler_2, container, false);
-        if (K() != null) {
+        if (getActivity() != null) {
             setupRecyclerView();
         }
         return binding.getRoot();

@@ -19,7 +19,7 @@ public class AvatarPreviewFragment extends Fragment {
     private void refreshAvatarIcon() {
         // getIdentifier resolves the avatar name at run time and returns 0 when the package has no
         // drawable of that name.
-        binding.avatarIcon.setImageResource(getResources().getIdentifier(DataManager.getInstance().getKbUser().getAvatarResourceName(), "drawable", K().getPackageName()));
+        binding.avatarIcon.setImageResource(getResources().getIdentifier(DataManager.getInstance().getKbUser().getAvatarResourceName(), "drawable", getActivity().getPackageName()));
         binding.avatarIcon.invalidate();
     }
 
@@ -31,8 +31,8 @@ public class AvatarPreviewFragment extends Fragment {
     }
 
     @Override
-    public void b1(boolean flag) {
-        super.b1(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         // Refreshes only when flag is false and the fragment was created with arguments.
         if (!flag && getArguments() != null) {
             refreshAvatarIcon();

@@ -111,7 +111,7 @@ public class BodyMeasurementsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.user_info_input, container, false);
         View view = binding.getRoot();
-        mIsMetricSystem = CountryUtils.getUnitSystem(K()) == CountryUtils.UnitSystem.METRIC;
+        mIsMetricSystem = CountryUtils.getUnitSystem(getActivity()) == CountryUtils.UnitSystem.METRIC;
         // Imperial units are always used, whatever the detected unit system.
         mIsMetricSystem = false;
         new StringBuilder().append("is metric system ").append(mIsMetricSystem);
@@ -270,8 +270,8 @@ public class BodyMeasurementsFragment extends Fragment {
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         validateInputs();
     }
 

@@ -39,14 +39,14 @@ public class GoalFragment extends ListFragment implements AdapterView.OnItemClic
      * Calls getListView(), so it may only run once onCreateView has returned the fragment's view.
      */
     private void setupGoalList() {
-        goalListAdapter = new GoalOptionsAdapter(K());
+        goalListAdapter = new GoalOptionsAdapter(getActivity());
         getListView().setAdapter(goalListAdapter);
         getListView().setOnItemClickListener(this);
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupGoalList();
     }
 
@@ -75,8 +75,8 @@ public class GoalFragment extends ListFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void b1(boolean flag) {
-        super.b1(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         // Rebuilds the adapter only when flag is false and the fragment was created with
         // arguments.
         if (!flag && getArguments() != null) {
@@ -85,8 +85,8 @@ public class GoalFragment extends ListFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         if (mListener != null) {
             // isEmpty covers both null and "". A goal already set leads to onNavigateBack, none to
             // onNavigateForward.

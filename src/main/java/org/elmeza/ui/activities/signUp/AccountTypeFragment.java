@@ -39,18 +39,18 @@ public class AccountTypeFragment extends Fragment {
     }
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mListener = (SignUpListener) context;
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsManager.SignUpEvents.logParentQuestionScreen();
         binding = DataBindingUtil.inflate(inflater, R.layout.signup, container, false);
         View view = binding.getRoot();
@@ -115,13 +115,13 @@ public class AccountTypeFragment extends Fragment {
     }
 
     @Override
-    public void b1(boolean isVisibleToUser) {
-        super.b1(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         binding.signupInvididualTextView.setChecked(false);
         binding.signupParentTextView.setChecked(false);
     }

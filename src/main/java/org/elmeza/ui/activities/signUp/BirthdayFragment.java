@@ -142,20 +142,20 @@ public class BirthdayFragment extends Fragment {
     }
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         mListener = (SignUpListener) context;
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         calendar = Calendar.getInstance();
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         binding = DataBindingUtil.inflate(inflater, R.layout.birthday_form, container, false);
@@ -167,7 +167,7 @@ public class BirthdayFragment extends Fragment {
         binding.setCountryName(mCountryName);
 
         // get bundle
-        Bundle bundle = P();
+        Bundle bundle = getArguments();
         // Without this argument isParent stays false.
         if (bundle != null && bundle.containsKey(KEY_PARENT)) {
             isParent = bundle.getBoolean(KEY_PARENT);

@@ -30,13 +30,13 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mListener = (SignUpListener) context;
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         signupPermissionFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.signup_permission, container, false );
         View view = signupPermissionFragmentBinding.getRoot();
         signupPermissionFragmentBinding.signupPermissionDoneBtn.setOnClickListener(v -> onPermissionDoneClicked(v));

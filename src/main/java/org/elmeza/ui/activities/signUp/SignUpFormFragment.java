@@ -24,7 +24,7 @@ import org.elmeza.managers.UserPreferences;
 import org.elmeza.utils.SpaceInputFilter;
 import org.elmeza.utils.ValidationUtils;
 
-import s7.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Collects names, email and password, and checks each field after typing pauses. Create Account is
@@ -50,10 +50,10 @@ public class SignUpFormFragment extends Fragment {
 
     private final String TAG = SignUpFormFragment.class.getSimpleName();
 
-    private a_2<String> firstNameSubject;
-    private a_2<String> lastNameSubject;
-    private a_2<String> emailSubject;
-    private a_2<String> passwordSubject;
+    private PublishSubject<String> firstNameSubject;
+    private PublishSubject<String> lastNameSubject;
+    private PublishSubject<String> emailSubject;
+    private PublishSubject<String> passwordSubject;
 
     /**
      * Quiet period before a field is validated; each keystroke restarts it.
@@ -77,28 +77,28 @@ public class SignUpFormFragment extends Fragment {
     }
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mListener = (SignUpListener) context;
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.signup_form, container, false);
         View view = binding.getRoot();
         mMinAge = UserPreferences.getInstance().getMinimumAge();
 
         // initialize the subjects
-        firstNameSubject = a_2.f();
-        lastNameSubject = a_2.f();
-        emailSubject = a_2.f();
-        passwordSubject = a_2.f();
+        firstNameSubject = PublishSubject.create();
+        lastNameSubject = PublishSubject.create();
+        emailSubject = PublishSubject.create();
+        passwordSubject = PublishSubject.create();
 
         // debounce them
         firstNameSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .observeOn(w6.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     // Runs only after 800 ms without edits. It does not run again if the text
                     // equals the last value validated, for example after typing a letter and
@@ -107,17 +107,17 @@ public class SignUpFormFragment extends Fragment {
                 });
         lastNameSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .observeOn(w6.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     validateLastName(string);
                 });
         emailSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged().observeOn(w6.a_2.a())
+                .distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     validateEmail(string);
                 });
         passwordSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged().observeOn(w6.a_2.a())
+                .distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     validatePassword(string);
                 });
@@ -134,7 +134,7 @@ public class SignUpFormFragment extends Fragment {
         binding.signupFormCreateAccountBtn.setEnabled(false);
 
         // get bundle
-        Bundle bundle = P();
+        Bundle bundle = getArguments();
         // Same key as in BirthdayFragment. Without it the default hints stay.
         if (bundle != null && bundle.containsKey(KEY_PARENT)) {
             isParent = bundle.getBoolean(KEY_PARENT);

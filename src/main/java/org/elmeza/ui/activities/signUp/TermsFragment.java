@@ -52,13 +52,13 @@ public class TermsFragment extends Fragment {
     }
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mListener = (SignUpListener) context;
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.coppa_agreement, container, false);
 
         binding.toolbar.backButton.setOnClickListener(v -> onBackClicked(v));
@@ -169,8 +169,8 @@ public class TermsFragment extends Fragment {
     private void revealAgreeButton() {
         binding.scrollView.setEnabled(false);
 
-        constraintSetHidden.load(K(), R.layout.coppa_agreement);
-        constraintSetDefault.load(K(), R.layout.coppa_agreement_all);
+        constraintSetHidden.load(getActivity(), R.layout.coppa_agreement);
+        constraintSetDefault.load(getActivity(), R.layout.coppa_agreement_all);
 
         // A tension of 1 gives a slight overshoot past the final position.
         transition.setInterpolator(new OvershootInterpolator(1f));

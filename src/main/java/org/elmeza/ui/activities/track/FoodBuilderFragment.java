@@ -66,23 +66,23 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
     private ArrayList<IngredientItem> mCachedIngredients;
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ResultListener, or this cast throws ClassCastException.
         mListener = (ResultListener) context;
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // All three keys must be present. Otherwise mFoodItem stays null and the view code calls
         // the listener instead of building the list.
-        if (P() != null && P().containsKey(ARG_FOOD_OBJECT) && P().containsKey(ARG_NEW_FOOD)
-                && P().containsKey(ARG_WEEK_NUM)) {
-            mFoodItem = (FoodItem) P().getSerializable(ARG_FOOD_OBJECT);
-            mNewFood = P().getBoolean(ARG_NEW_FOOD);
-            mWeekNum = P().getInt(ARG_WEEK_NUM);
+        if (getArguments() != null && getArguments().containsKey(ARG_FOOD_OBJECT) && getArguments().containsKey(ARG_NEW_FOOD)
+                && getArguments().containsKey(ARG_WEEK_NUM)) {
+            mFoodItem = (FoodItem) getArguments().getSerializable(ARG_FOOD_OBJECT);
+            mNewFood = getArguments().getBoolean(ARG_NEW_FOOD);
+            mWeekNum = getArguments().getInt(ARG_WEEK_NUM);
 
             // The item used from here on is the application-wide one, so the deserialized argument
             // is replaced as soon as it is read.
@@ -91,13 +91,13 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.color_legend, container, false);
         if (DataManager.getInstance() == null) {
             return null;
         }
 
-        binding.listIngredients.setLayoutManager(new LinearLayoutManager(S()));
+        binding.listIngredients.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.listIngredients.setItemAnimator(new DefaultItemAnimator());
 
         if (mFoodItem != null) {
@@ -107,7 +107,7 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
             mListener.onResult();
         }
 
-        return binding.n();
+        return binding.getRoot();
     }
 
 
@@ -248,7 +248,7 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
 
         // In case tracker is empty, colors = 0.
         if (colors.getRed() == 0 && colors.getYellow() == 0 && colors.getGreen() == 0) {
-            Snackbar.make(binding.n(), R.string.err_food_empty, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.getRoot(), R.string.err_food_empty, Snackbar.LENGTH_SHORT).show();
         } else {
 
             mFoodItem.setColors(colors);
@@ -271,7 +271,7 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
             // The update is posted before the screen closes. Analytics runs afterwards and reads
             // only fields on this fragment.
             ElmezaApplication.getInstance().getBus().post(new FoodUpdateEvent(mFoodItem));
-            K().finish();
+            getActivity().finish();
             trackEvent(ANALYTICS_EVENT_DONE);
         }
 
@@ -300,25 +300,25 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
         // Must run before the adapter is created and before the number updates below, because both
         // use this list.
         mIngredientsList = buildIngredientItems();
-        mAdapter = new FoodBuilderAdapter(mIngredientsList, S());
+        mAdapter = new FoodBuilderAdapter(mIngredientsList, getContext());
 
 
         // set grey color
-        DrawableTinter.tint(binding.textGreenNumber.getBackground(), n0().getColor(R.color.grey_green));
-        DrawableTinter.tint(binding.textYellowNumber.getBackground(), n0().getColor(R.color.grey_yellow));
-        DrawableTinter.tint(binding.textRedNumber.getBackground(), n0().getColor(R.color.grey_red));
+        DrawableTinter.tint(binding.textGreenNumber.getBackground(), getResources().getColor(R.color.grey_green));
+        DrawableTinter.tint(binding.textYellowNumber.getBackground(), getResources().getColor(R.color.grey_yellow));
+        DrawableTinter.tint(binding.textRedNumber.getBackground(), getResources().getColor(R.color.grey_red));
 
-        View headerView = LayoutInflater.from(S()).inflate(R.layout.header_layout_done, binding.listIngredients, false);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_layout_done, binding.listIngredients, false);
         AppCompatButton btn = headerView.findViewById(R.id.btnDone);
         btn.setOnClickListener(v -> onDoneClicked(v));
         // The label depends on whether this is a new food, and it is formatted with the food's
         // name.
-        btn.setText(String.format(t0((mNewFood) ? R.string.save_food : R.string.save_changes), mFoodItem.getName()));
+        btn.setText(String.format(getString((mNewFood) ? R.string.save_food : R.string.save_changes), mFoodItem.getName()));
         mAdapter.setHeaderView(headerView);
 
-        View footerView = LayoutInflater.from(S()).inflate(R.layout.header_layout, binding.listIngredients, false);
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.header_layout, binding.listIngredients, false);
         TextView textView = footerView.findViewById(R.id.text_header);
-        textView.setText(String.format(t0(R.string.headline_info_builder), mFoodItem.getName()));
+        textView.setText(String.format(getString(R.string.headline_info_builder), mFoodItem.getName()));
         mAdapter.setFooterView(footerView);
 
         mAdapter.setListener(this);

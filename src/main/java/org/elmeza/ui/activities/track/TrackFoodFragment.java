@@ -56,9 +56,9 @@ import org.elmeza.ui.adapters.track.FoodSearchAdapter;
 import org.elmeza.utils.DayErrorReporter;
 
 import events.FoodUpdateEvent;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class TrackFoodFragment
         extends Fragment

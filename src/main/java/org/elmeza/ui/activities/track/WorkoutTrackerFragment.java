@@ -278,7 +278,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             KrunchEvaluator.getInstance().awardExerciseTrackKrunches();
         }
 
-        if (mBinding.getRoot() != null && !G0()) {
+        if (mBinding.getRoot() != null && !isRemoving()) {
             mListener.onRefreshView();
         }
 
@@ -559,7 +559,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
     @Override
     public void onItemOptions(WorkoutExerciseItem exercise, int position) {
         if (position == mExerciseSearchAdapter.getItemCount() - 1) {
-            mBinding.listExerciseResults.p1(position);
+            mBinding.listExerciseResults.smoothScrollToPosition(position);
         }
         mExerciseSearchAdapter.toggleItem(position);
     }
@@ -569,7 +569,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
      * is refreshed directly. If changes exist while a save is running, this call does nothing.
      */
     public void commitChanges() {
-        if (hasUnsavedExercises() && !mUpdateInProgress && !G0()) {
+        if (hasUnsavedExercises() && !mUpdateInProgress && !isRemoving()) {
             mUpdateInProgress = true;
             mListener.onShow();
             new Thread(this::saveWorkoutInBackground).start();

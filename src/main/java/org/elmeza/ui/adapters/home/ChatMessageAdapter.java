@@ -166,7 +166,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     private void toggleTimestamp(int position) {
         mItemList.get(position).setTimestampEnabled(!mItemList.get(position).isTimestampEnabled());
-        k(position);
+        notifyItemChanged(position);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         }
 
         private void onMessageClicked(View view) {
-            toggleTimestamp(n());
+            toggleTimestamp(getAdapterPosition());
         }
 
         @Override
@@ -323,7 +323,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             mMessageTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    toggleTimestamp(n());
+                    toggleTimestamp(getAdapterPosition());
                 }
             });
         }

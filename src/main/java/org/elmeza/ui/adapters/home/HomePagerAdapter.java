@@ -2,7 +2,7 @@ package org.elmeza.ui.adapters.home;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * getCount is fixed at 3, so three fragments must be added before the pager requests them. getItem
  * indexes the list directly and throws for a missing page.
  */
-public class HomePagerAdapter extends s_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
     private static int NUM_ITEMS = 3;

@@ -16,10 +16,10 @@ import org.elmeza.app.databinding.UserProfileBinding;
 import org.elmeza.interfaces.ItemClickListener;
 import org.elmeza.models.UserProfile;
 
-import events.ClickEvent;
-import schedulers.MainThreadSchedulers;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import transforms.CircleTransform;
-import viewclicks.RxViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Shows one row per UserProfile. The list is kept by reference, so later changes by the caller
@@ -47,14 +47,14 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Only the first click in each 1000 ms window gets through, and it is handled on the
             // main thread. Example: three taps within a second give one onItemClicked call.
-            RxViewClicks.clicks(itemView)
+            RxView.clicks(itemView)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS) // debounce successive click events
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe( event -> handleClick(event));
 
         }
 
-        private void handleClick(ClickEvent event) throws Exception {
+        private void handleClick(Unit event) throws Exception {
             mListener.onItemClicked(mItemList.get(position), position);
 
         }

@@ -41,7 +41,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
     private final String TAG = FoodAdapter.class.getSimpleName();
 
     /**
-     * Callbacks from the rows. The position passed to them is the one returned by n() at the time
+     * Callbacks from the rows. The position passed to them is the one returned by getAdapterPosition() at the time
      * of the click.
      */
     public interface FoodAdapterListener {
@@ -303,10 +303,10 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     if (item.isMultiColor()) {
                         Log.d(TAG, "nnn contained");
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.g(mBinding.colorPicker.containerPickers);
-                        constraintSet.i(mBinding.colorPicker.addRL.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
-                        constraintSet.k(mBinding.colorPicker.addRL.getId(), 0);
-                        constraintSet.c(mBinding.colorPicker.containerPickers);
+                        constraintSet.clone(mBinding.colorPicker.containerPickers);
+                        constraintSet.connect(mBinding.colorPicker.addRL.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
+                        constraintSet.constrainHeight(mBinding.colorPicker.addRL.getId(), 0);
+                        constraintSet.applyTo(mBinding.colorPicker.containerPickers);
 
                         mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.text_sign_in_dark));
 
@@ -342,10 +342,10 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     // changed before notifying.
                     foodItem.setColors(foodItem.getSelectedColors());
                     foodItem.setDirty(true);
-                    mFoodAdapterListener.onFoodColorsChanged(foodItem, n());
+                    mFoodAdapterListener.onFoodColorsChanged(foodItem, getAdapterPosition());
                     break;
                 case R.id.imageHelpIcon:
-                    mFoodAdapterListener.onFoodInfoClicked(foodItem, n());
+                    mFoodAdapterListener.onFoodInfoClicked(foodItem, getAdapterPosition());
                     break;
                 case R.id.deleteIcon:
                 case R.id.deleteFavoriteFoodIcon:
@@ -359,7 +359,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
                 // is reported in both cases.
                 default: {
                     if (!foodItem.isCompoundFood())
-                        toggleItem(n());
+                        toggleItem(getAdapterPosition());
                     if (mFoodAdapterListener != null)
                         {
                             mFoodAdapterListener.onFoodRemoved(foodItem);
@@ -389,7 +389,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     // Same commit as in the added row, except the item is not flagged dirty here.
                     getFoodItem().setColors(getFoodItem().getSelectedColors());
                     if (mFoodAdapterListener != null)
-                        mFoodAdapterListener.onFoodColorsChanged(getFoodItem(), n());
+                        mFoodAdapterListener.onFoodColorsChanged(getFoodItem(), getAdapterPosition());
                     break;
                 case R.id.deleteIcon:
                 case R.id.deleteFavoriteFoodIcon:
@@ -398,7 +398,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     break;
                 default:
                     if (!getFoodItem().isCompoundFood())
-                        toggleItem(n());
+                        toggleItem(getAdapterPosition());
                     if (mFoodAdapterListener != null)
                         mFoodAdapterListener.onFoodRemoved(getFoodItem());
             }

@@ -32,9 +32,9 @@ public class ColorQuizFragment extends KeyboardAwareFragment implements TouchHan
     RRFoods item;
 
     @Override
-    public void L0(Bundle savedInstancaState)
+    public void onActivityCreated(Bundle savedInstancaState)
     {
-        super.L0(savedInstancaState);
+        super.onActivityCreated(savedInstancaState);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ColorQuizFragment extends KeyboardAwareFragment implements TouchHan
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         view = inflater.inflate(R.layout.game_fragment_colorquiz, container, false);
 
@@ -93,20 +93,20 @@ public class ColorQuizFragment extends KeyboardAwareFragment implements TouchHan
         // The first choice sets the result handler. Later taps are ignored while the current
         // handler's exact class is ResultFragment.
         if (GameFragment.getInstance().currentGame.getTouchHandler() == null || GameFragment.getInstance().currentGame.getTouchHandler().getClass() != ResultFragment.class) {
-            GameFragment.getInstance().currentGame.setTouchHandler(GameSession.getInstance().startSetupFragmentWithTitles(answer, String.format(t0(R.string.games_color_quiz_question), item.getItem()), String.format(t0(R.string.games_color_quiz_answer), item.getAnswer()), item.getImage()));
+            GameFragment.getInstance().currentGame.setTouchHandler(GameSession.getInstance().startSetupFragmentWithTitles(answer, String.format(getString(R.string.games_color_quiz_question), item.getItem()), String.format(getString(R.string.games_color_quiz_answer), item.getAnswer()), item.getImage()));
         }
     }
 
     @Override
     public TouchHandler getNextHandler() {
         // Passes false, so leaving without a choice is reported as not correct.
-        return GameSession.getInstance().startSetupFragmentWithTitles(false, String.format(t0(R.string.games_color_quiz_question), item.getItem()), String.format(t0(R.string.games_color_quiz_answer), item.getAnswer()), item.getImage());
+        return GameSession.getInstance().startSetupFragmentWithTitles(false, String.format(getString(R.string.games_color_quiz_question), item.getItem()), String.format(getString(R.string.games_color_quiz_answer), item.getAnswer()), item.getImage());
     }
 
     @Override
-    public void b1(boolean visible)
+    public void onHiddenChanged(boolean visible)
     {
-        super.b1(visible);
+        super.onHiddenChanged(visible);
 
         // A new item is drawn while hidden, so the next showing asks about a different food.
         if (!visible) {

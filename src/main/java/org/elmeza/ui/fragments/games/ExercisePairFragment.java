@@ -71,8 +71,8 @@ public class ExercisePairFragment extends KeyboardAwareFragment implements Touch
      * Reloads a new pair when {@code visible} is false.
      */
     @Override
-    public void b1(final boolean visible) {
-        super.b1(visible);
+    public void onHiddenChanged(final boolean visible) {
+        super.onHiddenChanged(visible);
 
         if (!visible) {
             loadPair();
@@ -85,8 +85,8 @@ public class ExercisePairFragment extends KeyboardAwareFragment implements Touch
 
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 

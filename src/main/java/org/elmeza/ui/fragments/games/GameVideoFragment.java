@@ -160,7 +160,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
     public static GameVideoFragment newInstance() {
         GameVideoFragment fragment = new GameVideoFragment();
         Bundle args = new Bundle(1);
-        fragment.Z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -219,7 +219,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
 
         viewModel.trackGameEvent2(
                 KrunchEvaluator.getInstance().findRedRaisinsKrunchId(loadLevel),
-                "started").k(new SingleObserver<Void>() {
+                "started").subscribe(new SingleObserver<Void>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so W0 can dispose it. Once the composite is disposed, anything added later
@@ -365,8 +365,8 @@ public class GameVideoFragment extends KeyboardAwareFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState){
-        super.L0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -383,7 +383,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
         // check game data is loaded
         restartDataCheck();
 
-        levelText = String.format(n0().getString(R.string
+        levelText = String.format(getResources().getString(R.string
                         .rr_level_round_format),
                 String.valueOf(newLevel), String.valueOf(newRound));
         rrLevelText.setText(levelText);
@@ -395,7 +395,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
         // show the score only when it reaches the minimum
         if (record != null && record.score >= minimumScore)
         {
-            levelScoreText = String.format(n0().getString(R
+            levelScoreText = String.format(getResources().getString(R
                             .string.rr_round_text_score),
                     GameScoreManager.getInstance().formatScore(record.score));
 
@@ -434,35 +434,35 @@ public class GameVideoFragment extends KeyboardAwareFragment {
     }
 
     @Override
-    public void O0(Context context) {
-        super.O0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // save callback listener
         mListener = (GameListener) context;
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(GameEventViewModel.class);
 
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState){
         view = inflater.inflate(R.layout.game_video_rr_layout, container, false);
 
         // two-coloured game description
         KBTextView tv = view.findViewById(R.id.txtView_game_desc);
-        Spannable wordToSpan = new SpannableString( t0(R.string.rr_game_desc1));
+        Spannable wordToSpan = new SpannableString( getString(R.string.rr_game_desc1));
         // Each part is coloured over its own whole length. append keeps the first part's span.
         wordToSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#DD5867")), 0, wordToSpan.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(wordToSpan);
 
-        Spannable wordToSpan2 = new SpannableString(t0(R.string.rr_game_desc2));
+        Spannable wordToSpan2 = new SpannableString(getString(R.string.rr_game_desc2));
         wordToSpan2.setSpan(new ForegroundColorSpan
                 (Color.parseColor("#F57460")), 0, wordToSpan2.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -546,18 +546,18 @@ public class GameVideoFragment extends KeyboardAwareFragment {
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroy() {
+        super.onDestroy();
         compositeDisposable.dispose();
     }
 
     @Override
-    public void b1(boolean hidden)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.b1(hidden);
+        super.onHiddenChanged(hidden);
 
-        // When hidden, or when P() is null, only the video is hidden and nothing is restarted.
-        if (hidden || P() == null)
+        // When hidden, or when getArguments() is null, only the video is hidden and nothing is restarted.
+        if (hidden || getArguments() == null)
         {
             if (rrVideo != null) {
                 rrVideo.setVisibility(View.INVISIBLE);
@@ -577,15 +577,15 @@ public class GameVideoFragment extends KeyboardAwareFragment {
             loadRound = LevelProgress.getInstance().getCurrentRound();
             updateLevelDisplay(LevelProgress.getInstance().getMaxLevel(),LevelProgress.getInstance().getMaxRound(),loadLevel,loadRound);
             // Restarts from the first clip each time the view comes back.
-            String videoId = "android.resource://" + K().getPackageName() + "/" + videoToPlay1 ;
+            String videoId = "android.resource://" + getActivity().getPackageName() + "/" + videoToPlay1 ;
             rrVideo.setVideoURI(Uri.parse(videoId));
             startVideoAfterDelay( VIDEO_PRE_DELAY);
         }
     }
     @Override
-    public void m1()
+    public void onResume()
     {
-        super.m1();
+        super.onResume();
 
         if (needToShowBlankViewOnSuspend)
         {
@@ -605,9 +605,9 @@ public class GameVideoFragment extends KeyboardAwareFragment {
     }
 
     @Override
-    public void p1()
+    public void onStop()
     {
-        super.p1();
+        super.onStop();
 
         // The cover goes back up so no black frame shows when the view returns.
         blankViewToHideVideoBlackFlash.setVisibility(View.VISIBLE);

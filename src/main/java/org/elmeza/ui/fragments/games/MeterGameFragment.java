@@ -86,8 +86,8 @@ public class MeterGameFragment extends KeyboardAwareFragment implements TouchHan
      * Reloads a new exercise when {@code visible} is false.
      */
     @Override
-    public void b1(final boolean visible) {
-        super.b1(visible);
+    public void onHiddenChanged(final boolean visible) {
+        super.onHiddenChanged(visible);
 
         if (!visible) {
             loadExercise();
@@ -100,8 +100,8 @@ public class MeterGameFragment extends KeyboardAwareFragment implements TouchHan
 
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -203,7 +203,7 @@ public class MeterGameFragment extends KeyboardAwareFragment implements TouchHan
             rrExerciseMeterLever.setPivotX(rrExerciseMeterLever.getWidth()/2);
             // The pivot is set at the lever's horizontal centre, rpic_margin_top above its bottom
             // edge, and is set again on every move.
-            rrExerciseMeterLever.setPivotY(rrExerciseMeterLever.getHeight() - K().getResources().getDimension(R.dimen.rpic_margin_top));
+            rrExerciseMeterLever.setPivotY(rrExerciseMeterLever.getHeight() - getActivity().getResources().getDimension(R.dimen.rpic_margin_top));
 
             //set the new value of the background, depending on how far the lever has been moved
             if (currentRotation > 45) {

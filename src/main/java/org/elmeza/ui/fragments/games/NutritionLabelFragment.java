@@ -69,8 +69,8 @@ public class NutritionLabelFragment extends KeyboardAwareFragment implements Tou
 
     @Override
     public TouchHandler getNextHandler() {
-        String title = String.format(n0().getString(R.string.labels_game_answer), item.getItem());
-        String ingredients = String.format(n0().getString(R.string.labels_light_answer), item.getAnswer());
+        String title = String.format(getResources().getString(R.string.labels_game_answer), item.getItem());
+        String ingredients = String.format(getResources().getString(R.string.labels_light_answer), item.getAnswer());
         // Builds the same title and ingredients text as submitLabelAnswer, but always with a false
         // result. It reads item, so a label must already be loaded.
         return GameSession.getInstance().startSetupFragmentWithTitles(false, title, ingredients, null);
@@ -80,8 +80,8 @@ public class NutritionLabelFragment extends KeyboardAwareFragment implements Tou
      * Reloads a new label when {@code visible} is false.
      */
     @Override
-    public void b1(final boolean visible) {
-        super.b1(visible);
+    public void onHiddenChanged(final boolean visible) {
+        super.onHiddenChanged(visible);
 
         if (!visible) {
             loadLabel();
@@ -89,8 +89,8 @@ public class NutritionLabelFragment extends KeyboardAwareFragment implements Tou
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -101,9 +101,9 @@ public class NutritionLabelFragment extends KeyboardAwareFragment implements Tou
         // Each reload replaces item, so any later answer is judged against the new label.
         item = LabelsGameModel.getInstance().pickRandomLabel("Green");
 
-        rrLabelsLightServingsSize.setText(String.format(n0().getString(R.string.labels_light_serving_size), item.getServing_size()));
-        rrLabelsLightServingsPerContainer.setText(String.format(n0().getString(R.string.labels_light_serving_per_container), item.getServing_per_container()));
-        rrLabelsLightCaloriesFromFat.setText(String.format(n0().getString(R.string.labels_light_calories_from_fat), item.getCalories_from_fat()));
+        rrLabelsLightServingsSize.setText(String.format(getResources().getString(R.string.labels_light_serving_size), item.getServing_size()));
+        rrLabelsLightServingsPerContainer.setText(String.format(getResources().getString(R.string.labels_light_serving_per_container), item.getServing_per_container()));
+        rrLabelsLightCaloriesFromFat.setText(String.format(getResources().getString(R.string.labels_light_calories_from_fat), item.getCalories_from_fat()));
         rrLabelsLightIngredients.setText(item.getIngredients());
         rrLabelsLightTotalFat.setText(item.getTotal_fat());
         rrLabelsLightSodium.setText(item.getSodium());
@@ -123,8 +123,8 @@ public class NutritionLabelFragment extends KeyboardAwareFragment implements Tou
      * @param result - whether or not the choice was correct.
      */
     public void submitLabelAnswer(boolean result) {
-        String title = String.format(n0().getString(R.string.labels_game_answer), item.getItem());
-        String ingredients = String.format(n0().getString(R.string.labels_light_answer), item.getAnswer());
+        String title = String.format(getResources().getString(R.string.labels_game_answer), item.getItem());
+        String ingredients = String.format(getResources().getString(R.string.labels_light_answer), item.getAnswer());
 
         // display the result fragment unless it is already showing
         if( GameFragment.getInstance().currentGame.getTouchHandler() == null || GameFragment.getInstance().currentGame.getTouchHandler().getClass() != ResultFragment.class ) {

@@ -42,9 +42,9 @@ public class PortionGameFragment extends KeyboardAwareFragment implements TouchH
     ImageView foodImage;
 
     @Override
-    public void L0(Bundle savedInstancaState)
+    public void onActivityCreated(Bundle savedInstancaState)
     {
-        super.L0(savedInstancaState);
+        super.onActivityCreated(savedInstancaState);
     }
 
     /**
@@ -69,7 +69,7 @@ public class PortionGameFragment extends KeyboardAwareFragment implements TouchH
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         view = inflater.inflate(R.layout.game_fragment_portion, container, false);
         context = ElmezaApplication.getAppContext();
@@ -98,7 +98,7 @@ public class PortionGameFragment extends KeyboardAwareFragment implements TouchH
         // A quantity of Integer.MAX_VALUE selects the non-"one" plural form when the second image
         // is visible. A quantity of 1 selects the singular.
         int portion_count = (portionImage2.getVisibility() == View.VISIBLE ? Integer.MAX_VALUE : 1);
-        String title = n0().getQuantityString(R.plurals.ui_common_portion_overview, portion_count, answerShown.getItem(), foodItem.getItem());
+        String title = getResources().getQuantityString(R.plurals.ui_common_portion_overview, portion_count, answerShown.getItem(), foodItem.getItem());
         String subtitle = PortionsGameModel.getInstance().formatPortionCount(this.portionCount);
 
         // Passes false, so moving on from this handler is reported as not correct.
@@ -106,9 +106,9 @@ public class PortionGameFragment extends KeyboardAwareFragment implements TouchH
     }
 
     @Override
-    public void b1(boolean visible)
+    public void onHiddenChanged(boolean visible)
     {
-        super.b1(visible);
+        super.onHiddenChanged(visible);
 
         if (!visible) {
             // A new pair is drawn while hidden, so the next showing is a fresh round.
@@ -160,7 +160,7 @@ public class PortionGameFragment extends KeyboardAwareFragment implements TouchH
         Picasso.get().load(answerShown.getImage()).into(portionImage1);
         Picasso.get().load(answerShown.getImage()).into(portionImage2);
 
-        portionText.setText(String.format(n0().getString(R.string.games_portion_question), PortionsGameModel.getInstance().formatPortionCount(this.portionCount)));
+        portionText.setText(String.format(getResources().getString(R.string.games_portion_question), PortionsGameModel.getInstance().formatPortionCount(this.portionCount)));
 
     }
 
@@ -173,7 +173,7 @@ public class PortionGameFragment extends KeyboardAwareFragment implements TouchH
         // Same plural selection as in getNextHandler, but the title here uses the food's portion
         // rather than the shown one.
         int portion_count = (portionImage2.getVisibility() == View.VISIBLE ? Integer.MAX_VALUE : 1);
-        String title = n0().getQuantityString(R.plurals.ui_common_portion_overview, portion_count, foodItem.getPortion(), foodItem.getItem());
+        String title = getResources().getQuantityString(R.plurals.ui_common_portion_overview, portion_count, foodItem.getPortion(), foodItem.getItem());
         String subtitle = PortionsGameModel.getInstance().formatPortionCount(this.portionCount);
 
         if (GameFragment.getInstance().currentGame.getTouchHandler() == null || GameFragment.getInstance().currentGame.getTouchHandler().getClass() != ResultFragment.class) {
