@@ -31,10 +31,10 @@ import device.DeviceInfo;
 public class PubnubManager {
 
     /**
-     * Created eagerly when the class is first loaded, so the PubNub client is configured before
-     * any caller uses getInstance.
+     * Where the PubNub service is, as a URL such as "http://localhost:8080"; null keeps the SDK's
+     * own origin over TLS. Read once, when the first getInstance call builds the client.
      */
-    private static PubnubManager sInstance = new PubnubManager();
+    public static String ORIGIN = null;
     private final String TAG = "PubnubManager";
     private final String SUBSCRIBE_KEY = "YOUR_PUBNUB_SUBSCRIBE_KEY";
     private static final String JSON_KEY_DATA = "data";
@@ -87,7 +87,11 @@ public class PubnubManager {
     }
 
     public static PubnubManager getInstance() {
-        return sInstance;
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static class SingletonHolder {
+        public static final PubnubManager INSTANCE = new PubnubManager();
     }
 
     /**
@@ -98,6 +102,7 @@ public class PubnubManager {
         configuration = new PNConfiguration().setSubscribeKey(SUBSCRIBE_KEY);
         // Makes the client use TLS for its requests.
         configuration.setSecure(true);
+        if (ORIGIN != null) configuration.setOrigin(ORIGIN.replaceFirst("^https?://", "")).setSecure(ORIGIN.startsWith("https"));
         pubnub = new PubNub(configuration);
     }
 
