@@ -38,7 +38,7 @@ import servers.Store.Fail;
  * service: it keeps accounts in memory (Store) and reads its catalogue from stubs/servers/data, so
  * it runs from the project directory. In-process: {@code new ApiServer(0).start()}, then point
  * ApiClient.BASE_URL at baseUrl() (with ApiClient.TEST_MODE_ON for cleartext) and
- * PubnubManager.ORIGIN at url(). Standalone: its main method, with an optional port.
+ * ApiClient.PUBNUB_ORIGIN at url(). Standalone: its main method, with an optional port.
  */
 public class ApiServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();

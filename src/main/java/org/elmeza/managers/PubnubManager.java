@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.elmeza.database.entities.ChatMessage;
+import org.elmeza.network.ApiClient;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.DeviceInfo;
@@ -31,10 +32,10 @@ import device.DeviceInfo;
 public class PubnubManager {
 
     /**
-     * Where the PubNub service is, as a URL such as "http://localhost:8080"; null keeps the SDK's
-     * own origin over TLS. Read once, when the first getInstance call builds the client.
+     * Created eagerly when the class is first loaded, so the PubNub client is configured before
+     * any caller uses getInstance.
      */
-    public static String ORIGIN = null;
+    private static PubnubManager sInstance = new PubnubManager();
     private final String TAG = "PubnubManager";
     private final String SUBSCRIBE_KEY = "YOUR_PUBNUB_SUBSCRIBE_KEY";
     private static final String JSON_KEY_DATA = "data";
@@ -87,11 +88,7 @@ public class PubnubManager {
     }
 
     public static PubnubManager getInstance() {
-        return SingletonHolder.INSTANCE;
-    }
-
-    public static class SingletonHolder {
-        public static final PubnubManager INSTANCE = new PubnubManager();
+        return sInstance;
     }
 
     /**
@@ -102,7 +99,7 @@ public class PubnubManager {
         configuration = new PNConfiguration().setSubscribeKey(SUBSCRIBE_KEY);
         // Makes the client use TLS for its requests.
         configuration.setSecure(true);
-        if (ORIGIN != null) configuration.setOrigin(ORIGIN.replaceFirst("^https?://", "")).setSecure(ORIGIN.startsWith("https"));
+        if (ApiClient.PUBNUB_ORIGIN != null) configuration.setOrigin(ApiClient.PUBNUB_ORIGIN.replaceFirst("^https?://", "")).setSecure(ApiClient.PUBNUB_ORIGIN.startsWith("https"));
         pubnub = new PubNub(configuration);
     }
 

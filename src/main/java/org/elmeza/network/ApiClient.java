@@ -58,6 +58,11 @@ public class ApiClient {
     private static final String HEADER_CONTENT_LANG = "Content-Language";
     public static String BASE_URL = "https://api.service.example/api/v1/";
     public static boolean TEST_MODE_ON = false;
+    /**
+     * Where the PubNub service is, as a URL such as "http://localhost:8080"; null keeps the SDK's
+     * own origin over TLS. PubnubManager reads it when it builds its client.
+     */
+    public static String PUBNUB_ORIGIN = null;
     public OkHttpClient mClient;
     private static final int DEFAULT_CONNECTION_TIMEOUT = 10; // 10s
     private static final int DEFAULT_READ_TIMEOUT = 15; // 15s
