@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import org.elmeza.app.R;
 
 /**
- * View holder for the device_title layout. The static inflate methods are its entry points.
+ * View holder for the fitbit_device_item layout. The static inflate methods are its entry points.
  */
 public abstract class DeviceTitleBinding extends ViewDataBinding {
     public final LinearLayout containerTitle;
@@ -48,12 +48,12 @@ public abstract class DeviceTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes the component explicitly. The cast requires R.layout.device_title to inflate to a
+     * Takes the component explicitly. The cast requires R.layout.fitbit_device_item to inflate to a
      * DeviceTitleBinding subclass, otherwise a ClassCastException is thrown.
      */
     @Deprecated
     public static DeviceTitleBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot, Object component) {
-        return ((DeviceTitleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_title, root, attachToRoot, component));
+        return ((DeviceTitleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fitbit_device_item, root, attachToRoot, component));
     }
 }

@@ -90,7 +90,7 @@ public class PreloaderFrameAltBinding extends FrameContainerPreloaderBinding {
         String[] layoutNames = new String[]{"layout_preloader"};
         // Slot 1 must match bindings[1], which the constructor casts to PreloaderBinding.
         int[] indexes = new int[]{1};
-        int[] layoutIds = new int[]{org.elmeza.app.R.layout.preloader};
+        int[] layoutIds = new int[]{org.elmeza.app.R.layout.layout_preloader};
         includes.a(0, layoutNames, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         // Slot 2 must match bindings[2], which the constructor casts to FrameLayout.

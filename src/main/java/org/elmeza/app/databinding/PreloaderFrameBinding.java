@@ -87,7 +87,7 @@ public class PreloaderFrameBinding extends MainFrameContainerBinding {
         String[] layoutNames = new String[]{"layout_preloader"};
         // Index 1 must match bindings[1], which is cast to PreloaderBinding.
         int[] indexes = new int[]{1};
-        int[] layoutIds = new int[]{org.elmeza.app.R.layout.preloader};
+        int[] layoutIds = new int[]{org.elmeza.app.R.layout.layout_preloader};
         includes.a(0, layoutNames, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(org.elmeza.app.R.id.transparent_background, 2);

@@ -20,7 +20,7 @@ public abstract class SeekBarBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static SeekBarBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SeekBarBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.seek_bar_2, root, attachToRoot, component);
+        return (SeekBarBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.layout_custom_seek_bar_2, root, attachToRoot, component);
     }
 
     /**

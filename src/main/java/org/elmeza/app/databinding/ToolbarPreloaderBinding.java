@@ -98,7 +98,7 @@ public class ToolbarPreloaderBinding extends FrameToolbarBinding {
         // 1 pairs "layout_preloader" with slot 2.
         String[] layoutNames = new String[]{"toolbar_general", "layout_preloader"};
         int[] indexes = new int[]{1, 2};
-        int[] layoutIds = new int[]{org.elmeza.app.R.layout.toolbar_general, org.elmeza.app.R.layout.preloader};
+        int[] layoutIds = new int[]{org.elmeza.app.R.layout.toolbar_general, org.elmeza.app.R.layout.layout_preloader};
         includes.a(0, layoutNames, indexes, layoutIds);
         viewsWithIds = new SparseIntArray();
         // Slots 3 and 4 must match the constructor's casts to AppCompatTextView and FrameLayout.

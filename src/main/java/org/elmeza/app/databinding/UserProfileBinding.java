@@ -38,9 +38,9 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     public static UserProfileBinding inflateWithComponent(LayoutInflater inflater,
                                                           ViewGroup root, boolean attachToRoot,
                                                           Object bindingComponent) {
-        // This cast throws ClassCastException if the binding produced for R.layout.user_profile is
+        // This cast throws ClassCastException if the binding produced for R.layout.row_user_selection is
         // not a UserProfileBinding.
-        return (UserProfileBinding) ViewDataBinding.p(inflater, R.layout.user_profile, root, attachToRoot,
+        return (UserProfileBinding) ViewDataBinding.p(inflater, R.layout.row_user_selection, root, attachToRoot,
                 bindingComponent);
     }
 

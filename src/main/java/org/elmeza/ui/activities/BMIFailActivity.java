@@ -26,7 +26,7 @@ public class BMIFailActivity extends BaseActivity {
         if (DataManager.getInstance() == null) {
             return;
         }
-        mBinding = DataBindingUtil.setContentView(this, R.layout.article_header);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_bmi_fail);
         mBinding.doneButton.setOnClickListener(view -> openWelcome(view));
     }
 

@@ -46,7 +46,7 @@ public class CoachPlansActivity extends BaseActivity {
         // Passing null means no saved state is restored into the base activity, so the screen
         // always starts fresh.
         super.onCreate(null);
-        binding = DataBindingUtil.setContentView(this, R.layout.coach_intro);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_coach_plans);
         // The base-class preloader and title fields are bound before the data-manager check, so
         // they are set even when setup stops early.
         preloader = binding.layoutPreloader.preloaderRL;

@@ -36,7 +36,7 @@ public class FoodBuilderActivity extends BaseActivity implements
         // Passing null means no fragment state is restored, so a new fragment is always put in the
         // container.
         super.onCreate(null);
-        binding = DataBindingUtil.setContentView(this, R.layout.main_frame);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_food_builder);
         if (DataManager.getInstance() == null) {
             return;
         }

@@ -33,7 +33,7 @@ public class GameActivity extends BaseActivity implements GameListener {
         if (DataManager.getInstance() == null) {
             return;
         }
-        binding = DataBindingUtil.setContentView(this, R.layout.main_frame_container);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game);
         preloader = binding.layoutPreloader.preloaderRL;
         // The first fragment is not added to the back stack, so back from it leaves the activity.
         final Fragment fragment = GameVideoFragment.newInstance();

@@ -63,7 +63,7 @@ public class GoalsSettingsActivity extends BaseActivity {
         }
 
         binding = DataBindingUtil.setContentView(this,
-                R.layout.goal_sliders);
+                R.layout.activity_goals_settings);
         toolbarTitle = binding.toolbar.toolbarTitle;
         preloader = binding.layoutPreloader.preloaderRL;
 

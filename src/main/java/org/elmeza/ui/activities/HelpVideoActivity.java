@@ -71,7 +71,7 @@ public class HelpVideoActivity extends BaseActivity implements
             return;
         }
         binding = DataBindingUtil.setContentView(this,
-                R.layout.video_player_2);
+                R.layout.activity_help_video);
 
         // get the video url and optional video info
         if (getIntent() != null && getIntent().getStringExtra(ARG_URL) != null) {

@@ -526,7 +526,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
             }
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
 
 
         maxXoffset = DrawableTinter.dpToPx(30f, this);

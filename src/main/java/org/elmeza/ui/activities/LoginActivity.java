@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     if (DataManager.getInstance() == null) return;
 
-    binding = DataBindingUtil.setContentView(this, R.layout.abstract_login);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
     preloader = binding.layoutPreloader.preloaderRL;
 
     setSupportActionBar(binding.toolbar.toolbar);

@@ -391,7 +391,7 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
     @Override
     protected void onCreate(Bundle savedInstanceState)  {
         super.onCreate(null);
-        binding = DataBindingUtil.setContentView(this, R.layout.unit_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_measurement_entry);
         toolbarTitle = binding.toolbar.toolbarTitle;
 
         // If there is no DataManager, the layout is shown but no listeners, week or slider setup

@@ -10,7 +10,7 @@ import org.elmeza.app.databinding.TopTitleBinding;
 import app.base.BaseActivity;
 
 /**
- * Inflates only the top_title layout.
+ * Inflates only the activity_okta layout.
  */
 public class OktaActivity extends BaseActivity {
     /**
@@ -22,6 +22,6 @@ public class OktaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.top_title);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_okta);
     }
 }

@@ -81,7 +81,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
         }
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        binding = DataBindingUtil.setContentView(this, R.layout.onboarding_progress);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding);
         preloader = binding.layoutPreloader.preloaderRL;
         viewModel = ViewModelProviders.of(this).get(UserViewModel.class);
 

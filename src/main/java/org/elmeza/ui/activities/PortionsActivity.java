@@ -28,7 +28,7 @@ public class PortionsActivity extends BaseActivity {
             return;
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.dialog_icon_title);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_portions);
 
         binding.iconClose.setOnClickListener(this::onCloseClick);
         binding.okButton.setOnClickListener(this::onOkClick);

@@ -145,7 +145,7 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
         if (DataManager.getInstance() == null) {
             return;
         }
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_frame_container);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         toolbarTitle = binding.toolbar.toolbarTitle;
         preloader = binding.layoutPreloader.preloaderRL;
         onReset();

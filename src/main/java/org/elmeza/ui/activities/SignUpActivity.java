@@ -79,7 +79,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
         mMinAge = UserPreferences
             .getInstance()
             .getMinimumAge();
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up_frame_container);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_signup);
         preloader = binding.layoutPreloader.preloaderRL;
         newUser = new NewUser();
 

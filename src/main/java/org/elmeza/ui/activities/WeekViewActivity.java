@@ -271,7 +271,7 @@ public class WeekViewActivity extends BaseActivity {
 
 
         this.viewModel = ViewModelProviders.of(this).get(CoachingSessionViewModel.class);
-        this.binding = DataBindingUtil.setContentView(this, R.layout.coach_plans);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_week_view);
 
         // These hand the layout's preloader and title views to the fields inherited from
         // BaseActivity.

@@ -283,7 +283,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
         compositeDisposable = new CompositeDisposable();
 
-        binding = DataBindingUtil.setContentView(this, R.layout.login_signup);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
         preloader = binding.layoutPreloader.preloaderRL;
         mUserDataRepository = new DataRepository(this);
 

@@ -174,7 +174,7 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
     if (DataManager.getInstance() == null) return;
 
     // Inject views
-    binding = DataBindingUtil.setContentView(this, R.layout.article);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_article_view);
 
     // Prepare the view model.
     viewModel = ViewModelProviders.of(this).get(FavoriteFeedViewModel.class);

@@ -227,7 +227,7 @@ public class ChatFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.chat, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.chat_fragment, container, false);
         View view = mBinding.getRoot();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(S());

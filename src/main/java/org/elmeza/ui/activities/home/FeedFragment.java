@@ -147,7 +147,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.feed, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discover, container, false);
         View v = binding.n();
 
         preloader = binding.layoutPreloader.preloaderRL;

@@ -48,7 +48,7 @@ public class MealsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.day_selector, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_empty, container, false);
         View v = binding.n();
 
         binding.breakfastRL.setOnClickListener(this::onBreakfastClicked);

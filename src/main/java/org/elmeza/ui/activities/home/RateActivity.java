@@ -143,7 +143,7 @@ public class RateActivity extends AppCompatActivity {
         // Saved state is not passed on, so after recreation the dialog starts again from the
         // generic screen.
         super.onCreate(null);
-        binding = DataBindingUtil.setContentView(this, R.layout.rate_us_dialog);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_app_rate);
 
         // The date is stored on open, so leaving with Back still counts as the dialog having been
         // shown.

@@ -59,7 +59,7 @@ public class AvatarFragment extends Fragment implements OnItemClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_2, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_avatar_fragment, container, false);
         if (K() != null) {
             setupRecyclerView();
         }

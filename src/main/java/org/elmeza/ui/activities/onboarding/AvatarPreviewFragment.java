@@ -25,7 +25,7 @@ public class AvatarPreviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.notification_item, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_finished_fragment, container, false);
         refreshAvatarIcon();
         return binding.getRoot();
     }

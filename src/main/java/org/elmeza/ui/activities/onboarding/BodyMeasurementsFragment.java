@@ -109,7 +109,7 @@ public class BodyMeasurementsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.user_info_input, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_demographics_fragment, container, false);
         View view = binding.getRoot();
         mIsMetricSystem = CountryUtils.getUnitSystem(K()) == CountryUtils.UnitSystem.METRIC;
         // Imperial units are always used, whatever the detected unit system.

@@ -38,7 +38,7 @@ public class ConfidenceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = ElmezaApplication.getAppContext();
-        binding = DataBindingUtil.inflate(inflater, R.layout.confidence_slider, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_confidence_fragment, container, false);
         View view = binding.getRoot();
 
         // Zero counts as unset and is replaced by the default of 5.

@@ -39,7 +39,7 @@ public class ImportanceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = ElmezaApplication.getAppContext();
-        binding = DataBindingUtil.inflate(inflater, R.layout.importance_seek_bar, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_importance_fragment, container, false);
         final View view = binding.getRoot();
 
         // Zero counts as unset and is replaced by the default of 5.

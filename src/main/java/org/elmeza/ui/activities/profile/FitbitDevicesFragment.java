@@ -65,7 +65,7 @@ public class FitbitDevicesFragment extends Fragment {
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.fitbit_devices, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fitbit_fragment, container, false);
         fitbitViewModel = ViewModelProviders.of(this).get(FitbitViewModel.class);
 
         setupViews();

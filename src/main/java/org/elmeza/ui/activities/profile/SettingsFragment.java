@@ -120,7 +120,7 @@ public class SettingsFragment extends Fragment {
             @Nullable Bundle savedInstanceState) {
 
         mContext = ElmezaApplication.getAppContext();
-        binding = DataBindingUtil.inflate(inflater, R.layout.settings, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.profile_settings, container, false);
         View root = binding.getRoot();
 
         // The view model is scoped to the activity, so it is shared with other fragments of the

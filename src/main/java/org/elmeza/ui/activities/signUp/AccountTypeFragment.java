@@ -52,7 +52,7 @@ public class AccountTypeFragment extends Fragment {
     @Override
     public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsManager.SignUpEvents.logParentQuestionScreen();
-        binding = DataBindingUtil.inflate(inflater, R.layout.signup, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.signup_type_fragment, container, false);
         View view = binding.getRoot();
         binding.setMinAge(UserPreferences.getInstance().getMinimumAge());
         binding.setCountryName(UserPreferences.getInstance().getCountryName());

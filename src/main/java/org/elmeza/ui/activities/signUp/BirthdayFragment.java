@@ -158,7 +158,7 @@ public class BirthdayFragment extends Fragment {
     public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.birthday_form, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.signup_birthday_fragment, container, false);
         View view = binding.getRoot();
         mMinAge = UserPreferences.getInstance().getMinimumAge();
         mCountryName = UserPreferences.getInstance().getCountryName();

@@ -37,7 +37,7 @@ public class PermissionFragment extends Fragment {
 
     @Override
     public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        signupPermissionFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.signup_permission, container, false );
+        signupPermissionFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.signup_permission_fragment, container, false );
         View view = signupPermissionFragmentBinding.getRoot();
         signupPermissionFragmentBinding.signupPermissionDoneBtn.setOnClickListener(v -> onPermissionDoneClicked(v));
         signupPermissionFragmentBinding.toolbar.backButton.setOnClickListener(v -> onBackClicked(v));

@@ -85,7 +85,7 @@ public class SignUpFormFragment extends Fragment {
     @Override
     public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.signup_form, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.signup_form_fragment, container, false);
         View view = binding.getRoot();
         mMinAge = UserPreferences.getInstance().getMinimumAge();
 

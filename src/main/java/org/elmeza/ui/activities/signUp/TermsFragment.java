@@ -59,7 +59,7 @@ public class TermsFragment extends Fragment {
 
     @Override
     public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.coppa_agreement, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.signup_coppa_fragment, container, false);
 
         binding.toolbar.backButton.setOnClickListener(v -> onBackClicked(v));
         binding.toolbar.toolbarTitle.setText(getString(R.string.sign_up_terms));
@@ -163,14 +163,14 @@ public class TermsFragment extends Fragment {
     }
 
     /**
-     * Swaps in the coppa_agreement_all constraints with an animated transition. It also stops the
+     * Swaps in the signup_coppa_fragment_shown constraints with an animated transition. It also stops the
      * hint animation and shows and enables Agree.
      */
     private void revealAgreeButton() {
         binding.scrollView.setEnabled(false);
 
-        constraintSetHidden.load(K(), R.layout.coppa_agreement);
-        constraintSetDefault.load(K(), R.layout.coppa_agreement_all);
+        constraintSetHidden.load(K(), R.layout.signup_coppa_fragment);
+        constraintSetDefault.load(K(), R.layout.signup_coppa_fragment_shown);
 
         // A tension of 1 gives a slight overshoot past the final position.
         transition.setInterpolator(new OvershootInterpolator(1f));

@@ -92,7 +92,7 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
 
     @Override
     public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.color_legend, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.food_builder_fragment, container, false);
         if (DataManager.getInstance() == null) {
             return null;
         }

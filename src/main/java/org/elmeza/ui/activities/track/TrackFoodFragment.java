@@ -710,7 +710,7 @@ public class TrackFoodFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.food_search_results, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.track_entry_fragment, container, false);
         View view = binding.getRoot();
 
         Bundle args = getArguments();

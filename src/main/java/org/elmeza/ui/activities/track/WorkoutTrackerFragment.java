@@ -656,7 +656,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.exercise_list,
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.exercise_entry_fragment,
                 container, false);
         mBinding.listExercise.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.listExerciseResults.setLayoutManager(new LinearLayoutManager(getContext()));

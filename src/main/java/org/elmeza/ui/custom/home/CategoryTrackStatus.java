@@ -34,7 +34,7 @@ public class CategoryTrackStatus extends LinearLayout {
     private void initBinding(Context context, AttributeSet attrs) {
         binding = (TrackCategoryStatusBinding) DataBindingUtil.inflate(
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-                R.layout.track_category_status,
+                R.layout.category_track_status,
                 this,
                 true);
 

@@ -32,7 +32,7 @@ public class ExerciseWeekFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.weekly_activity, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.week_activity_fragment, container, false);
 
         // The rest of the method reads week, so callers pass the week number under
         // KEY_WEEK_NUMBER.

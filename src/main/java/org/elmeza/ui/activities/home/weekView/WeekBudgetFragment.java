@@ -89,7 +89,7 @@ public class WeekBudgetFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.week_view, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.week_tracker_fragment, container, false);
 
         if (getArguments() != null && getArguments().containsKey(KEY_WEEK_NUMBER)) {
             int week_num = getArguments().getInt(KEY_WEEK_NUMBER);
