@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import org.elmeza.R;
 import org.elmeza.database.entities.RRFoods;
 import org.elmeza.interfaces.KeyboardAwareFragment;
 import org.elmeza.interfaces.TouchHandler;

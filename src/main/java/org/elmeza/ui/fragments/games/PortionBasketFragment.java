@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
+import org.elmeza.R;
 import org.elmeza.app.ElmezaApplication;
 import org.elmeza.database.entities.RRFoods;
 import org.elmeza.database.entities.RRPortions;
