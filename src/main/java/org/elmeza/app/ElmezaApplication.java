@@ -205,7 +205,7 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
         if (DataManager.getInstance().getKbUser() != null) {
             ChatManager.getInstance().sendToServer(
                     Long.toString(DataManager.getInstance().getKbUser().getId()),
-                    x8.a_2.e().g());
+                    device.DeviceInfo.getInstance().getPushToken());
         }
 
         DataManager.getInstance().clearData();
@@ -235,12 +235,12 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
         if (DataManager.getInstance().getKbUser() != null) {
             ChatManager.getInstance().sendToServer(
                     Long.toString(DataManager.getInstance().getKbUser().getId()),
-                    x8.a_2.e().g());
+                    device.DeviceInfo.getInstance().getPushToken());
         }
 
         DataManager.getInstance().clearData();
 
-        AnalyticsManager.AnalyticsEvents.logLogOut();
+        AnalyticsManager.SettingsEvents.logLogOut();
         AnalyticsManager.getInstance().flush();
 
         NotificationManager nMgr =

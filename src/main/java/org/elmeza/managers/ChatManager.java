@@ -53,10 +53,10 @@ public class ChatManager {
             } else if (message.getAct() == ChatMessage.Action.MAINTENANCE_STARTED) {
                 // Start records the current time in milliseconds, and stop resets it to 0.
                 UserPreferences.getInstance().setMaintenanceTime(System.currentTimeMillis());
-                ElmezaApplication.getInstance().getBus().c(new MaintenanceEvent(Boolean.TRUE));
+                ElmezaApplication.getInstance().getBus().post(new MaintenanceEvent(Boolean.TRUE));
             } else if (message.getAct() == ChatMessage.Action.MAINTENANCE_STOPPED) {
                 UserPreferences.getInstance().setMaintenanceTime(0L);
-                ElmezaApplication.getInstance().getBus().c(new MaintenanceEvent(Boolean.FALSE));
+                ElmezaApplication.getInstance().getBus().post(new MaintenanceEvent(Boolean.FALSE));
             }
         } else if (message.getSenderId() != null && DataManager.getInstance() != null && !TextUtils.isEmpty(message.getMessageId())) {
             if (cacheMessage) {
@@ -70,7 +70,7 @@ public class ChatManager {
                 ChatStorage.saveChatMessage(dbMessage);
             }
             if (pushEvent) {
-                ElmezaApplication.getInstance().getBus().c(message);
+                ElmezaApplication.getInstance().getBus().post(message);
             }
         }
     }

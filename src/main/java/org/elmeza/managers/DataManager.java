@@ -29,7 +29,7 @@ import org.elmeza.database.entities.Workout;
 import org.elmeza.database.entities.WorkoutExercise;
 import org.elmeza.models.FoodDeletion;
 import org.elmeza.models.games.GameScoreManager;
-import org.elmeza.network.ElmezaApiClient;
+import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.ErrorResult;
 import org.elmeza.network.model.response.DeviceResponse;
 import org.elmeza.network.model.response.UserProfile;
@@ -926,7 +926,7 @@ public class DataManager {
     public void setCurrentUser(User user) {
         this.kbUser = user;
         saveUserLocally(user);
-        ElmezaApiClient.getInstance().setAccessToken(user.getAuth_token());
+        ApiClient.getInstance().setAccessToken(user.getAuth_token());
         updateAccountRemote(user);
     }
 

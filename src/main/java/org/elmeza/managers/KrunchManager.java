@@ -82,6 +82,10 @@ public class KrunchManager {
         return krunches;
     }
 
+    public boolean hasKrunches() {
+        return krunches != null && !krunches.isEmpty();
+    }
+
     /**
      * setKrunches must run first, since krunches is null until then.
      */

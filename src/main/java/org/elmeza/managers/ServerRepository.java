@@ -22,7 +22,7 @@ import org.elmeza.models.games.ExerciseManager;
 import org.elmeza.models.games.FoodManager;
 import org.elmeza.models.games.LabelsGameModel;
 import org.elmeza.models.games.PortionsGameModel;
-import org.elmeza.network.ElmezaApiClient;
+import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.ErrorResult;
 import org.elmeza.network.model.ResponseCallback;
@@ -75,7 +75,7 @@ public class ServerRepository {
      * exercise already exists on the server and in DataManager.
      */
     public Exercise saveExercise(WorkoutExercise wo) throws IOException {
-        Response<DataWrapper<Exercise>> response = ElmezaApiClient.getInstance().addExercise(wo.getExercise()).execute();
+        Response<DataWrapper<Exercise>> response = ApiClient.getInstance().addExercise(wo.getExercise()).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -98,7 +98,7 @@ public class ServerRepository {
      * on the server and in DataManager.
      */
     public Food saveFood(MealFood mf) throws IOException {
-        Response<DataWrapper<Food>> response = ElmezaApiClient.getInstance().addFood(mf.getFood()).execute();
+        Response<DataWrapper<Food>> response = ApiClient.getInstance().addFood(mf.getFood()).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -122,7 +122,7 @@ public class ServerRepository {
     public Call<DataWrapper<GameScores>> postGameScores(final GameScores gameScores,
                                                         final ResponseListener<GameScores> listener) {
 
-        Call<DataWrapper<GameScores>> call = ElmezaApiClient.getInstance()
+        Call<DataWrapper<GameScores>> call = ApiClient.getInstance()
                 .addGameScore(gameScores);
 
         call.enqueue(new ResponseCallback<DataWrapper<GameScores>>() {
@@ -150,7 +150,7 @@ public class ServerRepository {
      */
     public Meal saveMeal(Meal meal, MealFood firstFood) throws IOException {
 
-        Response<DataWrapper<Meal>> response = ElmezaApiClient.getInstance().addMeal(meal).execute();
+        Response<DataWrapper<Meal>> response = ApiClient.getInstance().addMeal(meal).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -175,7 +175,7 @@ public class ServerRepository {
     }
 
     public MealFood saveMealFood(MealFood mf) throws IOException {
-        Response<DataWrapper<MealFood>> response = ElmezaApiClient.getInstance().addMealFood(mf).execute();
+        Response<DataWrapper<MealFood>> response = ApiClient.getInstance().addMealFood(mf).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -193,7 +193,7 @@ public class ServerRepository {
      * is new, and saveExercise then also creates the link.
      */
     public Workout saveWorkout(Workout workout, WorkoutExercise firstWorkoutExercise) throws IOException {
-        Response<DataWrapper<Workout>> response = ElmezaApiClient.getInstance().addWorkout(workout).execute();
+        Response<DataWrapper<Workout>> response = ApiClient.getInstance().addWorkout(workout).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -214,7 +214,7 @@ public class ServerRepository {
     }
 
     public WorkoutExercise saveWorkoutExercise(WorkoutExercise wo) throws IOException {
-        Response<DataWrapper<WorkoutExercise>> response = ElmezaApiClient.getInstance().addWorkoutExercise(wo).execute();
+        Response<DataWrapper<WorkoutExercise>> response = ApiClient.getInstance().addWorkoutExercise(wo).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -227,7 +227,7 @@ public class ServerRepository {
 
     public Call<LoginAccount> fetchKbio(String email, final ResponseListener<LoginAccount> listener) {
 
-        Call<LoginAccount> call = ElmezaApiClient.getInstance().checkEmailSSOState(email);
+        Call<LoginAccount> call = ApiClient.getInstance().checkEmailSSOState(email);
 
         call.enqueue(new ResponseCallback<LoginAccount>(false) {
 
@@ -255,7 +255,7 @@ public class ServerRepository {
      */
     public void deleteMeal(long mealFoodId) throws IOException {
 
-        Response<Void> response = ElmezaApiClient.getInstance().deleteMealFood(mealFoodId).execute();
+        Response<Void> response = ApiClient.getInstance().deleteMealFood(mealFoodId).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -267,7 +267,7 @@ public class ServerRepository {
      */
     public void deleteWorkout(long workoutExerciseId) throws IOException {
 
-        Response<Void> response = ElmezaApiClient.getInstance().deleteWorkoutExercise(workoutExerciseId).execute();
+        Response<Void> response = ApiClient.getInstance().deleteWorkoutExercise(workoutExerciseId).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -276,7 +276,7 @@ public class ServerRepository {
 
     public final Call<DataWrapper<ArrayList<DeviceResponse>>> loadCategories(final ResponseListener<ArrayList<DeviceResponse>> listener) {
 
-        Call<DataWrapper<ArrayList<DeviceResponse>>> call = ElmezaApiClient.getInstance().getFitbitDevices();
+        Call<DataWrapper<ArrayList<DeviceResponse>>> call = ApiClient.getInstance().getFitbitDevices();
 
         call.enqueue(new ResponseCallback<DataWrapper<ArrayList<DeviceResponse>>>() {
             @Override
@@ -318,7 +318,7 @@ public class ServerRepository {
 
 
         if (cache == null) {
-            Call<DataWrapper<ArrayList<RRExercise>>> call = ElmezaApiClient.getInstance().getRedRaisinsExercises();
+            Call<DataWrapper<ArrayList<RRExercise>>> call = ApiClient.getInstance().getRedRaisinsExercises();
 
             call.enqueue(new ResponseCallback<DataWrapper<ArrayList<RRExercise>>>() {
                 @Override
@@ -362,7 +362,7 @@ public class ServerRepository {
 
 
         if (cache == null) {
-            Call<DataWrapper<ArrayList<RRFoods>>> call = ElmezaApiClient.getInstance().getRedRaisinsFoods();
+            Call<DataWrapper<ArrayList<RRFoods>>> call = ApiClient.getInstance().getRedRaisinsFoods();
 
             call.enqueue(new ResponseCallback<DataWrapper<ArrayList<RRFoods>>>() {
                 @Override
@@ -403,7 +403,7 @@ public class ServerRepository {
 
 
         if (cache == null) {
-            Call<DataWrapper<ArrayList<RRLabels>>> call = ElmezaApiClient.getInstance().getRedRaisinsLabels();
+            Call<DataWrapper<ArrayList<RRLabels>>> call = ApiClient.getInstance().getRedRaisinsLabels();
 
             call.enqueue(new ResponseCallback<DataWrapper<ArrayList<RRLabels>>>() {
                 @Override
@@ -444,7 +444,7 @@ public class ServerRepository {
 
 
         if (cache == null) {
-            Call<DataWrapper<ArrayList<RRPortions>>> call = ElmezaApiClient.getInstance().getRedRaisinsPortions();
+            Call<DataWrapper<ArrayList<RRPortions>>> call = ApiClient.getInstance().getRedRaisinsPortions();
 
             call.enqueue(new ResponseCallback<DataWrapper<ArrayList<RRPortions>>>() {
                 @Override
@@ -475,7 +475,7 @@ public class ServerRepository {
 
     public Call<DataWrapper<User>> loadUser(final ResponseListener<User> listener) {
 
-        Call<DataWrapper<User>> call = ElmezaApiClient.getInstance().getUser();
+        Call<DataWrapper<User>> call = ApiClient.getInstance().getUser();
 
         call.enqueue(new ResponseCallback<DataWrapper<User>>() {
             @Override
@@ -516,7 +516,7 @@ public class ServerRepository {
 
 
         if (cache == null) {
-            Call<DataWrapper<Week>> call = ElmezaApiClient.getInstance().loadWeek(weekNum);
+            Call<DataWrapper<Week>> call = ApiClient.getInstance().loadWeek(weekNum);
 
             call.enqueue(new ResponseCallback<DataWrapper<Week>>(false) {
                 @Override
@@ -545,7 +545,7 @@ public class ServerRepository {
 
     public Call<DataWrapper<UserProfile>> loadMixpanel(User user, final ResponseListener<UserProfile> listener) {
 
-        Call<DataWrapper<UserProfile>> call = ElmezaApiClient.getInstance().loadMixpanel();
+        Call<DataWrapper<UserProfile>> call = ApiClient.getInstance().loadMixpanel();
 
         call.enqueue(new ResponseCallback<DataWrapper<UserProfile>>() {
             @Override
@@ -574,7 +574,7 @@ public class ServerRepository {
                                              String fcmToken,
                                              final ResponseListener<User> listener) {
 
-        Call<DataWrapper<User>> call = ElmezaApiClient.getInstance().login(email, password, fcmToken);
+        Call<DataWrapper<User>> call = ApiClient.getInstance().login(email, password, fcmToken);
 
         call.enqueue(new ResponseCallback<DataWrapper<User>>(false) {
             @Override
@@ -600,7 +600,7 @@ public class ServerRepository {
     public Call<DataWrapper<KBChatMessage>> sendChatMessage(MessageRequest messageRequest,
                                                             final ResponseListener<KBChatMessage> listener) {
 
-        Call<DataWrapper<KBChatMessage>> call = ElmezaApiClient.getInstance().sendChatMessage(messageRequest);
+        Call<DataWrapper<KBChatMessage>> call = ApiClient.getInstance().sendChatMessage(messageRequest);
 
         call.enqueue(new ResponseCallback<DataWrapper<KBChatMessage>>() {
             @Override
@@ -621,7 +621,7 @@ public class ServerRepository {
     }
 
     public MealFood updateMealFood(MealFood mf) throws IOException {
-        Response<DataWrapper<MealFood>> response = ElmezaApiClient.getInstance().updateMealFood(mf).execute();
+        Response<DataWrapper<MealFood>> response = ApiClient.getInstance().updateMealFood(mf).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());
@@ -638,7 +638,7 @@ public class ServerRepository {
         // Only the daily reds budget is sent. Other fields of week are not part of the request.
         BudgetRequest body = new BudgetRequest(week.getDaily_reds_budget());
 
-        Call<DataWrapper<Week>> call = ElmezaApiClient.getInstance().updateWeek(week.getWeek_number(), body);
+        Call<DataWrapper<Week>> call = ApiClient.getInstance().updateWeek(week.getWeek_number(), body);
 
         call.enqueue(new ResponseCallback<DataWrapper<Week>>(false) {
             @Override
@@ -666,7 +666,7 @@ public class ServerRepository {
 
     public WorkoutExercise updateWorkoutExercise(WorkoutExercise we) throws IOException {
 
-        Response<DataWrapper<WorkoutExercise>> response = ElmezaApiClient.getInstance().updateWorkoutExercise(we).execute();
+        Response<DataWrapper<WorkoutExercise>> response = ApiClient.getInstance().updateWorkoutExercise(we).execute();
 
         if (response.errorBody() != null) {
             throw new IOException(response.errorBody().toString());

@@ -25,28 +25,28 @@ import org.elmeza.database.entities.User;
 import org.elmeza.database.entities.Week;
 import org.elmeza.database.entities.Workout;
 import org.elmeza.database.entities.WorkoutExercise;
-import org.elmeza.models.UserEditRequest;
+import org.elmeza.models.UserToEdit;
 import org.elmeza.network.model.DataWrapper;
-import org.elmeza.network.model.request.AddChildrenRequest;
-import org.elmeza.network.model.request.BmiCheckRequest;
-import org.elmeza.network.model.request.ChatMessageRequest;
-import org.elmeza.network.model.request.FavoriteCardRequest;
-import org.elmeza.network.model.request.IntegrationRequest;
+import org.elmeza.network.model.request.ChildrenCountRequest;
+import org.elmeza.network.model.request.BodyMetricsRequest;
+import org.elmeza.network.model.request.MessageRequest;
+import org.elmeza.network.model.request.ContentCardRequest;
+import org.elmeza.network.model.request.TokenRequest;
 import org.elmeza.network.model.request.LoginRequest;
-import org.elmeza.network.model.request.VideoWatchedRequest;
-import org.elmeza.network.model.request.WeekUpdateRequest;
-import org.elmeza.network.model.response.ArticlesResponse;
-import org.elmeza.network.model.response.BmiCheckResponse;
-import org.elmeza.network.model.response.BreatheVideosResponse;
+import org.elmeza.network.model.request.RequestId;
+import org.elmeza.network.model.request.BudgetRequest;
+import org.elmeza.network.model.response.FeedCardsResponse;
+import org.elmeza.network.model.response.SafetyResponse;
+import org.elmeza.network.model.response.DataListResponse;
 import org.elmeza.network.model.response.CoachingSession;
-import org.elmeza.network.model.response.FavoriteCardResponse;
-import org.elmeza.network.model.response.FitbitDevice;
-import org.elmeza.network.model.response.FitbitTokenResponse;
-import org.elmeza.network.model.response.IntegrationResponse;
-import org.elmeza.network.model.response.MinimumAgeResponse;
-import org.elmeza.network.model.response.MixpanelResponse;
-import org.elmeza.network.model.response.SsoStateResponse;
-import org.elmeza.network.model.response.StreaksResponse;
+import org.elmeza.network.model.response.ContentCardResponse;
+import org.elmeza.network.model.response.DeviceResponse;
+import org.elmeza.network.model.response.TokenResponse;
+import org.elmeza.network.model.response.UserProfileResponse;
+import org.elmeza.network.model.response.AgeCountryResponse;
+import org.elmeza.network.model.response.UserProfile;
+import org.elmeza.network.model.response.LoginAccount;
+import org.elmeza.network.model.response.FoodStreak;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -71,7 +71,7 @@ public interface ApiService {
      * minimum age and Fitbit token calls exchange bare objects, so the wrapper cannot be assumed.
      */
     @POST("messages")
-    Call<DataWrapper<KBChatMessage>> sendChatMessage(@Body DataWrapper<ChatMessageRequest> chatMessage);
+    Call<DataWrapper<KBChatMessage>> sendChatMessage(@Body DataWrapper<MessageRequest> chatMessage);
 
     //User related Rest Calls
     @POST("users")
@@ -87,7 +87,7 @@ public interface ApiService {
      * This shares its endpoint with updateUser and differs only in the body type it serializes.
      */
     @PUT("users/{userId}")
-    l_2<DataWrapper<User>> editUser(@Path("userId") long id, @Body DataWrapper<UserEditRequest> user);
+    l_2<DataWrapper<User>> editUser(@Path("userId") long id, @Body DataWrapper<UserToEdit> user);
 
     @POST("users/sign_in")
     Call<DataWrapper<User>> login(@Body DataWrapper<LoginRequest> login);
@@ -103,11 +103,11 @@ public interface ApiService {
 
     //Add Children
     @POST("users/family/add_children")
-    l_2<DataWrapper<ArrayList<User>>> addChildAccounts(@Body DataWrapper<AddChildrenRequest> data);
+    l_2<DataWrapper<ArrayList<User>>> addChildAccounts(@Body DataWrapper<ChildrenCountRequest> data);
 
     // Check user email to see whether it has an SSO account
     @GET("users/{user_email}")
-    Call<SsoStateResponse> checkEmailSSOState(@Path("user_email") String userEmail);
+    Call<LoginAccount> checkEmailSSOState(@Path("user_email") String userEmail);
 
     /**
      * With encoded set to true, Retrofit inserts the value without escaping it, so the caller must
@@ -130,7 +130,7 @@ public interface ApiService {
     l_2<DataWrapper<LinkedList<Week>>> getWeeksRX();
 
     @PUT("weeks/{weekNumber}")
-    Call<DataWrapper<Week>> updateWeek(@Path("weekNumber") int weekNumber, @Body DataWrapper<WeekUpdateRequest> weekId);
+    Call<DataWrapper<Week>> updateWeek(@Path("weekNumber") int weekNumber, @Body DataWrapper<BudgetRequest> weekId);
 
     /**
      * The since value is also inserted unescaped and must already be URL-encoded.
@@ -248,7 +248,7 @@ public interface ApiService {
 
     //BMI
     @POST("users/check_bmi_safety")
-    u_2<BmiCheckResponse> checkBMI(@Body BmiCheckRequest userDetails);
+    u_2<SafetyResponse> checkBMI(@Body BodyMetricsRequest userDetails);
 
     /**
      * The full URL is passed at call time and replaces the base URL.
@@ -257,14 +257,14 @@ public interface ApiService {
     u_2<Object> getEthnioActive(@Url String url);
 
     @PUT("krunches/video_watched_first_time")
-    io.reactivex.b_2 markVideoAsWatched(@Body VideoWatchedRequest krunchVideo);
+    io.reactivex.b_2 markVideoAsWatched(@Body RequestId krunchVideo);
 
     /**
      * Retrofit's DELETE annotation does not accept a Body parameter. The generic HTTP form
      * declares DELETE with hasBody set so the integration request can be sent.
      */
     @HTTP(method = "DELETE", path = "integrations", hasBody = true)
-    io.reactivex.b_2 deleteFitbitToken(@Body DataWrapper<IntegrationRequest> integration);
+    io.reactivex.b_2 deleteFitbitToken(@Body DataWrapper<TokenRequest> integration);
 
     /**
      * The integration_type query is fixed in the path, so callers cannot choose another
@@ -277,33 +277,33 @@ public interface ApiService {
      * Carries the same fixed integration_type query as updateFitbitDevicesRX.
      */
     @GET("integrations/integrated_devices?integration_type=fitbit")
-    Call<DataWrapper<ArrayList<FitbitDevice>>> getFitbitDevices();
+    Call<DataWrapper<ArrayList<DeviceResponse>>> getFitbitDevices();
 
     //feed cards
     @GET("content_cards")
-    l_2<ArticlesResponse> getArticles(@Query("offset") int offset, @Query("favorite_only") Integer favoritesOnly);
+    l_2<FeedCardsResponse> getArticles(@Query("offset") int offset, @Query("favorite_only") Integer favoritesOnly);
 
     @POST("favorite_cards")
-    l_2<FavoriteCardResponse> favoriteFeedCard(@Body DataWrapper<FavoriteCardRequest> body);
+    l_2<ContentCardResponse> favoriteFeedCard(@Body DataWrapper<ContentCardRequest> body);
 
     @POST("feedback")
     Call<Void> sendFeedback(@Body DataWrapper<Object> feedback);
 
     @DELETE("favorite_cards/{card_id}")
-    l_2<FavoriteCardResponse> unFavoriteFeedCard(@Path("card_id") long id);
+    l_2<ContentCardResponse> unFavoriteFeedCard(@Path("card_id") long id);
 
     @PUT("content_cards/card_shared")
     l_2<Object> notifyCardShared();
 
     @GET("mixpanel")
-    Call<DataWrapper<MixpanelResponse>> loadMixpanel();
+    Call<DataWrapper<UserProfile>> loadMixpanel();
 
     // coaching sessions / next session
     @GET("scheduling/next_scheduled_session")
     l_2<DataWrapper<CoachingSession>> getNextCoachingSession();
 
     @GET("videos")
-    u_2<BreatheVideosResponse> getBreatheVideos();
+    u_2<DataListResponse> getBreatheVideos();
 
     /**
      * These posts carry no body; the id in the path is the only input.
@@ -315,19 +315,19 @@ public interface ApiService {
     u_2<DataWrapper<Object>> tutorialVideoOpened(@Path("krunchId") long id);
 
     @GET("streaks")
-    u_2<StreaksResponse> getStreaksInfo();
+    u_2<FoodStreak> getStreaksInfo();
 
     /**
      * country is a plain query parameter, so Retrofit escapes it.
      */
     @GET("minimum_age")
-    u_2<MinimumAgeResponse> isCountrySupported(@Query("country") String country);
+    u_2<AgeCountryResponse> isCountrySupported(@Query("country") String country);
 
     //Fitbit
 
     @POST("https://api.fitbit.com/oauth2/token")
     @Headers({"Content-Type: application/x-www-form-urlencoded"})
-    u_2<FitbitTokenResponse> getFitbitAccessToken(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType);
+    u_2<TokenResponse> getFitbitAccessToken(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType);
 
     /**
      * Absolute URLs replace the Retrofit base URL, so both token calls go straight to Fitbit.
@@ -336,12 +336,12 @@ public interface ApiService {
      */
     @POST("https://api.fitbit.com/oauth2/token")
     @Headers({"Content-Type: application/x-www-form-urlencoded"})
-    u_2<FitbitTokenResponse> getFitbitAccessTokenPKCE(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType, @Query("code_verifier") String codeVerifier);
+    u_2<TokenResponse> getFitbitAccessTokenPKCE(@Header("Authorization") String authorization, @Query("client_id") String clientId, @Query(encoded = true, value = "redirect_uri") String redirectUri, @Query("code") String code, @Query("grant_type") String grantType, @Query("code_verifier") String codeVerifier);
 
     /**
      * Unlike the token calls above, this goes to the base URL and wraps the request in
      * DataWrapper.
      */
     @POST("integrations")
-    u_2<IntegrationResponse> sendFitbitTokenToBackend(@Body DataWrapper<IntegrationRequest> integration);
+    u_2<UserProfileResponse> sendFitbitTokenToBackend(@Body DataWrapper<TokenRequest> integration);
 }

@@ -37,7 +37,7 @@ import org.elmeza.managers.KrunchManager;
 import org.elmeza.managers.PubnubManager;
 import org.elmeza.managers.UserPreferences;
 import org.elmeza.models.games.GameScoreManager;
-import org.elmeza.network.ElmezaApiClient;
+import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.ApiException;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.response.CoachingSession;
@@ -73,43 +73,43 @@ public class DataRepository {
     }
 
     private Observable<DataWrapper<ArrayList<Krunch>>> fetchKrunches() {
-        return ElmezaApiClient.getInstance().getApi().getKrunches()
+        return ApiClient.getInstance().getApiService().getKrunches()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Meal>>> fetchMealsForWeek(DateTime startDate) {
-        return ElmezaApiClient.getInstance().getApi().getMealsForWeek(DateFormatUtils.toIsoString(startDate))
+        return ApiClient.getInstance().getApiService().getMealsForWeek(DateFormatUtils.toIsoString(startDate))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<List<Measurement>>> fetchMeasurements() {
-        return ElmezaApiClient.getInstance().getApi().getMeasurements()
+        return ApiClient.getInstance().getApiService().getMeasurements()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<CoachingSession>> fetchNextCoachingSession() {
-        return ElmezaApiClient.getInstance().getApi().getNextCoachingSession()
+        return ApiClient.getInstance().getApiService().getNextCoachingSession()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<Week>> fetchWeek(int weekNum) {
-        return ElmezaApiClient.getInstance().getApi().getWeekRX(weekNum)
+        return ApiClient.getInstance().getApiService().getWeekRX(weekNum)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<LinkedList<Week>>> fetchWeeks() {
-        return ElmezaApiClient.getInstance().getApi().getWeeksRX()
+        return ApiClient.getInstance().getApiService().getWeeksRX()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Workout>>> fetchWorkoutsForWeek(DateTime startDate) {
-        return ElmezaApiClient.getInstance().getApi().getWorkoutsForWeek(DateFormatUtils.toIsoString(startDate))
+        return ApiClient.getInstance().getApiService().getWorkoutsForWeek(DateFormatUtils.toIsoString(startDate))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -291,7 +291,7 @@ public class DataRepository {
      * open.
      */
     private void notifyLoadComplete() {
-        PubnubManager.getInstance().addChatCallback(new PubnubManager.ChatCallback() {
+        PubnubManager.getInstance().startChatSession(new PubnubManager.ChatCallback() {
             @Override
             public void onError(String errorString) {
                 mListener.onInputCleared();
@@ -397,56 +397,56 @@ public class DataRepository {
 
     private Observable<Void> requestFitbitUpdate() {
 
-        return ElmezaApiClient.getInstance().getApi().updateFitbitDevicesRX()
+        return ApiClient.getInstance().getApiService().updateFitbitDevicesRX()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Badge>>> fetchBadges() {
-        return ElmezaApiClient.getInstance().getApi().getBadgesRX()
+        return ApiClient.getInstance().getApiService().getBadgesRX()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<Exercise>>> fetchExercises() {
-        return ElmezaApiClient.getInstance().getApi().getExercises()
+        return ApiClient.getInstance().getApiService().getExercises()
                 .j(Schedulers.b())
                 .h(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<Food>>> fetchFoods() {
-        return ElmezaApiClient.getInstance().getApi().getFoods()
+        return ApiClient.getInstance().getApiService().getFoods()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRExercise>>> fetchRedRaisinsExercises() {
-        return ElmezaApiClient.getInstance().getApi().getRedRaisinsExercisesRX()
+        return ApiClient.getInstance().getApiService().getRedRaisinsExercisesRX()
                 .j(Schedulers.b())
                 .h(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRFoods>>> fetchRedRaisinsFoods() {
-        return ElmezaApiClient.getInstance().getApi().getRedRaisinsFoodsRX()
+        return ApiClient.getInstance().getApiService().getRedRaisinsFoodsRX()
                 .j(Schedulers.b())
                 .h(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRLabels>>> fetchRedRaisinsLabels() {
-        return ElmezaApiClient.getInstance().getApi().getRedRaisinsLabelsRX()
+        return ApiClient.getInstance().getApiService().getRedRaisinsLabelsRX()
                 .j(Schedulers.b())
                 .h(AndroidSchedulers.mainThread());
     }
 
     private Single<DataWrapper<ArrayList<RRPortions>>> fetchRedRaisinsPortions() {
-        return ElmezaApiClient.getInstance().getApi().getRedRaisinsPortionsRX()
+        return ApiClient.getInstance().getApiService().getRedRaisinsPortionsRX()
                 .j(Schedulers.b())
                 .h(AndroidSchedulers.mainThread());
     }
 
     private Observable<DataWrapper<ArrayList<GameScores>>> fetchGameScores() {
         // Game type 0 here must stay matched with the 0 passed to loadScores in loadData.
-        return ElmezaApiClient.getInstance().getApi().getGameScoringRX(GameScoreManager.getGameType(0))
+        return ApiClient.getInstance().getApiService().getGameScoringRX(GameScoreManager.getGameType(0))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -347,6 +347,20 @@ public class ExerciseManager implements PanelController {
         return dataEasy != null && !dataEasy.isEmpty();
     }
 
+    public boolean isLoaded() {
+        return hasData();
+    }
+
+    /**
+     * Replaces both lists with the given exercises, as a cached load does. Null leaves them empty.
+     */
+    public void setData(ArrayList<RRExercise> exercises) {
+        clearData();
+        if (exercises != null) {
+            addExercises(exercises);
+        }
+    }
+
     public void loadData(boolean onInit) {
         // Fetches only when the easy list is empty. onFinish runs only when onInit is false, after
         // a successful load or at once.

@@ -344,6 +344,20 @@ public class FoodManager implements PanelController {
         return dataEasy != null && !dataEasy.isEmpty();
     }
 
+    public boolean isLoaded() {
+        return hasData();
+    }
+
+    /**
+     * Replaces both lists with the given foods, as a cached load does. Null leaves them empty.
+     */
+    public void setData(ArrayList<RRFoods> foods) {
+        clearData();
+        if (foods != null) {
+            loadFoods(foods);
+        }
+    }
+
     public void loadData(boolean onInit, boolean loadDataOnly) {
         // Fetches only when the easy list is empty. loadDataOnly suppresses onFinish whatever
         // onInit is.

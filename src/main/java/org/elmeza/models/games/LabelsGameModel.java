@@ -186,6 +186,16 @@ public class LabelsGameModel implements PanelController {
         return dataEasy != null && !dataEasy.isEmpty();
     }
 
+    /**
+     * Replaces both pools with the given labels, as a cached load does. Null leaves them empty.
+     */
+    public void setData(ArrayList<RRLabels> newData) {
+        clearData();
+        if (newData != null) {
+            addData(newData);
+        }
+    }
+
     public void loadData(final boolean onInit){
         // Fetches only while the easy pool is empty, and otherwise finishes at once. In both
         // branches, onInit suppresses the onFinish call.

@@ -199,6 +199,20 @@ public class PortionsGameModel implements PanelController {
         return portions != null && !portions.isEmpty();
     }
 
+    public boolean isLoaded() {
+        return hasPortions();
+    }
+
+    /**
+     * Replaces the portions with the given ones, as a cached load does. Null leaves them empty.
+     */
+    public void setData(ArrayList<RRPortions> newData) {
+        clearPortions();
+        if (newData != null) {
+            addPortions(newData);
+        }
+    }
+
     public void loadPortions(final boolean onInit){
         // Fetches only while the list is empty, and otherwise finishes at once. In both branches,
         // onInit suppresses the onFinish call.

@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
     }
 
     private void subscribeToEvents() {
-        compositeDisposable.a(((ElmezaApplication) getApplication()).getBus().getEvents()
+        compositeDisposable.a(((ElmezaApplication) getApplication()).getBus().observeEvents()
                         .subscribeOn(r7.a_2.b())
                         .observeOn(w6.a_2.a())
                         .subscribe(event -> {
@@ -635,20 +635,20 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
                 // A streak of 0 hides the flame. The animation plays on the first non-zero value
                 // and then only when the value changes. mCurrentStreak is not cleared on 0, so
                 // going 3, 0, 3 does not replay it.
-                if (streakFood.getStreak() == 0) {
+                if (streakFood.getCurrentStreak() == 0) {
                     binding.toolbarHome.flameRL.setVisibility(View.GONE);
                 } else {
                     binding.toolbarHome.flameRL.setVisibility(View.VISIBLE);
 
                     if (mCurrentStreak == null) {
-                        mCurrentStreak = streakFood.getStreak();
+                        mCurrentStreak = streakFood.getCurrentStreak();
                         YoYo.with(new FlameAnimation()).duration(1000).repeat(0).playOn(binding.toolbarHome.flameRL2);
-                    } else if (!mCurrentStreak.equals(streakFood.getStreak())) {
-                        mCurrentStreak = streakFood.getStreak();
+                    } else if (!mCurrentStreak.equals(streakFood.getCurrentStreak())) {
+                        mCurrentStreak = streakFood.getCurrentStreak();
                         YoYo.with(new FlameAnimation()).duration(1000).repeat(0).playOn(binding.toolbarHome.flameRL2);
                     }
                 }
-                binding.toolbarHome.streaksTextView.setText(String.valueOf(streakFood.getStreak()));
+                binding.toolbarHome.streaksTextView.setText(String.valueOf(streakFood.getCurrentStreak()));
                 onReset();
             }
 

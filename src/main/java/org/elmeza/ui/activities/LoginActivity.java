@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity
   private void subscribeToEvents() {
     ElmezaApplication application = (ElmezaApplication) getApplication();
     application.getBus()
-        .getLoginEvents()
+        .observeEvents()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> onEmailResetEvent(o));

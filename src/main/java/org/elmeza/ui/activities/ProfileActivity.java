@@ -363,7 +363,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     private void subscribeToUserEvents() {
         ((ElmezaApplication)getApplication())
                 .getBus()
-                .getEvents()
+                .observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> onDataEvent(object));

@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
     }
 
     private SingleSource submitFitbitAccount(TokenResponse response) throws Exception {
-        response.setTimestamp(System.currentTimeMillis());
+        response.setCreatedAt(System.currentTimeMillis());
         UserPreferences.getInstance().setFitbitLoginResponse(DataManager.getInstance().getKbUser().getId(), response);
         return fitbitViewModel.sendFitbitTokenToBackend2(new TokenRequest(response));
     }

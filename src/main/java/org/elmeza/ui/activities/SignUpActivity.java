@@ -180,7 +180,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
 
     @Override
     public void onInputChanged(String errorMessage) {
-        mAlertDialog = DialogUtils.showAlertDialog(
+        mAlertDialog = DialogUtils.showStringDialogWithCallback(
             R.string.error_register_title,
             errorMessage,
             this,
@@ -209,7 +209,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
                     Map<String, Object> dataDict = new HashMap<>();
                     dataDict.put("Error", e.getMessage());
                     AnalyticsManager.SignUpEvents.logError(dataDict);
-                    mAlertDialog = DialogUtils.showErrorDialog(error.getMessage(), SignUpActivity.this, R.string.dialog_null_string, isFinishing());
+                    mAlertDialog = DialogUtils.showSingleButtonDialog(error.getMessage(), SignUpActivity.this, R.string.dialog_null_string, isFinishing());
                 }
 
                 @Override
@@ -258,7 +258,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
                 Map<String, Object> dataDict = new HashMap<>();
                 dataDict.put("Error", e.getMessage());
                 AnalyticsManager.SignUpEvents.logError(dataDict);
-                mAlertDialog = DialogUtils.showErrorDialog(error.getMessage(), SignUpActivity.this, R.string.dialog_null_string, isFinishing());
+                mAlertDialog = DialogUtils.showSingleButtonDialog(error.getMessage(), SignUpActivity.this, R.string.dialog_null_string, isFinishing());
                 SignUpActivity.this.onReset();
             }
 

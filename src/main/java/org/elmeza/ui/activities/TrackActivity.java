@@ -297,8 +297,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // Any FoodUpdateEvent resets the search state through onLoadData; other event types are
     // ignored.
     ElmezaApplication application = (ElmezaApplication) getApplication();
-    application.getEventBus()
-        .toObservable()
+    application.getBus()
+        .observeEvents()
         .subscribeOn(r7.a_2.b())
         .observeOn(w6.a_2.a())
         .subscribe(this::onEventReceived);

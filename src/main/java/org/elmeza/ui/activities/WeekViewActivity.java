@@ -230,7 +230,7 @@ public class WeekViewActivity extends BaseActivity {
 
     private void subscribeToEvents() {
 
-        ((ElmezaApplication)getApplication()).getBus().events()
+        ((ElmezaApplication)getApplication()).getBus().observeEvents()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event)->{

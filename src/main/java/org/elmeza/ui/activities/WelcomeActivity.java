@@ -31,7 +31,7 @@ import org.elmeza.managers.AnalyticsManager;
 import org.elmeza.managers.DataManager;
 import org.elmeza.managers.PubnubManager;
 import org.elmeza.managers.UserPreferences;
-import org.elmeza.network.ElmezaApiClient;
+import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.ApiException;
 import org.elmeza.network.model.response.AgeCountryResponse;
 import org.elmeza.repositories.DataRepository;
@@ -133,13 +133,13 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
      */
     private void checkLoggedInUser () {
 
-        Boolean loggedIn = DataManager.getInstance().isUserLoggedIn();
+        Boolean loggedIn = DataManager.getInstance().restoreSavedUser();
         new StringBuilder().append("verifyIfUserLoggedIn ").append(loggedIn);
 
         if (loggedIn) {
             User mUser = DataManager.getInstance().getKbUser();
 
-            ElmezaApiClient.getInstance().setAccessToken(mUser.getAuth_token());
+            ApiClient.getInstance().setAccessToken(mUser.getAuth_token());
 
             if (!NetworkUtils.isNetworkAvailable(this)){
                 // Passing this as the callback routes the dialog to onRefresh, which closes the

@@ -140,7 +140,7 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
         }
       };
       compositeDisposable.add(dindex);
-      viewModel.favoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
+      viewModel.favoriteFeedCard2(mFeedCard.getId()).subscribeWith(dindex);
     }
   }
 

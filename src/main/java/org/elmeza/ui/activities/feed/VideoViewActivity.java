@@ -114,7 +114,7 @@ public class VideoViewActivity extends BaseActivity
         }
       };
       compositeDisposable.add(dindex);
-      viewModel.favoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
+      viewModel.favoriteFeedCard4(mFeedCard.getId()).subscribeWith(dindex);
     }
   }
 

@@ -102,11 +102,11 @@ public class ChatFragment extends Fragment {
         msg.setText(trimmedText);
         // Seconds, not milliseconds: 12345678 ms becomes 12345.
         msg.setTimestamp(System.currentTimeMillis() / 1000);
-        new StringBuilder().append("has coaching plang ").append(DataManager.getInstance().getCurrentUser().getHasCoachingPlan());
+        new StringBuilder().append("has coaching plang ").append(DataManager.getInstance().getKbUser().getHasCoachingPlan());
 
         // With a plan, the message is shown immediately and then sent. Without one, it is stored
         // as undelivered and answered with a greeting instead.
-        if (DataManager.getInstance().getCurrentUser().getHasCoachingPlan()) {
+        if (DataManager.getInstance().getKbUser().getHasCoachingPlan()) {
             onNewMessageReceived(msg);
             sendMessageToServer(msg);
         } else {
@@ -114,7 +114,7 @@ public class ChatFragment extends Fragment {
         }
 
         // Analytics:
-        if (!DataManager.getInstance().getCurrentUser().getHasCoachingPlan()) { // USER DOES NOT PURCHASED COACHING
+        if (!DataManager.getInstance().getKbUser().getHasCoachingPlan()) { // USER DOES NOT PURCHASED COACHING
             Map<String, Object> chatMap = new HashMap<>();
             chatMap.put("User Sent Content", trimmedText.trim());
             AnalyticsManager.ChatEvents.logMessageSent(chatMap);
@@ -134,7 +134,7 @@ public class ChatFragment extends Fragment {
 
                 StringBuilder echo = new StringBuilder();
                 echo.append(" pubnubid ").append(kbChatMessage.getPubnubId());
-                ChatManager.getInstance().addMessage(msg, true, false);
+                ChatManager.getInstance().handleMessage(msg, true, false);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class ChatFragment extends Fragment {
         // The argument is ignored; every emission posts a navigation event to the coach plans
         // target.
         NavigationEvent nav = new NavigationEvent(NavigationEvent.NavigationTarget.COACH_PLANS);
-        ElmezaApplication.getInstance().getBus().send(nav);
+        ElmezaApplication.getInstance().getBus().post(nav);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ChatFragment extends Fragment {
         // The list is cleared first, so reloading from storage never duplicates entries.
         mMessageList.clear();
 
-        List<ChatDBMessage> savedMessages = ChatStorage.getMessages(DataManager.getInstance().getCurrentUser().getId());
+        List<ChatDBMessage> savedMessages = ChatStorage.getChatMessages(DataManager.getInstance().getKbUser().getId());
         for (ChatDBMessage message : savedMessages) {
 
             ChatMessageModel chatMessageModel = mGson.fromJson(message.getJsonMessage(), ChatMessageModel.class);
@@ -219,7 +219,7 @@ public class ChatFragment extends Fragment {
     }
 
     private void subscribeToMessages() {
-        ((ElmezaApplication) K().getApplication()).getBus().toObservable()
+        ((ElmezaApplication) K().getApplication()).getBus().observeEvents()
                 .subscribeOn(r7.a_2.b()).
                 observeOn(w6.a_2.a()).
                 subscribe(this::handleMessageEvent);
@@ -235,7 +235,7 @@ public class ChatFragment extends Fragment {
         mBinding.chatlist.setItemAnimator(new DefaultItemAnimator());
 
         // The banner visibility is also re-evaluated whenever messages are reloaded.
-        if (DataManager.getInstance().getCurrentUser().getHasCoachingPlan()) {
+        if (DataManager.getInstance().getKbUser().getHasCoachingPlan()) {
             mBinding.noPlanRL.setVisibility(View.GONE);
         }
 
@@ -305,7 +305,7 @@ public class ChatFragment extends Fragment {
         super.m1();
 
         loadMessages();
-        if (DataManager.getInstance().getCurrentUser().getHasCoachingPlan()) {
+        if (DataManager.getInstance().getKbUser().getHasCoachingPlan()) {
             mBinding.noPlanRL.setVisibility(View.GONE);
         } else {
             mBinding.noPlanRL.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class ChatFragment extends Fragment {
         // UnpaidRespone greeting.
         chatMessage.setSenderDisplayName("not_delivered");
 
-        ChatManager.getInstance().addMessage(chatMessage, true, false);
+        ChatManager.getInstance().handleMessage(chatMessage, true, false);
         ChatManager.getInstance().sendGreeting(ChatManager.GreetingType.UnpaidRespone);
     }
 }

@@ -136,8 +136,8 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         compositeDisposable.a(
                 ((ElmezaApplication) K()
                         .getApplication())
-                        .getRxBus()
-                        .toObservable()
+                        .getBus()
+                        .observeEvents()
                         .subscribeOn(Schedulers.b())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onEvent));
@@ -289,7 +289,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         binding.feedRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Runs only from onBreatheLoaded, after onSuccess has set mBreatheResponse. Calling it
         // earlier would dereference null here.
-        mFeedAdapter = new FeedAdapter(K(), this, mRecyclerList, mBreatheResponse.getData());
+        mFeedAdapter = new FeedAdapter(K(), this, mRecyclerList, mBreatheResponse.getList());
         binding.feedRecyclerView.setAdapter(mFeedAdapter);
 
         binding.feedRecyclerView.k(new EndlessScrollListener(layoutManager) {
@@ -696,7 +696,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                     } catch (ActivityNotFoundException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
-                    DialogUtils.showAlert(R.string.progress_title, R.string.loading, K(),
+                    DialogUtils.showResourceDialog(R.string.progress_title, R.string.loading, K(),
                             R.string.done, K().isFinishing());
                 }
 
@@ -705,7 +705,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                DialogUtils.showAlert(R.string.progress_title, R.string.loading, K(),
+                DialogUtils.showResourceDialog(R.string.progress_title, R.string.loading, K(),
                         R.string.done, K().isFinishing());
             }
 
@@ -737,7 +737,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             try {
                 startActivity(Intent.createChooser(share, t0(R.string.share)));
             } catch (ActivityNotFoundException e) {
-                DialogUtils.showAlert(R.string.progress_title, R.string.loading, K(),
+                DialogUtils.showResourceDialog(R.string.progress_title, R.string.loading, K(),
                         R.string.done, K().isFinishing());
             }
         }

@@ -123,7 +123,7 @@ public class RateActivity extends AppCompatActivity {
         UserPreferences.getInstance().setAppRated(true);
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "feedback@mail.example", null));
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback User " + DataManager.getInstance().getCurrentUser().getId());
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback User " + DataManager.getInstance().getKbUser().getId());
         startActivity(Intent.createChooser(intent, "Send email..."));
 
 
@@ -133,7 +133,7 @@ public class RateActivity extends AppCompatActivity {
      * Records today's date but leaves the rated flag unset.
      */
     private void dismiss() {
-        UserPreferences.getInstance().setLastRateDialogDate(new LocalDate());
+        UserPreferences.getInstance().setLastRatePrompt(new LocalDate());
         finish();
         overridePendingTransition(0, 0);
     }
@@ -147,7 +147,7 @@ public class RateActivity extends AppCompatActivity {
 
         // The date is stored on open, so leaving with Back still counts as the dialog having been
         // shown.
-        UserPreferences.getInstance().setLastRateDialogDate(new LocalDate());
+        UserPreferences.getInstance().setLastRatePrompt(new LocalDate());
 
         Animation fadeInAnimation = new AlphaAnimation(0f, 1f);
         fadeInAnimation.setInterpolator(new DecelerateInterpolator());

@@ -165,11 +165,11 @@ public class TrackFoodFragment
         // A week must exist for weekNumber here, because its start date is read directly.
         valueMap.put("Week Start Date", DataManager.getInstance().getWeekByNumber(weekNumber).getStart_date());
         if (action == ANALITYCS_FOOD_ACTION_ADD)
-            AnalyticsManager.Companion.logMealFoodAdded(valueMap);
+            AnalyticsManager.TrackEvents.logMealFoodAdded(valueMap);
         else if (action == ANALITYCS_FOOD_ACTION_EDIT)
-            AnalyticsManager.Companion.logMealFoodEdited(valueMap);
+            AnalyticsManager.TrackEvents.logMealFoodEdited(valueMap);
         else if (action == ANALITYCS_FOOD_ACTION_DELETE)
-            AnalyticsManager.Companion.logMealFoodDeleted(valueMap);
+            AnalyticsManager.TrackEvents.logMealFoodDeleted(valueMap);
     }
 
     private void enterEditMode(FoodItem foodItem) {
@@ -543,7 +543,7 @@ public class TrackFoodFragment
             valueMap.put("Tracker Date", mCurrentDay.getDate());
             valueMap.put("Week Number", mWeekNum);
             valueMap.put("Week Start Date", DataManager.getInstance().getWeekByNumber(mWeekNum).getStart_date());
-            AnalyticsManager.Companion.logMealScreen(valueMap);
+            AnalyticsManager.TrackEvents.logMealScreen(valueMap);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log("trackEventMealLoad fail " + e.getMessage());
         }
@@ -736,7 +736,7 @@ public class TrackFoodFragment
 
         // One bus subscription is made per created view and runs on the main thread, because
         // addFoodToTemporary changes views.
-        compositeDisposable.add(((ElmezaApplication)ElmezaApplication.getAppContext()).getBus().toObservable()
+        compositeDisposable.add(((ElmezaApplication)ElmezaApplication.getAppContext()).getBus().observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {

@@ -443,7 +443,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         AnalyticsManager.ChatEvents.logUpgradeStarted(data);
 
                         // Returning true below keeps the plans link from being opened as a URL.
-                        ElmezaApplication.getInstance().getBus().c(new NavigationEvent(NavigationEvent.NavigationTarget.COACH_PLANS));
+                        ElmezaApplication.getInstance().getBus().post(new NavigationEvent(NavigationEvent.NavigationTarget.COACH_PLANS));
 
                         return true;
                     }

@@ -390,7 +390,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
 
         GameScoreManager.ScoreRecord record = GameScoreManager
                 .getInstance().getScoreForRound(0,newLevel,newRound);
-        int minimumScore = GameScoreManager.getInstance().getMinimumScore(0, 0);
+        int minimumScore = GameScoreManager.getInstance().getAwardThreshold(0, 0);
 
         // show the score only when it reaches the minimum
         if (record != null && record.score >= minimumScore)
@@ -537,10 +537,10 @@ public class GameVideoFragment extends KeyboardAwareFragment {
         needToShowBlankViewOnSuspend = false;
 
         // reset data
-        FoodManager.getInstance().setData(ChatStorage.getFoodData());
-        PortionsGameModel.getInstance().setData(ChatStorage.getPortionData());
-        ExerciseManager.getInstance().setData(ChatStorage.getExerciseData());
-        LabelsGameModel.getInstance().setData(ChatStorage.getLabelData());
+        FoodManager.getInstance().setData(ChatStorage.loadRrFoods());
+        PortionsGameModel.getInstance().setData(ChatStorage.loadRrPortions());
+        ExerciseManager.getInstance().setData(ChatStorage.loadRrExercises());
+        LabelsGameModel.getInstance().setData(ChatStorage.loadRrLabels());
 
         return view;
     }
