@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private void showPreloader() {
+    public void showPreloader() {
         if (this.preloader != null) {
             this.preloader.setVisibility(View.VISIBLE);
         }

@@ -11,7 +11,7 @@ import org.elmeza.models.UserToEdit;
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.request.BodyMetricsRequest;
-import org.elmeza.network.model.response.BmiCheckResponse;
+import org.elmeza.network.model.response.SafetyResponse;
 
 public class UserViewModel extends b0_2 {
 
@@ -27,7 +27,7 @@ public class UserViewModel extends b0_2 {
     /**
      * The request is sent as is, not inside a DataWrapper like the other bodies here.
      */
-    public u_2<BmiCheckResponse> checkBmi(BodyMetricsRequest request) {
+    public u_2<SafetyResponse> checkBmi(BodyMetricsRequest request) {
         return ApiClient.getInstance().getApiService().checkBMI(request)
                 .j(r7.a_2.b())
                 .h(w6.a_2.a());

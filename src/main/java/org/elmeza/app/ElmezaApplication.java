@@ -280,7 +280,7 @@ public class ElmezaApplication extends Application implements f3.a_2.a_3 {
                 break;
         }
 
-        registerActivityLifecycleCallbacks(new u8.a_2());
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
 
         AnalyticsManager.init();
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.base.BaseActivity;
-import viewmodel.VideoViewModel;
+import app.viewmodel.api.PlaceholderViewModel;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +54,7 @@ public class HelpVideoActivity extends BaseActivity implements
 
     private boolean mPlayerReady;
 
-    private VideoViewModel viewModel;
+    private PlaceholderViewModel viewModel;
     private a_2 compositeDisposable;
 
     private String mUrl;
@@ -82,7 +82,7 @@ public class HelpVideoActivity extends BaseActivity implements
             // VideoType constant, or valueOf throws IllegalArgumentException. Otherwise mVideoID
             // stays null and no events are posted on destroy.
             if (bundle != null && bundle.containsKey(TYPE_OF_VIDEO) && bundle.containsKey(VIDEO_ID)) {
-                viewModel = ViewModelProviders.of(this).get(VideoViewModel.class);
+                viewModel = ViewModelProviders.of(this).get(PlaceholderViewModel.class);
                 mVideoType = HelpVideoActivity.VideoType.valueOf(bundle.getString(TYPE_OF_VIDEO));
                 mVideoID = bundle.getLong(VIDEO_ID);
                 compositeDisposable = new a_2();

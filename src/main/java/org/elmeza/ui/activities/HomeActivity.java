@@ -57,7 +57,7 @@ import org.elmeza.network.model.ApiException;
 import org.elmeza.network.model.ErrorResult;
 import org.elmeza.network.model.response.FoodStreak;
 import org.elmeza.ui.activities.home.FeedFragment;
-import org.elmeza.ui.activities.home.JournalFragment;
+import org.elmeza.ui.activities.home.ChatFragment;
 import org.elmeza.ui.activities.home.MealsFragment;
 import org.elmeza.ui.activities.home.RateActivity;
 import org.elmeza.ui.adapters.home.HomePagerAdapter;
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         maxXoffset = DrawableTinter.dpToPx(30f, this);
 
         mHomePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-        mHomePagerAdapter.addFragment(new JournalFragment());
+        mHomePagerAdapter.addFragment(new ChatFragment());
         mHomePagerAdapter.addFragment(new MealsFragment());
         mHomePagerAdapter.addFragment(new FeedFragment());
 
@@ -660,7 +660,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
                 if (ApiException.fromThrowable(e).getHttpCode() == 401) {
                     ElmezaApplication.getInstance().logout();
                 } else {
-                    if (!NetworkUtils.isConnected(HomeActivity.this)) {
+                    if (!NetworkUtils.isNetworkAvailable(HomeActivity.this)) {
                         mAlertDialog = DialogUtils.showResourceDialog(R.string.common_error, R.string.response_network_error_message, HomeActivity.this, R.string.common_ok_string, isFinishing());
                     } else {
                         Toast.makeText(HomeActivity.this, HomeActivity.this.getString(R.string.common_error_message), Toast.LENGTH_LONG).show();

@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity
    */
   void checkSsoProvider() {
     // No internet
-    if (!NetworkUtils.isConnected(this)) {
+    if (!NetworkUtils.isNetworkAvailable(this)) {
       mAlertDialog =
           DialogUtils.showResourceDialog(R.string.no_internet_dialog_title,
               R.string.no_internet_dialog_message, this, R.string.off_control_ok_btn,

@@ -293,7 +293,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
         mUser = DataManager.getInstance().getKbUser();
         setupProfileSection();
-        getScreenManager().refresh();
+        setupGoalSection();
     }
 
     private void onCloseClicked(View view) {
@@ -545,7 +545,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
      * A user with no onboarding version goes to onboarding. Any other user goes to Home in a fresh
      * task. NEW_TASK is required because the activity is started from the application context.
      */
-    @Override public void onUserDataLoaded() {
+    @Override public void onInputCleared() {
 		if (DataManager.getInstance().getKbUser().getApp_onboarding_version() == null) {
 			openOnboarding();
 		} else {

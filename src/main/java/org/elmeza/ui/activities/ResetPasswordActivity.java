@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.base.BaseActivity;
 import app.viewmodel.api.PasswordViewModel;
 
-import events.ResetPasswordEvent;
+import events.EmailResetEvent;
 
 import fragments.ResetEmailFragment;
 import fragments.ResetSuccessFragment;
@@ -89,7 +89,7 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
                 showFragment(new ResetSuccessFragment(), true);
                 binding.toolbar.toolbar.setVisibility(View.GONE);
                 preloader.setVisibility(View.GONE);
-                ElmezaApplication.getInstance().getBus().post(new ResetPasswordEvent(email));
+                ElmezaApplication.getInstance().getBus().post(new EmailResetEvent(email));
             }
 
             @Override public void onError(Throwable e) {

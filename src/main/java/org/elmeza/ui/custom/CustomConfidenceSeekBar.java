@@ -64,21 +64,21 @@ public class CustomConfidenceSeekBar extends RelativeLayout {
         mTextPaint = new TextPaint();
         mTextPaint.setColor(context.getResources().getColor(R.color.textColorMain));
         mTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.confidence_font_size)); 
-        mTextPaint.setTypeface(FontLoader.load(context, R.font.suisseintlregular));
+        mTextPaint.setTypeface(FontLoader.getFont(context, R.font.suisseintlregular));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG); 
 
         mFixedValuesTextPaint = new TextPaint();
         mFixedValuesTextPaint.setColor(context.getResources().getColor(R.color.textColorLight));
         mFixedValuesTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.confidence_font_size));
-        mFixedValuesTextPaint.setTypeface(FontLoader.load(context, R.font.suisseintlregular));
+        mFixedValuesTextPaint.setTypeface(FontLoader.getFont(context, R.font.suisseintlregular));
         mFixedValuesTextPaint.setTextAlign(Paint.Align.CENTER);
         mFixedValuesTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         mFixedValuesTextPaintSelected = new TextPaint();
         mFixedValuesTextPaintSelected.setColor(context.getResources().getColor(R.color.textColorLight));
         mFixedValuesTextPaintSelected.setTextSize(getResources().getDimensionPixelSize(R.dimen.confidence_font_size));
-        mFixedValuesTextPaintSelected.setTypeface(FontLoader.load(context, R.font.suisseintlregular));
+        mFixedValuesTextPaintSelected.setTypeface(FontLoader.getFont(context, R.font.suisseintlregular));
         mFixedValuesTextPaintSelected.setTextAlign(Paint.Align.CENTER);
         mFixedValuesTextPaintSelected.setFlags(Paint.ANTI_ALIAS_FLAG);
 

@@ -354,7 +354,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         if (o instanceof UpdateHomeCardEvent) {
             UpdateHomeCardEvent updateHomeCardEvent = (UpdateHomeCardEvent) o;
 
-            mFeedAdapter.watchRecyclerAdapter.updateCard(updateHomeCardEvent.getCard());
+            mFeedAdapter.watchRecyclerAdapter.markJustWatched(updateHomeCardEvent.getCard().getId());
         }
     }
 

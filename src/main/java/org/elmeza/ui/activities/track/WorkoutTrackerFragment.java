@@ -140,7 +140,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             for (WorkoutExercise we : userExercises) {
                 if (we.getExercise() != null && !containsExercise(filterList, we.getExercise())) {
                     WorkoutExerciseItem item = new WorkoutExerciseItem(we);
-                    item.setItemType(ListItem.ItemType.RECENT);
+                    item.setViewType(ListItem.ItemType.RECENT);
                     recentExercisesList.add(item);
                 } // if
             }
@@ -165,7 +165,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
 
         for (Exercise e : exercises) {
             WorkoutExerciseItem item = new WorkoutExerciseItem(e);
-            item.setItemType(ListItem.ItemType.SEARCH);
+            item.setViewType(ListItem.ItemType.SEARCH);
             exerciseList.add(item);
         }
 
@@ -198,7 +198,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
 
                 if (exerciseItem.getWorkoutExercise() == null) {
                     we = new WorkoutExercise();
-                } else if (exerciseItem.isChanged()) {
+                } else if (exerciseItem.isDirty()) {
                     we = exerciseItem.getWorkoutExercise();
                     we.setDirty(true);
                 }
@@ -212,10 +212,10 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
                 we.setWorkout_id(workout.getId());
                 workout.getWorkout_exercises().add(we);
                 saveExerciseToDatabase(workout, we, exerciseItem);
-                exerciseItem.isChanged();
+                exerciseItem.isDirty();
                 // Clearing the flag makes hasUnsavedExercises false for items already saved, so
                 // the next commitChanges skips them.
-                exerciseItem.setChanged(false);
+                exerciseItem.setDirty(false);
             } else {
                 deleteExercise(exerciseItem);
             }
@@ -293,7 +293,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             if (exerciseToUpdate.equals(item)) {
                 WorkoutExerciseItem exerciseItem = (WorkoutExerciseItem)item;
                 exerciseItem.setDeleted(deleteItem);
-                exerciseItem.setChanged(true);
+                exerciseItem.setDirty(true);
                 break;
             }
         }
@@ -303,7 +303,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
         for (ListItem item : mTemporaryExerciseList) {
             WorkoutExerciseItem exerciseItem = (WorkoutExerciseItem)item;
 
-            if (exerciseItem.isChanged()) {
+            if (exerciseItem.isDirty()) {
                 return true;
             }
         }
@@ -413,16 +413,16 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             // generate error message if user tries to add exercise with zero duration
             Snackbar.make(mBinding.getRoot(), R.string.exercise_zero_error, Snackbar.LENGTH_SHORT).show();
         } else {
-            if (exerciseItem.getItemType() == ListItem.ItemType.RECENT) {
+            if (exerciseItem.getType() == ListItem.ItemType.RECENT) {
                 // Recorded so analytics can report the origin as Recent after the item type
                 // changes to ADDED.
-                exerciseItem.setFromRecent(true);
+                exerciseItem.setFromRecents(true);
             }
 
-            exerciseItem.setAdded(true);
-            exerciseItem.setChanged(true);
-            exerciseItem.setItemType(ListItem.ItemType.ADDED);
-            exerciseItem.setDuration(exerciseItem.getWorkoutExercise().getDuration());
+            exerciseItem.setDeletable(true);
+            exerciseItem.setDirty(true);
+            exerciseItem.setViewType(ListItem.ItemType.ADDED);
+            exerciseItem.setSelectedDuration(exerciseItem.getWorkoutExercise().getDuration());
 
             if (!mTemporaryExerciseList.contains(exerciseItem)) {
                 mTemporaryExerciseList.add(exerciseItem);
@@ -451,8 +451,8 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
         customExercise.setName(query);
 
         WorkoutExerciseItem exerciseItem = new WorkoutExerciseItem(customExercise);
-        exerciseItem.setItemType(ListItem.ItemType.SEARCH);
-        exerciseItem.setCustom(true);
+        exerciseItem.setViewType(ListItem.ItemType.SEARCH);
+        exerciseItem.setUserDefined(true);
         items.add(exerciseItem);
 
         mExerciseSearchAdapter.addItems(items);
@@ -470,7 +470,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
         Map<String, Object> addEditRemoveProperties = new HashMap<>();
         String origin;
 
-        if (exerciseItem.isFromRecent()) {
+        if (exerciseItem.isFromRecents()) {
             origin = ANALITYCS_EXERCISE_SOURCE_RECENT;
         } else if (mFullSearchList.contains(exerciseItem)) {
             origin = ANALITYCS_EXERCISE_SOURCE_LIST;
@@ -489,11 +489,11 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
 
 
         if (action == ANALITYCS_ACTION_ADD) {
-            AnalyticsManager.TrackEvents.logWorkoutAdded(addEditRemoveProperties);
+            AnalyticsManager.TrackEvents.logExerciseAdded(addEditRemoveProperties);
         } else if (action == ANALITYCS_ACTION_EDIT) {
-            AnalyticsManager.TrackEvents.logWorkoutEdited(addEditRemoveProperties);
+            AnalyticsManager.TrackEvents.logExerciseEdited(addEditRemoveProperties);
         } else if (action == ANALITYCS_ACTION_DELETE) {
-            AnalyticsManager.TrackEvents.logWorkoutDeleted(addEditRemoveProperties);
+            AnalyticsManager.TrackEvents.logExerciseDeleted(addEditRemoveProperties);
         }
     }
 
@@ -544,8 +544,8 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
 
             for (WorkoutExercise we : mCurrentWorkout.getWorkout_exercises()) {
                 WorkoutExerciseItem item = new WorkoutExerciseItem(we);
-                item.setItemType(ListItem.ItemType.ADDED);
-                item.setAdded(true);
+                item.setViewType(ListItem.ItemType.ADDED);
+                item.setDeletable(true);
                 item.getExercise().setIcon_url(getIconMapByName(mFullSearchList, item.getExercise().getName()));
                 item.setTag(TAG_COUNTER++);
                 exercises.add(item);
@@ -675,7 +675,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             return;
         }
 
-        if (item.getItemType() == ListItem.ItemType.ADDED) {
+        if (item.getType() == ListItem.ItemType.ADDED) {
             mListener.onLoadData();
         } else {
             item.setTag(TAG_COUNTER++);
@@ -700,7 +700,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             return;
         }
 
-        if (exerciseItem.isExpanded()) {
+        if (exerciseItem.isSelected()) {
             mExerciseAdapter.toggleItem(position);
         } else {
             if (mTemporaryExerciseList.contains(exerciseItem)) {
@@ -714,12 +714,12 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
     }
 
     @Override
-    public void onItemEditRequested(WorkoutExerciseItem exerciseItem) {
+    public void onItemRemoved(WorkoutExerciseItem exerciseItem) {
         if (mUpdateInProgress) {
             return;
         }
 
-        if (exerciseItem.isEditable() && exerciseItem.getItemType() == ListItem.ItemType.ADDED) {
+        if (exerciseItem.isSelected() && exerciseItem.getType() == ListItem.ItemType.ADDED) {
             enterEditMode(exerciseItem);
         } else {
             mListener.onLoadData();

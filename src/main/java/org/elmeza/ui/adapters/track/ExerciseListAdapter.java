@@ -27,7 +27,7 @@ import org.elmeza.ui.adapters.ExpandableItemAdapter;
 import org.elmeza.ui.adapters.ListItem;
 import org.elmeza.utils.DrawableTinter;
 
-import viewholders.ExerciseViewHolder;
+import app.viewholders.ExerciseViewHolder;
 import app.viewholders.HeaderViewHolder;
 
 /**

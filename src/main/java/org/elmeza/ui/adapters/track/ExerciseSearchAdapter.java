@@ -19,7 +19,7 @@ import org.elmeza.ui.adapters.FilterableItemAdapter;
 import org.elmeza.ui.adapters.ListItem;
 import org.elmeza.utils.DrawableTinter;
 
-import viewholders.ExerciseViewHolder;
+import app.viewholders.ExerciseViewHolder;
 import app.viewholders.HeaderViewHolder;
 
 /**

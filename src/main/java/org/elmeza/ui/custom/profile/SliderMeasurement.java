@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import org.elmeza.app.R;
 
-import util.FontLoader;
+import fonts.FontLoader;
 
 public class SliderMeasurement extends AppCompatImageView {
     private final String TAG = "ElmezaMeasurement";

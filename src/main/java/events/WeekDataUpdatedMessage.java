@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted on the app bus after a measurement changed the week's data; it carries no data.
+ */
+public class WeekDataUpdatedMessage {
+}
