@@ -60,7 +60,7 @@ public class ProfileBindingImpl extends DashboardBinding  {
     private ProfileBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Seven local field slots. Arguments follow the superclass constructor order, not slot
         // order, so the include at slot 6 comes before the one at slot 3.
-        super(dataBindingComponent, view, 7, (ConstraintLayout) objArr[10], (ProfileExerciseBinding) objArr[6], (GoalItemBinding) objArr[3], (Guideline) objArr[13], (AppCompatImageView) objArr[16], (PreloaderBinding) objArr[8], (ProfileChartsBinding) objArr[4], (AppCompatImageView) objArr[12], (RedsGreensBinding) objArr[5], (ScrollView) objArr[9], (StreakBinding) objArr[2], (RecyclerView) objArr[18], (AppCompatTextView) objArr[17], (CloseToolbarBinding2) objArr[7], (RelativeLayout) objArr[11], (AppCompatTextView) objArr[15], (ConstraintLayout) objArr[14]);
+        super(dataBindingComponent, view, 7, (ConstraintLayout) objArr[10], (ExerciseChartBinding) objArr[6], (GoalItemBinding) objArr[3], (Guideline) objArr[13], (AppCompatImageView) objArr[16], (PreloaderBinding) objArr[8], (ProfileChartsBinding) objArr[4], (AppCompatImageView) objArr[12], (RedsGreensBinding) objArr[5], (ScrollView) objArr[9], (StreakBinding) objArr[2], (RecyclerView) objArr[18], (AppCompatTextView) objArr[17], (CloseToolbarBinding2) objArr[7], (RelativeLayout) objArr[11], (AppCompatTextView) objArr[15], (ConstraintLayout) objArr[14]);
         // -1 sets every bit. invalidateAll at the end replaces it with 128, so the binding still
         // starts dirty.
         this.mDirtyFlags = -1;

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.elmeza.app.ElmezaApplication;
 import org.elmeza.app.R;
-import org.elmeza.app.databinding.VideoPlayer2Binding;
+import org.elmeza.app.databinding.VideoPlayerBinding2;
 import org.elmeza.managers.DataManager;
 
 import x6.a_2;
@@ -48,7 +48,7 @@ public class HelpVideoActivity extends BaseActivity implements
         BREATHE, ELMEZA
     }
 
-    private VideoPlayer2Binding binding;
+    private VideoPlayerBinding2 binding;
     private MediaPlayer player;
     private SurfaceHolder holder;
 

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import org.elmeza.app.R;
-import org.elmeza.app.databinding.TrackCategoryStatusBinding;
+import org.elmeza.app.databinding.FoodCategoryBinding;
 
 public class CategoryTrackStatus extends LinearLayout {
 
-    private TrackCategoryStatusBinding binding;
+    private FoodCategoryBinding binding;
 
     public CategoryTrackStatus(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class CategoryTrackStatus extends LinearLayout {
     }
 
     private void initBinding(Context context, AttributeSet attrs) {
-        binding = (TrackCategoryStatusBinding) DataBindingUtil.inflate(
+        binding = (FoodCategoryBinding) DataBindingUtil.inflate(
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 R.layout.track_category_status,
                 this,
