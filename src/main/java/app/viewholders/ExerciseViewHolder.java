@@ -101,7 +101,7 @@ public class ExerciseViewHolder extends RecyclerView.ViewHolder implements View.
             if (exerciseItem.getType() == ListItem.ItemType.RECENT) {
                 // Converts stored minutes back to picker steps. For example, 40 becomes 4, and
                 // integer division turns 45 into 4 as well.
-                mBinding.colorPicker.pickerMinutes.setValue(mExerciseItem.getWorkoutExercise().getDuration() / 10);
+                mBinding.colorPicker.pickerMinutes.highlightSegment(mExerciseItem.getWorkoutExercise().getDuration() / 10);
                 mBinding.colorPicker.buttonAdd.setVisibility(View.VISIBLE);
             }
 

@@ -179,9 +179,9 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // Recent or multicolor items preload the pickers from the item's colors and size the
             // add layout to match.
             if (foodItem.getType() == ListItem.ItemType.RECENT || foodItem.isMultiColor()) {
-                mBinding.colorPicker.pickerGreen.setValue(colors.getGreen());
-                mBinding.colorPicker.pickerYellow.setValue(colors.getYellow());
-                mBinding.colorPicker.pickerRed.setValue(colors.getRed());
+                mBinding.colorPicker.pickerGreen.highlightPosition(colors.getGreen());
+                mBinding.colorPicker.pickerYellow.highlightPosition(colors.getYellow());
+                mBinding.colorPicker.pickerRed.highlightPosition(colors.getRed());
                 // This counts the visible pickers. With two visible, the add layout is twice the
                 // row dimension, and with none it gets height 0.
                 int numHeight = 0;

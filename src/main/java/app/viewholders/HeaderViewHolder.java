@@ -16,7 +16,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
         mBinding = binding;
     }
 
-    public void bindHeader(SectionHeaderItem sectionHeaderItem) {
+    public void bind(SectionHeaderItem sectionHeaderItem) {
         mBinding.textHeader.setText(sectionHeaderItem.getDisplayText());
     }
 }

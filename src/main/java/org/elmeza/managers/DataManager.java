@@ -353,7 +353,7 @@ public class DataManager {
         for (FoodDeletion deletedFoodMealType: UserPreferences.getInstance().getDeletedFoods()){
             if ((Days.daysBetween(deletedFoodMealType.getTimeOfDeletion(), now).getDays() < 14) && (deletedFoodMealType.getMealType()  == MealType.valueOf(mealTypeStr.substring(0,1).toUpperCase() + mealTypeStr.substring(1)))){
                 if (!recentFoodsIds.contains(deletedFoodMealType.getFoodItem().getId())) {
-                    recentFoods.add(deletedFoodMealType.getFoodItem().toFood());
+                    recentFoods.add(deletedFoodMealType.getFoodItem().getFood());
                 }
             }
         }

@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         // cast to 0.
         int prc = (int) (((float) mCurrentDay.getTotalReds() / mCurrentDay.getRedsBudget()) * 100);
         Log.d(TAG, "prc " + prc);
-        binding.centralPage.timerView.setProgress(prc);
+        binding.centralPage.timerView.animateToPercentage(prc);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           // Tab index 4 is exercise, so workout searches are logged separately from food searches.
           if (mTrackType == 4) {
-            AnalyticsManager.TrackEvents.logWorkoutSearched(v.getText().toString());
+            AnalyticsManager.TrackEvents.logExerciseSearched(v.getText().toString());
           } else {
             AnalyticsManager.TrackEvents.logMealFoodSearched(v.getText().toString());
           }

@@ -126,7 +126,7 @@ public class ExerciseListAdapter extends ExpandableItemAdapter {
             mBinding.exerciseNameTextView.setText(exerciseItem.getExercise().getName());
             mBinding.foodBullets.setData(exerciseItem.getWorkoutExercise().getDuration() / 10);
             // The picker starts from the committed duration divided by 10. Example: 40 shows as 4.
-            mBinding.colorPicker.pickerMinutes.setMinutes(
+            mBinding.colorPicker.pickerMinutes.highlightSegment(
                     mExerciseItem.getWorkoutExercise().getDuration() / 10);
 
             Resources res = itemView.getResources();

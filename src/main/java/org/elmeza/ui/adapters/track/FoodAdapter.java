@@ -171,7 +171,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
             // test to set initial display to green if others zero
             if (oldValue == 0 && colors.getYellow() == 0 && colors.getRed() == 0)
                 {
-                    mBinding.colorPicker.pickerGreen.setNumber(newValue);
+                    mBinding.colorPicker.pickerGreen.highlightPosition(newValue);
                     colors.setGreen(newValue);
                 }
             else
@@ -184,7 +184,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
             FoodColors colors = foodItem.getSelectedColors();
             if (oldValue == 0 && colors.getGreen() == 0 && colors.getRed() == 0)
                 {
-                    mBinding.colorPicker.pickerYellow.setNumber(newValue);
+                    mBinding.colorPicker.pickerYellow.highlightPosition(newValue);
                     colors.setYellow(newValue);
                 }
             else
@@ -198,7 +198,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
 
             if (oldValue == 0 && colors.getYellow() == 0 && colors.getGreen() == 0)
             {
-                mBinding.colorPicker.pickerRed.setNumber(newValue);
+                mBinding.colorPicker.pickerRed.highlightPosition(newValue);
                 colors.setRed(newValue);
             }
             else
@@ -268,11 +268,11 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     // Visibility and number use the stored colours, not the multi-colour-adjusted
                     // ones used for the bullets.
                     mBinding.colorPicker.pickerGreen.setVisibility(color.getGreen() > 0 || canShowPickers(item) ? View.VISIBLE : View.GONE);
-                    mBinding.colorPicker.pickerGreen.setNumber(color.getGreen());
+                    mBinding.colorPicker.pickerGreen.highlightPosition(color.getGreen());
                     mBinding.colorPicker.pickerYellow.setVisibility(color.getYellow() > 0 || canShowPickers(item) ? View.VISIBLE : View.GONE);
-                    mBinding.colorPicker.pickerYellow.setNumber(color.getYellow());
+                    mBinding.colorPicker.pickerYellow.highlightPosition(color.getYellow());
                     mBinding.colorPicker.pickerRed.setVisibility(color.getRed() > 0 || canShowPickers(item) ? View.VISIBLE : View.GONE);
-                    mBinding.colorPicker.pickerRed.setNumber(color.getRed());
+                    mBinding.colorPicker.pickerRed.highlightPosition(color.getRed());
                     mBinding.colorPicker.buttonAdd.setVisibility(View.VISIBLE);
                     mBinding.colorPicker.buttonAdd.setText(R.string.add_to_my_cookbook);
                     mBinding.colorPicker.buttonAdd.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.color_picker_number_text));

@@ -240,14 +240,14 @@ public class DragFoodFragment extends KeyboardAwareFragment implements TouchHand
     Bitmap backgroundImage = (anImage != null) ? anImage.getBitmap() : null;
     
     // Once a result is on screen, further drops return here.
-    if (GameFragment.getInstance().currentGame.getCurrentHandler() != null && GameFragment.getInstance().currentGame.getCurrentHandler().getClass() == ResultFragment.class)
+    if (GameFragment.getInstance().currentGame.getTouchHandler() != null && GameFragment.getInstance().currentGame.getTouchHandler().getClass() == ResultFragment.class)
       return;
 
     TouchHandler resultFragment = GameSession.getInstance().startSetupFragmentWithTitles(
             correctAnswer.contentEquals(correct ? item1.getAnswer() : item2.getAnswer()),
             successText, failText, rightAnswer);
 
-    GameFragment.getInstance().currentGame.showHandler(resultFragment);
+    GameFragment.getInstance().currentGame.setTouchHandler(resultFragment);
   }
 
   /**

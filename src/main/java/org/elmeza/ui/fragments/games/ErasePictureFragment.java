@@ -127,12 +127,12 @@ public class ErasePictureFragment extends KeyboardAwareFragment implements Touch
 
         // Only the first result counts. Once a ResultFragment is current, later lift events that
         // pass the threshold are ignored.
-        if (GameFragment.getInstance().currentGame.getCurrentFragment() != null
+        if (GameFragment.getInstance().currentGame.getTouchHandler() != null
                 && GameFragment.getInstance().currentGame
-                .getCurrentFragment().getClass() == ResultFragment.class)
+                .getTouchHandler().getClass() == ResultFragment.class)
             return;
         GameFragment.getInstance().currentGame
-                .setCurrentFragment(GameSession.getInstance()
+                .setTouchHandler(GameSession.getInstance()
                         .startSetupFragmentWithTitles(
                                 gotItRight,
                                 String.format(getString(R.string.rrgames_you_chose),

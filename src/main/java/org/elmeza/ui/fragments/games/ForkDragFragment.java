@@ -86,11 +86,11 @@ public class ForkDragFragment extends KeyboardAwareFragment implements TouchHand
                 ans);
         boolean gotItRight = correctAnswer.contentEquals(ans);
         // Only the first choice is reported once a ResultFragment is current.
-        if (GameFragment.getInstance().currentGame.getCurrentFragment() != null
+        if (GameFragment.getInstance().currentGame.getTouchHandler() != null
                 && GameFragment.getInstance().currentGame
-                .getCurrentFragment().getClass() == ResultFragment.class)
+                .getTouchHandler().getClass() == ResultFragment.class)
             return;
-        GameFragment.getInstance().currentGame.setCurrentFragment(
+        GameFragment.getInstance().currentGame.setTouchHandler(
                 GameSession.getInstance().startSetupFragmentWithTitles(gotItRight, title, caption, img));
     }
 

@@ -258,10 +258,10 @@ public class PortionBasketFragment extends KeyboardAwareFragment implements Touc
         RRPortions checkItem = (RRPortions) (itemDroppedIsDrag1 ? drag1.getTag() : drag2.getTag());
         // Only the first drop is reported; once a ResultFragment is current, later drops are
         // ignored.
-        if (GameFragment.getInstance().currentGame.getCurrentFragment() != null
-                && GameFragment.getInstance().currentGame.getCurrentFragment().getClass() == ResultFragment.class)
+        if (GameFragment.getInstance().currentGame.getTouchHandler() != null
+                && GameFragment.getInstance().currentGame.getTouchHandler().getClass() == ResultFragment.class)
             return;
-        GameFragment.getInstance().currentGame.setCurrentFragment(
+        GameFragment.getInstance().currentGame.setTouchHandler(
                 GameSession.getInstance().startSetupFragmentWithTitles(gotItRight, title, caption, checkItem.getImage()));
     }
 

@@ -251,11 +251,11 @@ public class PortionChoiceFragment extends KeyboardAwareFragment implements Touc
     
     // Once a result is on screen, further taps return here, so a second tap cannot stack another
     // result.
-    if (GameFragment.getInstance().currentGame.getCurrentHandler() != null && GameFragment.getInstance().currentGame.getCurrentHandler().getClass() == ResultFragment.class)
+    if (GameFragment.getInstance().currentGame.getTouchHandler() != null && GameFragment.getInstance().currentGame.getTouchHandler().getClass() == ResultFragment.class)
       return;
 
     TouchHandler resultFragment = GameSession.getInstance().startSetupFragmentWithTitles(correct, successText, failText, rightAnswer);
-    GameFragment.getInstance().currentGame.showHandler(resultFragment);
+    GameFragment.getInstance().currentGame.setTouchHandler(resultFragment);
   }
   
   /**

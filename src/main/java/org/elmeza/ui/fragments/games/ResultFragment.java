@@ -181,7 +181,7 @@ public class ResultFragment extends KeyboardAwareFragment implements TouchHandle
     if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       GameFragment gf = GameFragment.getInstance();
-      gf.currentGame.next();
+      gf.currentGame.show();
       return true;
     }
 
