@@ -41,7 +41,7 @@ import org.elmeza.app.databinding.ExerciseListBindingImpl;
 import org.elmeza.app.databinding.ExerciseItemBindingImpl;
 import org.elmeza.app.databinding.ExerciseColorPickerBinding;
 import org.elmeza.app.databinding.CardItemBindingImpl;
-import org.elmeza.app.databinding.FeedShareHeaderBinding;
+import org.elmeza.app.databinding.FeedShareBarBinding;
 import org.elmeza.app.databinding.ProfileHeaderBindingImpl;
 import org.elmeza.app.databinding.RecipeCardBinding;
 import org.elmeza.app.databinding.RecyclerLayoutBinding;
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_FEEDVIEWERHEADER: {
         if ("layout/feed_viewer_header_0".equals(tag)) {
-          return new FeedShareHeaderBinding(e, v);
+          return new FeedShareBarBinding(e, v);
         }
         throw new IllegalArgumentException("The tag for feed_viewer_header is invalid. Received: " + tag);
       }

@@ -1,9 +1,10 @@
 package org.elmeza.interfaces;
 
 /**
- * A pause callback paired with onResume2, under that exact name.
+ * The two answers of a choice dialog: onResume2 for the positive button and onDialogDismiss for
+ * the negative one.
  */
 public interface LifecycleListener {
     void onResume2();
-    void onPause();
+    void onDialogDismiss();
 }

@@ -394,7 +394,7 @@ public class DialogUtils {
         if(showDialog) {
 
             // Uses AppThemeNbDialogs rather than AppThemeDialogs. Positive maps to onResume2 and
-            // negative to onPause, and a null listener throws only when a button is pressed.
+            // negative to onDialogDismiss, and a null listener throws only when a button is pressed.
             // Neither handler calls cancel, but AlertDialog dismisses itself after a button click.
             // Because the dialog is not cancellable, a back press cannot close it.
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.AppThemeNbDialogs);
@@ -403,7 +403,7 @@ public class DialogUtils {
             builder.setTitle(title);
 
             //set message
-            builder.setMessage(text).setCancelable(false).setPositiveButton(btn1Text, (dialog, id) -> listener.onResume2()).setNegativeButton(btn2Text, (dialog, id) -> listener.onPause());
+            builder.setMessage(text).setCancelable(false).setPositiveButton(btn1Text, (dialog, id) -> listener.onResume2()).setNegativeButton(btn2Text, (dialog, id) -> listener.onDialogDismiss());
 
 
             //create alert dialog

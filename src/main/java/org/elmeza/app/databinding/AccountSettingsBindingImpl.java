@@ -43,7 +43,7 @@ public class AccountSettingsBindingImpl extends FrameWithToolbarBinding  {
         // marks this binding dirty.
         super(bindingComponent, root, 2
             , (android.widget.FrameLayout) bindings[3]
-            , (org.elmeza.app.databinding.LayoutPreloaderBinding) bindings[2]
+            , (org.elmeza.app.databinding.PreloaderBinding) bindings[2]
             , (org.elmeza.app.databinding.ToolbarBinding) bindings[1]
             );
         // The root is tagged and found by mapBindings. Clearing the tag leaves getTag() free for

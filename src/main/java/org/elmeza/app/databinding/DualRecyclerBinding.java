@@ -14,7 +14,7 @@ import org.elmeza.app.R;
 /**
  * Layout with no includes. Six plain views sit in slots 1 to 6.
  */
-public class DualRecyclerBinding extends NotificationItemBinding {
+public class DualRecyclerBinding extends FoodSearchResultsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,10 +15,10 @@ public abstract class FrameContainerPreloaderBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final LayoutPreloaderBinding layoutPreloader;
+  public final PreloaderBinding layoutPreloader;
 
   protected FrameContainerPreloaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, LayoutPreloaderBinding layoutPreloader) {
+      FrameLayout frameContainer, PreloaderBinding layoutPreloader) {
     // _localFieldCount sizes the table of observed local fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;

@@ -14,7 +14,7 @@ import org.elmeza.app.R;
 /**
  * Row layout with no includes. Slots 1 to 4 are plain views.
  */
-public class IconTextRowBinding extends FoodSearchResultsBinding {
+public class IconTextRowBinding extends NotificationItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the preloader layout. Its root and two id-found views go straight to the superclass, and
  * no expressions are evaluated.
  */
-public class LayoutPreloaderBindingImpl extends org.elmeza.app.databinding.LayoutPreloaderBinding  {
+public class LayoutPreloaderBindingImpl extends org.elmeza.app.databinding.PreloaderBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -52,7 +52,7 @@ public class MainActivityBindingImpl extends org.elmeza.app.databinding.SearchLa
         super(bindingComponent, root, 2
             , (android.widget.FrameLayout) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-            , (org.elmeza.app.databinding.LayoutPreloaderBinding) bindings[2]
+            , (org.elmeza.app.databinding.PreloaderBinding) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]

@@ -15,10 +15,10 @@ public abstract class MainFrameContainerBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final LayoutPreloaderBinding layoutPreloader;
+  public final PreloaderBinding layoutPreloader;
 
   protected MainFrameContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, LayoutPreloaderBinding layoutPreloader) {
+      FrameLayout frameContainer, PreloaderBinding layoutPreloader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
     this.layoutPreloader = layoutPreloader;

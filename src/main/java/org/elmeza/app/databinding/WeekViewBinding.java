@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WeekViewBinding extends ViewDataBinding {
     public final ListView listView;
-    public final ScrollView scrollView;
+    public final ScrollView scrollRoot;
     public final WeeklyRedsBinding weekHeader;
 
     protected WeekViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ListView listView
-            , ScrollView scrollView
+            , ScrollView scrollRoot
             , WeeklyRedsBinding weekHeader
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.listView = listView;
-        this.scrollView = scrollView;
+        this.scrollRoot = scrollRoot;
         this.weekHeader = weekHeader;
     }
 }

@@ -279,7 +279,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
         // unsaved items: stop listening until the user decides on the pending changes
         if (mTrackFragment.hasCheckedItems()) {
           binding.tabLayout.E(onTabSelectedListener);
-          // lastTabSelected keeps the old tab here, so restoreSelectedTab can return to it if the
+          // lastTabSelected keeps the old tab here, so onDialogDismiss can return to it if the
           // pending changes are not applied.
           mTrackType = tab.g();
           mTrackFragment.onDonePressed(true, false);
@@ -445,7 +445,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
    * Returns to the tab that was active before a pending tab change and resumes tab handling.
    */
   @Override
-  public void restoreSelectedTab() {
+  public void onDialogDismiss() {
     binding.tabLayout.x(lastTabSelected).l();
     mTrackType = lastTabSelected;
     binding.tabLayout.d(onTabSelectedListener);

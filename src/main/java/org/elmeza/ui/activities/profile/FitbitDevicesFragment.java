@@ -141,7 +141,7 @@ public class FitbitDevicesFragment extends Fragment {
         if (DataManager.getInstance().getFitbitDevices() == null || DataManager.getInstance().getFitbitDevices().size() == 0) {
             ServerRepository.getInstance().loadCategories(new ServerRepository.ResponseListener<ArrayList<DeviceResponse>>() {
                 @Override
-                public void onFailure(ErrorResult errorResult) {
+                public void onError(ErrorResult errorResult) {
                     // Only an expired-token error clears the stored login and shows the message.
                     // Any other failure leaves the screen unchanged.
                     if (errorResult.getType().equalsIgnoreCase("access_token_expired")) {

@@ -106,7 +106,7 @@ public class FoodsAsBullets extends LinearLayout {
 
     }
 
-    public void setRadius(Float radius) {
+    public void setRadius(float radius) {
         mRadius = radius;
     }
 
