@@ -396,7 +396,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void setupExerciseChart() {
-        binding.exercise.chartExercise.setChartData(mExerciseValues, mWeeksValues);
+        binding.exercise.chartExercise.setExerciseData(mExerciseValues, mWeeksValues);
         binding.exercise.chartExercise.setOnEmptyClickListener(() -> {
             launchWeekDayView();
         });
@@ -421,10 +421,10 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
         });
 
         binding.measurements.chartBmi.setChartData(mChildUser, mBMIValues, mWeeksValues);
-        binding.measurements.chartWeight.setChartData(mIsMetricSystem, mWeightValues, mWeeksValues);
+        binding.measurements.chartWeight.setWeightValues(mIsMetricSystem, mWeightValues, mWeeksValues);
         // The height series is only filled for child users, matching the tab that stays.
         if (mChildUser) {
-            binding.measurements.chartHeight.setHeightChartData(mIsMetricSystem, mHeightValues, mWeeksValues);
+            binding.measurements.chartHeight.setHeightData(mIsMetricSystem, mHeightValues, mWeeksValues);
         }
 
         binding.measurements.updateHeightRL.setVisibility(mChildUser ? View.VISIBLE : View.GONE);
@@ -449,7 +449,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void setupRedsGreensChart() {
-        binding.redsGreens.chartReds.setChartData(mRedValues, mGreenValues, mWeeksValues);
+        binding.redsGreens.chartReds.setRedsGreensData(mRedValues, mGreenValues, mWeeksValues);
         binding.redsGreens.chartReds.setOnEmptyClickListener(() -> {
             launchWeekDayMealView();
         });
