@@ -29,9 +29,6 @@ public class RRFoods {
     @SerializedName("id")
     long id;
 
-    @SerializedName("updated_at")
-    String updated_at;
-
     public String getAnswer() {
         return answer;
     }
@@ -58,9 +55,5 @@ public class RRFoods {
 
     public long getId() {
         return id;
-    }
-
-    public String getUpdated_at() {
-        return updated_at;
     }
 }

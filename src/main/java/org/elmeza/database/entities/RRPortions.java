@@ -7,9 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RRPortions {
 
-    @SerializedName("answer")
-    String answer;
-
     @SerializedName("difficulty")
     String difficulty;
 
@@ -24,10 +21,6 @@ public class RRPortions {
 
     @SerializedName("updated_at")
     String updated_at;
-
-    public String getAnswer() {
-        return answer;
-    }
 
     public String getDifficulty() {
         return difficulty;
