@@ -11,7 +11,7 @@ import org.elmeza.models.UserToEdit;
 import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.request.BodyMetricsRequest;
-import org.elmeza.network.model.response.BmiCheckResponse;
+import org.elmeza.network.model.response.SafetyResponse;
 
 public class UserViewModel extends ViewModel {
 
@@ -27,7 +27,7 @@ public class UserViewModel extends ViewModel {
     /**
      * The request is sent as is, not inside a DataWrapper like the other bodies here.
      */
-    public Single<BmiCheckResponse> checkBmi(BodyMetricsRequest request) {
+    public Single<SafetyResponse> checkBmi(BodyMetricsRequest request) {
         return ApiClient.getInstance().getApiService().checkBMI(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

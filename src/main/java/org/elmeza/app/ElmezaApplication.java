@@ -205,7 +205,7 @@ public class ElmezaApplication extends Application implements com.google.android
         if (DataManager.getInstance().getKbUser() != null) {
             ChatManager.getInstance().sendToServer(
                     Long.toString(DataManager.getInstance().getKbUser().getId()),
-                    x8.a_2.e().g());
+                    device.DeviceInfo.getInstance().getPushToken());
         }
 
         DataManager.getInstance().clearData();
@@ -235,12 +235,12 @@ public class ElmezaApplication extends Application implements com.google.android
         if (DataManager.getInstance().getKbUser() != null) {
             ChatManager.getInstance().sendToServer(
                     Long.toString(DataManager.getInstance().getKbUser().getId()),
-                    x8.a_2.e().g());
+                    device.DeviceInfo.getInstance().getPushToken());
         }
 
         DataManager.getInstance().clearData();
 
-        AnalyticsManager.AnalyticsEvents.logLogOut();
+        AnalyticsManager.SettingsEvents.logLogOut();
         AnalyticsManager.getInstance().flush();
 
         NotificationManager nMgr =
@@ -280,7 +280,7 @@ public class ElmezaApplication extends Application implements com.google.android
                 break;
         }
 
-        registerActivityLifecycleCallbacks(new u8.a_2());
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
 
         AnalyticsManager.init();
 

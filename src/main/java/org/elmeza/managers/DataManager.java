@@ -29,7 +29,7 @@ import org.elmeza.database.entities.Workout;
 import org.elmeza.database.entities.WorkoutExercise;
 import org.elmeza.models.FoodDeletion;
 import org.elmeza.models.games.GameScoreManager;
-import org.elmeza.network.ElmezaApiClient;
+import org.elmeza.network.ApiClient;
 import org.elmeza.network.model.ErrorResult;
 import org.elmeza.network.model.response.DeviceResponse;
 import org.elmeza.network.model.response.UserProfile;
@@ -353,7 +353,7 @@ public class DataManager {
         for (FoodDeletion deletedFoodMealType: UserPreferences.getInstance().getDeletedFoods()){
             if ((Days.daysBetween(deletedFoodMealType.getTimeOfDeletion(), now).getDays() < 14) && (deletedFoodMealType.getMealType()  == MealType.valueOf(mealTypeStr.substring(0,1).toUpperCase() + mealTypeStr.substring(1)))){
                 if (!recentFoodsIds.contains(deletedFoodMealType.getFoodItem().getId())) {
-                    recentFoods.add(deletedFoodMealType.getFoodItem().toFood());
+                    recentFoods.add(deletedFoodMealType.getFoodItem().getFood());
                 }
             }
         }
@@ -926,7 +926,7 @@ public class DataManager {
     public void setCurrentUser(User user) {
         this.kbUser = user;
         saveUserLocally(user);
-        ElmezaApiClient.getInstance().setAccessToken(user.getAuth_token());
+        ApiClient.getInstance().setAccessToken(user.getAuth_token());
         updateAccountRemote(user);
     }
 

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.base.BaseActivity;
-import viewmodel.VideoViewModel;
+import app.viewmodel.api.PlaceholderViewModel;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.elmeza.app.ElmezaApplication;
 import org.elmeza.app.R;
-import org.elmeza.app.databinding.VideoPlayer2Binding;
+import org.elmeza.app.databinding.VideoPlayerBinding2;
 import org.elmeza.managers.DataManager;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -48,13 +48,13 @@ public class HelpVideoActivity extends BaseActivity implements
         BREATHE, ELMEZA
     }
 
-    private VideoPlayer2Binding binding;
+    private VideoPlayerBinding2 binding;
     private MediaPlayer player;
     private SurfaceHolder holder;
 
     private boolean mPlayerReady;
 
-    private VideoViewModel viewModel;
+    private PlaceholderViewModel viewModel;
     private CompositeDisposable compositeDisposable;
 
     private String mUrl;
@@ -82,7 +82,7 @@ public class HelpVideoActivity extends BaseActivity implements
             // VideoType constant, or valueOf throws IllegalArgumentException. Otherwise mVideoID
             // stays null and no events are posted on destroy.
             if (bundle != null && bundle.containsKey(TYPE_OF_VIDEO) && bundle.containsKey(VIDEO_ID)) {
-                viewModel = ViewModelProviders.of(this).get(VideoViewModel.class);
+                viewModel = ViewModelProviders.of(this).get(PlaceholderViewModel.class);
                 mVideoType = HelpVideoActivity.VideoType.valueOf(bundle.getString(TYPE_OF_VIDEO));
                 mVideoID = bundle.getLong(VIDEO_ID);
                 compositeDisposable = new CompositeDisposable();

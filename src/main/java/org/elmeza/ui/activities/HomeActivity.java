@@ -57,7 +57,7 @@ import org.elmeza.network.model.ApiException;
 import org.elmeza.network.model.ErrorResult;
 import org.elmeza.network.model.response.FoodStreak;
 import org.elmeza.ui.activities.home.FeedFragment;
-import org.elmeza.ui.activities.home.JournalFragment;
+import org.elmeza.ui.activities.home.ChatFragment;
 import org.elmeza.ui.activities.home.MealsFragment;
 import org.elmeza.ui.activities.home.RateActivity;
 import org.elmeza.ui.adapters.home.HomePagerAdapter;
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
     }
 
     private void subscribeToEvents() {
-        compositeDisposable.add(((ElmezaApplication) getApplication()).getBus().getEvents()
+        compositeDisposable.add(((ElmezaApplication) getApplication()).getBus().observeEvents()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(event -> {
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         maxXoffset = DrawableTinter.dpToPx(30f, this);
 
         mHomePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-        mHomePagerAdapter.addFragment(new JournalFragment());
+        mHomePagerAdapter.addFragment(new ChatFragment());
         mHomePagerAdapter.addFragment(new MealsFragment());
         mHomePagerAdapter.addFragment(new FeedFragment());
 
@@ -635,20 +635,20 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
                 // A streak of 0 hides the flame. The animation plays on the first non-zero value
                 // and then only when the value changes. mCurrentStreak is not cleared on 0, so
                 // going 3, 0, 3 does not replay it.
-                if (streakFood.getStreak() == 0) {
+                if (streakFood.getCurrentStreak() == 0) {
                     binding.toolbarHome.flameRL.setVisibility(View.GONE);
                 } else {
                     binding.toolbarHome.flameRL.setVisibility(View.VISIBLE);
 
                     if (mCurrentStreak == null) {
-                        mCurrentStreak = streakFood.getStreak();
+                        mCurrentStreak = streakFood.getCurrentStreak();
                         YoYo.with(new FlameAnimation()).duration(1000).repeat(0).playOn(binding.toolbarHome.flameRL2);
-                    } else if (!mCurrentStreak.equals(streakFood.getStreak())) {
-                        mCurrentStreak = streakFood.getStreak();
+                    } else if (!mCurrentStreak.equals(streakFood.getCurrentStreak())) {
+                        mCurrentStreak = streakFood.getCurrentStreak();
                         YoYo.with(new FlameAnimation()).duration(1000).repeat(0).playOn(binding.toolbarHome.flameRL2);
                     }
                 }
-                binding.toolbarHome.streaksTextView.setText(String.valueOf(streakFood.getStreak()));
+                binding.toolbarHome.streaksTextView.setText(String.valueOf(streakFood.getCurrentStreak()));
                 onReset();
             }
 
@@ -660,7 +660,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
                 if (ApiException.fromThrowable(e).getHttpCode() == 401) {
                     ElmezaApplication.getInstance().logout();
                 } else {
-                    if (!NetworkUtils.isConnected(HomeActivity.this)) {
+                    if (!NetworkUtils.isNetworkAvailable(HomeActivity.this)) {
                         mAlertDialog = DialogUtils.showResourceDialog(R.string.common_error, R.string.response_network_error_message, HomeActivity.this, R.string.common_ok_string, isFinishing());
                     } else {
                         Toast.makeText(HomeActivity.this, HomeActivity.this.getString(R.string.common_error_message), Toast.LENGTH_LONG).show();
@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         // cast to 0.
         int prc = (int) (((float) mCurrentDay.getTotalReds() / mCurrentDay.getRedsBudget()) * 100);
         Log.d(TAG, "prc " + prc);
-        binding.centralPage.timerView.setProgress(prc);
+        binding.centralPage.timerView.animateToPercentage(prc);
     }
 
     @Override

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity
   private void subscribeToEvents() {
     ElmezaApplication application = (ElmezaApplication) getApplication();
     application.getBus()
-        .getLoginEvents()
+        .observeEvents()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> onEmailResetEvent(o));
@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity
    */
   void checkSsoProvider() {
     // No internet
-    if (!NetworkUtils.isConnected(this)) {
+    if (!NetworkUtils.isNetworkAvailable(this)) {
       mAlertDialog =
           DialogUtils.showResourceDialog(R.string.no_internet_dialog_title,
               R.string.no_internet_dialog_message, this, R.string.off_control_ok_btn,

@@ -293,7 +293,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
         mUser = DataManager.getInstance().getKbUser();
         setupProfileSection();
-        getScreenManager().refresh();
+        setupGoalSection();
     }
 
     private void onCloseClicked(View view) {
@@ -363,7 +363,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     private void subscribeToUserEvents() {
         ((ElmezaApplication)getApplication())
                 .getBus()
-                .getEvents()
+                .observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> onDataEvent(object));
@@ -396,7 +396,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void setupExerciseChart() {
-        binding.exercise.chartExercise.setChartData(mExerciseValues, mWeeksValues);
+        binding.exercise.chartExercise.setExerciseData(mExerciseValues, mWeeksValues);
         binding.exercise.chartExercise.setOnEmptyClickListener(() -> {
             launchWeekDayView();
         });
@@ -421,10 +421,10 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
         });
 
         binding.measurements.chartBmi.setChartData(mChildUser, mBMIValues, mWeeksValues);
-        binding.measurements.chartWeight.setChartData(mIsMetricSystem, mWeightValues, mWeeksValues);
+        binding.measurements.chartWeight.setWeightValues(mIsMetricSystem, mWeightValues, mWeeksValues);
         // The height series is only filled for child users, matching the tab that stays.
         if (mChildUser) {
-            binding.measurements.chartHeight.setHeightChartData(mIsMetricSystem, mHeightValues, mWeeksValues);
+            binding.measurements.chartHeight.setHeightData(mIsMetricSystem, mHeightValues, mWeeksValues);
         }
 
         binding.measurements.updateHeightRL.setVisibility(mChildUser ? View.VISIBLE : View.GONE);
@@ -449,7 +449,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void setupRedsGreensChart() {
-        binding.redsGreens.chartReds.setChartData(mRedValues, mGreenValues, mWeeksValues);
+        binding.redsGreens.chartReds.setRedsGreensData(mRedValues, mGreenValues, mWeeksValues);
         binding.redsGreens.chartReds.setOnEmptyClickListener(() -> {
             launchWeekDayMealView();
         });
@@ -545,7 +545,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
      * A user with no onboarding version goes to onboarding. Any other user goes to Home in a fresh
      * task. NEW_TASK is required because the activity is started from the application context.
      */
-    @Override public void onUserDataLoaded() {
+    @Override public void onInputCleared() {
 		if (DataManager.getInstance().getKbUser().getApp_onboarding_version() == null) {
 			openOnboarding();
 		} else {

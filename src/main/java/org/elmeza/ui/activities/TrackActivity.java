@@ -251,7 +251,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           // Tab index 4 is exercise, so workout searches are logged separately from food searches.
           if (mTrackType == 4) {
-            AnalyticsManager.TrackEvents.logWorkoutSearched(v.getText().toString());
+            AnalyticsManager.TrackEvents.logExerciseSearched(v.getText().toString());
           } else {
             AnalyticsManager.TrackEvents.logMealFoodSearched(v.getText().toString());
           }
@@ -279,7 +279,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
         // unsaved items: stop listening until the user decides on the pending changes
         if (mTrackFragment.hasCheckedItems()) {
           binding.tabLayout.removeOnTabSelectedListener(onTabSelectedListener);
-          // lastTabSelected keeps the old tab here, so restoreSelectedTab can return to it if the
+          // lastTabSelected keeps the old tab here, so onDialogDismiss can return to it if the
           // pending changes are not applied.
           mTrackType = tab.getPosition();
           mTrackFragment.onDonePressed(true, false);
@@ -297,8 +297,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // Any FoodUpdateEvent resets the search state through onLoadData; other event types are
     // ignored.
     ElmezaApplication application = (ElmezaApplication) getApplication();
-    application.getEventBus()
-        .toObservable()
+    application.getBus()
+        .observeEvents()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::onEventReceived);
@@ -445,7 +445,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
    * Returns to the tab that was active before a pending tab change and resumes tab handling.
    */
   @Override
-  public void restoreSelectedTab() {
+  public void onDialogDismiss() {
     binding.tabLayout.getTabAt(lastTabSelected).select();
     mTrackType = lastTabSelected;
     binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener);

@@ -136,8 +136,8 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         compositeDisposable.add(
                 ((ElmezaApplication) getActivity()
                         .getApplication())
-                        .getRxBus()
-                        .toObservable()
+                        .getBus()
+                        .observeEvents()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onEvent));
@@ -289,7 +289,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         binding.feedRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Runs only from onBreatheLoaded, after onSuccess has set mBreatheResponse. Calling it
         // earlier would dereference null here.
-        mFeedAdapter = new FeedAdapter(getActivity(), this, mRecyclerList, mBreatheResponse.getData());
+        mFeedAdapter = new FeedAdapter(getActivity(), this, mRecyclerList, mBreatheResponse.getList());
         binding.feedRecyclerView.setAdapter(mFeedAdapter);
 
         binding.feedRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -354,7 +354,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         if (o instanceof UpdateHomeCardEvent) {
             UpdateHomeCardEvent updateHomeCardEvent = (UpdateHomeCardEvent) o;
 
-            mFeedAdapter.watchRecyclerAdapter.updateCard(updateHomeCardEvent.getCard());
+            mFeedAdapter.watchRecyclerAdapter.markJustWatched(updateHomeCardEvent.getCard().getId());
         }
     }
 
@@ -696,7 +696,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                     } catch (ActivityNotFoundException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
-                    DialogUtils.showAlert(R.string.progress_title, R.string.loading, getActivity(),
+                    DialogUtils.showResourceDialog(R.string.progress_title, R.string.loading, getActivity(),
                             R.string.done, getActivity().isFinishing());
                 }
 
@@ -705,7 +705,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                DialogUtils.showAlert(R.string.progress_title, R.string.loading, getActivity(),
+                DialogUtils.showResourceDialog(R.string.progress_title, R.string.loading, getActivity(),
                         R.string.done, getActivity().isFinishing());
             }
 
@@ -737,7 +737,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             try {
                 startActivity(Intent.createChooser(share, getString(R.string.share)));
             } catch (ActivityNotFoundException e) {
-                DialogUtils.showAlert(R.string.progress_title, R.string.loading, getActivity(),
+                DialogUtils.showResourceDialog(R.string.progress_title, R.string.loading, getActivity(),
                         R.string.done, getActivity().isFinishing());
             }
         }
