@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import org.elmeza.app.R;
 import org.elmeza.app.databinding.SeekBarBinding2;
 
-import fonts.FontLoader;
+import util.FontLoader;
 
 /**
  * Wraps an inflated seek bar and draws its labels itself. The end values 0 and 10 go above the

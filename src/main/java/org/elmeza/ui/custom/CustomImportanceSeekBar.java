@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import org.elmeza.app.R;
 import org.elmeza.app.databinding.SeekBarBinding;
 
-import fonts.FontLoader;
+import util.FontLoader;
 
 /**
  * Draws labels around the inflated seek bar: "0" and "10" above its ends, the current progress

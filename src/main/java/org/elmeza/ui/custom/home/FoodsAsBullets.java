@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import org.elmeza.app.R;
 import org.elmeza.utils.MathUtils;
 
-import fonts.FontLoader;
+import util.FontLoader;
 
 public class FoodsAsBullets extends LinearLayout {
     private static String TAG = FoodsAsBullets.class.getSimpleName();

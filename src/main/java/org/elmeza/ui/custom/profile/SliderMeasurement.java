@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import org.elmeza.app.R;
 
-import fonts.FontLoader;
+import util.FontLoader;
 
 public class SliderMeasurement extends AppCompatImageView {
     private final String TAG = "ElmezaMeasurement";

@@ -1,4 +1,4 @@
-package fonts;
+package util;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,0 +1,126 @@
+package org.elmeza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.elmeza.network.ApiClient;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import servers.ApiServer;
+
+/**
+ * Runs the app as it runs on a device: ElmezaApplication from the manifest, activities started by
+ * their intents, the network calls going to the server replacements in stubs/servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ApiServer server;
+
+    /** The app's singletons keep the previous test's Application; each test starts a fresh app. */
+    private static final String[] SINGLETONS = {
+            "org.elmeza.managers.UserPreferences", "org.elmeza.managers.DataManager",
+            "org.elmeza.managers.KrunchManager", "org.elmeza.managers.ChatManager",
+            "org.elmeza.managers.krunch.KrunchEvaluator", "app.storage.DatabaseHelper",
+            "device.DeviceInfo", "org.elmeza.models.games.GameSession",
+            "org.elmeza.models.games.GameScoreManager", "org.elmeza.models.games.LevelProgress",
+            "org.elmeza.models.games.FoodManager", "org.elmeza.models.games.ExerciseManager",
+            "org.elmeza.models.games.PortionsGameModel", "org.elmeza.models.games.LabelsGameModel",
+            "org.elmeza.models.games.MultiGameModel"};
+
+    @Before
+    public void startServers() throws Exception {
+        if (server == null) {
+            server = new ApiServer(0).start();
+        }
+        ApiClient.BASE_URL = server.baseUrl();
+        ApiClient.TEST_MODE_ON = true;
+        ApiClient.PUBNUB_ORIGIN = server.url();
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName(name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Starts an activity the way the launcher or another screen does. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        return c.setup().get();
+    }
+
+    /** Starts the activity that the given one asked to start last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return start(expected, next);
+    }
+
+    /** Lets the main looper run until the condition holds: network answers come on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons included), in layout order. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static Intent launcherIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+}
