@@ -7,15 +7,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.elmeza.app.R;
 import org.elmeza.network.ApiClient;
+import org.elmeza.ui.activities.LoginActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +44,19 @@ public abstract class AppTest {
     /** The app's singletons keep the previous test's Application; each test starts a fresh app. */
     private static final String[] SINGLETONS = {
             "org.elmeza.managers.UserPreferences", "org.elmeza.managers.DataManager",
-            "org.elmeza.managers.KrunchManager", "org.elmeza.managers.ChatManager",
+            "org.elmeza.managers.KrunchManager",
             "org.elmeza.managers.krunch.KrunchEvaluator", "app.storage.DatabaseHelper",
             "device.DeviceInfo", "org.elmeza.models.games.GameSession",
             "org.elmeza.models.games.GameScoreManager", "org.elmeza.models.games.LevelProgress",
             "org.elmeza.models.games.FoodManager", "org.elmeza.models.games.ExerciseManager",
             "org.elmeza.models.games.PortionsGameModel", "org.elmeza.models.games.LabelsGameModel",
             "org.elmeza.models.games.MultiGameModel"};
+
+    static {
+        // Retrofit and OkHttp take the device's ways (callbacks on the main thread) when they see
+        // Android's VM; the host JVM names itself otherwise.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @Before
     public void startServers() throws Exception {
@@ -117,6 +131,37 @@ public abstract class AppTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * A test's own call on the API replacement: signs up an account as the sign-up screens do;
+     * extraFields (JSON members, may be empty) are more user fields such as app_onboarding_version.
+     */
+    protected static void signUp(String email, String password, String extraFields) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "users").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"data\":{\"email\":\"" + email + "\",\"password\":\"" + password
+                + "\",\"first_name\":\"Sam\",\"last_name\":\"Lee\",\"birthdate\":\"1980-05-01\",\"country\":\"US\""
+                + (extraFields.isEmpty() ? "" : "," + extraFields) + "}}").getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) {
+            throw new IOException("sign-up refused: " + c.getResponseCode());
+        }
+    }
+
+    /** Logs in from the app's start as a user does; returns LoginActivity, which has started the next screen. */
+    protected static LoginActivity logIn(String email, String password) {
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        welcome.findViewById(R.id.loginBtn).performClick();
+        LoginActivity login = startNext(welcome, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        login.findViewById(R.id.loginSubmitBtn).performClick();
+        waitFor(() -> login.findViewById(R.id.passwordFloatingLabel).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginSubmitBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
     }
 
     protected static Intent launcherIntent() {
