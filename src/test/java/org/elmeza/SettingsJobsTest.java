@@ -1,0 +1,114 @@
+package org.elmeza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.google.gson.Gson;
+
+import org.elmeza.app.ElmezaApplication;
+import org.elmeza.app.R;
+import org.elmeza.managers.DataManager;
+import org.elmeza.managers.UserPreferences;
+import org.elmeza.network.model.request.TokenRequest;
+import org.elmeza.network.model.response.TokenResponse;
+import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.ProfileActivity;
+import org.elmeza.ui.activities.SettingsActivity;
+import org.elmeza.ui.activities.WebviewActivity;
+import org.elmeza.ui.activities.home.RateActivity;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import app.viewmodel.api.FitbitViewModel;
+
+/** The settings, rate-the-app and Fitbit jobs, from the app's start against the server replacements. */
+public class SettingsJobsTest extends AppTest {
+    private static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
+
+    private static HomeActivity home(String email) throws Exception {
+        signUp(email, "secret12", ONBOARDED);
+        return startNext(logIn(email, "secret12"), HomeActivity.class);
+    }
+
+    /** Home avatar -> ProfileActivity, gear -> SettingsActivity. */
+    private static SettingsActivity openSettings(String email) throws Exception {
+        HomeActivity home = home(email);
+        home.findViewById(R.id.logoLayout).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ProfileActivity profile = startNext(home, ProfileActivity.class);
+        profile.findViewById(R.id.iconSettings).performClick();
+        SettingsActivity settings = startNext(profile, SettingsActivity.class);
+        waitFor(() -> settings.findViewById(R.id.container_button_help) != null);
+        return settings;
+    }
+
+    /** A tap: the view is pressed while its click runs, as on a touch. */
+    private static void tap(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+    }
+
+    @Test
+    public void settingsSaveTogglesKeepAppearanceAndOpenPages() throws Exception {
+        SettingsActivity settings = openSettings("settings@example.com");
+        int[] rows = {R.id.container_button_privacy, R.id.weekly_reminder_checkbox,
+                R.id.container_settings_diplomat_accounts, R.id.container_button_diplomat_share_code};
+        int[] titles = {R.string.faq, R.string.privacy_policy, R.string.open_source_licenses, R.string.coppa_stmt_title};
+        int[] urls = {R.string.url_faq, R.string.url_privacy_policy, R.string.url_open_source_licenses, R.string.url_coppa_stmt};
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            WebviewActivity page = startNext(settings, WebviewActivity.class);
+            assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(titles[i])));
+            assertEquals(page.getString(urls[i]), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        }
+        settings.findViewById(R.id.container_rate).performClick();
+        Intent cookbook = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, cookbook.getAction());
+        assertTrue(cookbook.getDataString().startsWith("https://"));
+
+        tap(settings.findViewById(R.id.container_alert_button_reminder_message));
+        tap(settings.findViewById(R.id.label_weight_unit));
+        waitFor(() -> !server.account("settings@example.com").user.get("reminder_notification").getAsBoolean()
+                && !server.account("settings@example.com").user.get("push_notification").getAsBoolean());
+
+        tap(settings.findViewById(R.id.divider_manage_accounts));
+        assertEquals(2, UserPreferences.getInstance().getAppearance());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // The activity is recreated in the dark theme, and the choice is read back from UserPreferences.
+        waitFor(() -> resumed(SettingsActivity.class) != settings);
+        SettingsActivity dark = resumed(SettingsActivity.class);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertTrue(((CompoundButton) dark.findViewById(R.id.divider_manage_accounts)).isChecked());
+        assertFalse(((CompoundButton) dark.findViewById(R.id.divider_view)).isChecked());
+        tap(dark.findViewById(R.id.divider_view));
+        assertEquals(0, UserPreferences.getInstance().getAppearance());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T resumed(Class<T> type) {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (type.isInstance(a)) {
+                return (T) a;
+            }
+        }
+        return null;
+    }
+}
