@@ -30,6 +30,7 @@ import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.ProfileActivity;
 import org.elmeza.ui.activities.SettingsActivity;
 import org.elmeza.ui.activities.WebviewActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
 import org.elmeza.ui.activities.home.RateActivity;
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -100,6 +101,47 @@ public class SettingsJobsTest extends AppTest {
         tap(dark.findViewById(R.id.divider_view));
         assertEquals(0, UserPreferences.getInstance().getAppearance());
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** The app launched again from the launcher by a logged-in user: Welcome hands on to Home. */
+    private static HomeActivity relaunch() {
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return startNext(welcome, HomeActivity.class);
+    }
+
+    @Test
+    public void ratePromptOpensStoreOrFeedbackAndIsNotOfferedAgain() throws Exception {
+        home("rate@example.com");
+        // Enough launches and days as HomeActivity counts them, and food tracked (test's own calls).
+        for (int i = 0; i < 10; i++) {
+            UserPreferences.getInstance().incrementAppLaunches();
+        }
+        UserPreferences.getInstance().setFirstLaunch(new LocalDate().minusDays(4).toString());
+        ElmezaApplication.trackedFood = true;
+        try {
+            Intent prompt = shadowOf(relaunch()).getNextStartedActivity();
+            assertEquals(RateActivity.class.getName(), prompt.getComponent().getClassName());
+
+            RateActivity feedback = start(RateActivity.class, prompt);
+            assertEquals(new LocalDate(), UserPreferences.getInstance().getLastRatePrompt());
+            feedback.findViewById(R.id.negativeGeneric).performClick();
+            feedback.findViewById(R.id.feedbackTextView).performClick();
+            Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
+            assertTrue(feedback.isFinishing());
+
+            RateActivity rate = start(RateActivity.class, prompt);
+            rate.findViewById(R.id.positiveGeneric).performClick();
+            rate.findViewById(R.id.rateUsTextView).performClick();
+            assertEquals(Uri.parse("market://details?id=org.elmeza.app"), shadowOf(rate).getNextStartedActivity().getData());
+            assertTrue(UserPreferences.getInstance().isAppRated());
+
+            Intent next = shadowOf(relaunch()).getNextStartedActivity();
+            assertTrue(next == null || !next.getComponent().getClassName().equals(RateActivity.class.getName()));
+        } finally {
+            ElmezaApplication.trackedFood = false;
+        }
     }
 
     @SuppressWarnings("unchecked")
