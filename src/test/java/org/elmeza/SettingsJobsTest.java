@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabsService;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -34,6 +36,7 @@ import org.elmeza.ui.activities.WelcomeActivity;
 import org.elmeza.ui.activities.home.RateActivity;
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.viewmodel.api.FitbitViewModel;
@@ -142,6 +145,41 @@ public class SettingsJobsTest extends AppTest {
         } finally {
             ElmezaApplication.trackedFood = false;
         }
+    }
+
+    @Test
+    public void fitbitConnectStopsAtItsErrorAndAStoredLoginListsAndRevokesDevices() throws Exception {
+        // No browser here offers the Custom Tabs service: the tab opens as a plain browser intent.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        SettingsActivity settings = openSettings("fitbit@example.com");
+        settings.findViewById(R.id.container_button_help).performClick();
+        Uri auth = shadowOf(settings).getNextStartedActivity().getData();
+        assertEquals("www.fitbit.com", auth.getHost());
+        assertEquals(settings.getString(R.string.fitbit_redirect), auth.getQueryParameter("redirect_uri"));
+        // Fitbit's page sends the browser back to the app with a code; the client secret stays hidden.
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getString(R.string.fitbit_redirect) + "?code=c0de"));
+        assertEquals(SettingsActivity.class.getName(), settings.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(settings, redirect);
+        assertEquals(settings.getString(R.string.fitbit_login_error), ShadowToast.getTextOfLatestToast());
+
+        // The login the connect path would store and hand to the backend (test's own calls).
+        long id = DataManager.getInstance().getKbUser().getId();
+        TokenResponse login = new Gson().fromJson("{\"access_token\":\"fa1\",\"expires_in\":28800,"
+                + "\"refresh_token\":\"fr1\",\"token_type\":\"Bearer\",\"user_id\":\"F1\"}", TokenResponse.class);
+        login.setCreatedAt(System.currentTimeMillis());
+        UserPreferences.getInstance().setFitbitLoginResponse(id, login);
+        new FitbitViewModel().sendFitbitTokenToBackend2(new TokenRequest(login))
+                .subscribe(p -> UserPreferences.getInstance().setFitbitUserResponse(id, p));
+        waitFor(() -> UserPreferences.getInstance().getFitbitUserResponse(id) != null);
+
+        settings.findViewById(R.id.container_button_help).performClick();
+        View root = settings.getWindow().getDecorView();
+        waitFor(() -> texts(root).containsAll(java.util.Arrays.asList("Charge", "Aria")));
+        assertTrue(texts(root).containsAll(java.util.Arrays.asList("Sam Lee", settings.getString(R.string.settings_trackers))));
+        settings.findViewById(R.id.btn_add_to_collection).performClick();
+        waitFor(() -> server.account("fitbit@example.com").fitbit == null);
+        assertNull(UserPreferences.getInstance().getFitbitLoginResponse(id));
+        assertTrue(texts(root).contains(settings.getString(R.string.settings_settings)));
     }
 
     @SuppressWarnings("unchecked")
