@@ -22,6 +22,8 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.Gson;
 
+import java.util.Arrays;
+
 import org.elmeza.app.ElmezaApplication;
 import org.elmeza.app.R;
 import org.elmeza.managers.DataManager;
@@ -174,8 +176,8 @@ public class SettingsJobsTest extends AppTest {
 
         settings.findViewById(R.id.container_button_help).performClick();
         View root = settings.getWindow().getDecorView();
-        waitFor(() -> texts(root).containsAll(java.util.Arrays.asList("Charge", "Aria")));
-        assertTrue(texts(root).containsAll(java.util.Arrays.asList("Sam Lee", settings.getString(R.string.settings_trackers))));
+        waitFor(() -> texts(root).containsAll(Arrays.asList("Charge", "Aria")));
+        assertTrue(texts(root).containsAll(Arrays.asList("Sam Lee", settings.getString(R.string.settings_trackers))));
         settings.findViewById(R.id.btn_add_to_collection).performClick();
         waitFor(() -> server.account("fitbit@example.com").fitbit == null);
         assertNull(UserPreferences.getInstance().getFitbitLoginResponse(id));
