@@ -24,6 +24,7 @@ import org.elmeza.app.R;
 import org.elmeza.network.ApiClient;
 import org.elmeza.ui.activities.LoginActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +75,17 @@ public abstract class AppTest {
                     f.set(null, null);
                 }
             }
+        }
+        // A device starts the manifest's content providers with the app; Robolectric does not.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    /** Lets the calls still in flight land in this test, not in the next one's fresh app. */
+    @After
+    public void finishCalls() throws InterruptedException {
+        for (int i = 0; i < 2 && org.elmeza.managers.DataManager.getInstance() != null; i++) {
+            waitFor(() -> ApiClient.getInstance().mClient.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(100);
         }
     }
 

@@ -134,6 +134,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
             SignUpFormFragment formFragment = new SignUpFormFragment();
             Bundle args = new Bundle();
             args.putBoolean(SignUpFormFragment.KEY_PARENT, newUser.isIs_parent());
+            formFragment.setArguments(args);
             loadFragment(formFragment, SignUpStep.FORM.toString(), true);
             newUser.setBirthdate(dateTime.toString());
         }
