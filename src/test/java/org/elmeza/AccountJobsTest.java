@@ -114,15 +114,14 @@ public class AccountJobsTest extends AppTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** Welcome -> Log in -> e-mail: returns LoginActivity once the SSO state has come back. */
+    /** Welcome -> Log in -> e-mail: returns LoginActivity once the SSO state has shown the password or the sign-in page. */
     private static LoginActivity enterEmail(String email) {
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
         welcome.findViewById(R.id.loginBtn).performClick();
         LoginActivity login = startNext(welcome, LoginActivity.class);
         type(login, R.id.emailEditText, email);
         login.findViewById(R.id.loginSubmitBtn).performClick();
-        waitFor(() -> login.findViewById(R.id.emailEditText).isEnabled() && !login.findViewById(R.id.loginSubmitBtn).isEnabled()
-                || login.findViewById(R.id.passwordFloatingLabel).getVisibility() == View.VISIBLE
+        waitFor(() -> login.findViewById(R.id.passwordFloatingLabel).getVisibility() == View.VISIBLE
                 || login.findViewById(R.id.webview).getVisibility() == View.VISIBLE);
         return login;
     }
