@@ -82,8 +82,6 @@ public abstract class AppTest {
                 }
             }
         }
-        // A device starts the manifest's content providers with the app; Robolectric does not.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     /** Lets the calls still in flight land in this test, not in the next one's fresh app. */
