@@ -69,7 +69,7 @@ public abstract class AppTest {
         }
         ApiClient.BASE_URL = server.baseUrl();
         ApiClient.TEST_MODE_ON = true;
-        started.clear();
+        endStarted();
         ApiClient.PUBNUB_ORIGIN = server.url();
         // Robolectric creates none of the manifest's providers; Picasso takes its context from its own.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "org.elmeza.app.com.squareup.picasso");
@@ -91,6 +91,20 @@ public abstract class AppTest {
             waitFor(() -> ApiClient.getInstance().mClient.dispatcher().runningCallsCount() == 0);
             Thread.sleep(100);
         }
+        endStarted();
+    }
+
+    /**
+     * Ends the activities started so far, as a new task or the end of the process does; a live one
+     * would be recreated by the next test's night-mode change.
+     */
+    private static void endStarted() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** Starts an activity the way the launcher or another screen does. */
@@ -108,8 +122,7 @@ public abstract class AppTest {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            started.forEach(c -> c.pause().stop().destroy());
-            started.clear();
+            endStarted();
         }
         return start(expected, next);
     }
