@@ -1,0 +1,213 @@
+package org.elmeza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.elmeza.app.R;
+import org.elmeza.ui.activities.HelpVideoActivity;
+import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.feed.ArticleViewActivity;
+import org.elmeza.ui.activities.feed.PhotoViewActivity;
+import org.elmeza.ui.activities.feed.VideoViewActivity;
+import org.elmeza.ui.activities.home.FeedFragment;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 14: the explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
+ * favourites filter), then the content cards, newest first, 10 a page.
+ */
+public class FeedJobsTest extends AppTest {
+
+    @Before
+    public void freshFeedFilter() {
+        // A static of FeedFragment: a new app process starts on all cards.
+        FeedFragment.feedContent = FeedFragment.FeedContent.ALL;
+    }
+
+    private static HomeActivity home(String email) throws Exception {
+        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        return startNext(logIn(email, "secret1"), HomeActivity.class);
+    }
+
+    private static RecyclerView feed(Activity home) {
+        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedFragment) {
+                RecyclerView rv = f.getView().findViewById(R.id.recycler);
+                waitFor(() -> rv.getAdapter() != null);
+                return rv;
+            }
+        }
+        throw new AssertionError("no feed page");
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(RecyclerView rv, int position) {
+        return texts(row(rv, position)).get(0);
+    }
+
+    /** Taps the favourites filter (the heart row); the feed is built anew with the first page. */
+    private static void toggleFavourites(RecyclerView rv, int rows) {
+        RecyclerView.Adapter<?> old = rv.getAdapter();
+        row(rv, 3).performClick();
+        waitFor(() -> rv.getAdapter() != old && rv.getAdapter().getItemCount() == rows);
+    }
+
+    /** Picasso hands its results over in batches 200 ms apart, on Android's clock. */
+    private static void waitForPicasso(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void browseFeedPagesOnScrollAndFiltersFavourites() throws Exception {
+        HomeActivity home = home("feed-browse@example.com");
+        RecyclerView rv = feed(home);
+        assertEquals(14, rv.getAdapter().getItemCount());
+        assertEquals("Sleep and hunger", title(rv, 4));
+        assertEquals("Why colors matter", title(rv, 13));
+
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        assertEquals("Water first", title(rv, 14));
+        assertEquals("Cooking with kids", title(rv, 15));
+
+        toggleFavourites(rv, 4);
+        assertEquals(FeedFragment.FeedContent.FAVORITES, FeedFragment.feedContent);
+        toggleFavourites(rv, 14);
+        assertEquals("Sleep and hunger", title(rv, 4));
+    }
+
+    @Test
+    public void openEachKindOfCard() throws Exception {
+        HomeActivity home = home("feed-open@example.com");
+        RecyclerView rv = feed(home);
+
+        row(rv, 7).findViewById(R.id.button_back).performClick();
+        PhotoViewActivity photo = startNext(home, PhotoViewActivity.class);
+        ImageView image = photo.findViewById(R.id.img);
+        waitForPicasso(() -> image.getDrawable() != null);
+
+        row(rv, 4).findViewById(R.id.button_back).performClick();
+        ArticleViewActivity article = startNext(home, ArticleViewActivity.class);
+        assertEquals(server.url() + "/cards/10", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        row(rv, 9).findViewById(R.id.button_back).performClick();
+        ArticleViewActivity pdf = startNext(home, ArticleViewActivity.class);
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + server.url() + "/cards/5",
+                shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        row(rv, 10).findViewById(R.id.button_back).performClick();
+        Intent external = next(home);
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals(Uri.parse(server.url() + "/cards/4"), external.getData());
+
+        row(rv, 5).findViewById(R.id.button_back).performClick();
+        VideoViewActivity video = startNext(home, VideoViewActivity.class);
+        assertTrue(texts(video.getWindow().getDecorView()).contains("YouTube video video-9"));
+    }
+
+    @Test
+    public void favouriteAndUnfavouriteFromFeedAndFromCardScreen() throws Exception {
+        HomeActivity home = home("feed-fav@example.com");
+        RecyclerView rv = feed(home);
+        row(rv, 6).findViewById(R.id.heart).performClick();
+        waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").containsKey(8L));
+
+        toggleFavourites(rv, 5);
+        assertEquals("Reading a nutrition label", title(rv, 4));
+        row(rv, 4).findViewById(R.id.heart).performClick();
+        assertEquals(4, rv.getAdapter().getItemCount());
+        waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").isEmpty());
+        toggleFavourites(rv, 14);
+        row(rv, 5).findViewById(R.id.button_back).performClick();
+        VideoViewActivity video = startNext(home, VideoViewActivity.class);
+        video.findViewById(R.id.heart).performClick();
+        waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").containsKey(9L));
+        video.findViewById(R.id.heart).performClick();
+        waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").isEmpty());
+    }
+
+    @Test
+    public void shareImageThroughFileProviderAndLinkAsText() throws Exception {
+        ComponentName target = new ComponentName("com.example.share", "com.example.share.Send");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
+        HomeActivity home = home("feed-share@example.com");
+        RecyclerView rv = feed(home);
+
+        row(rv, 7).findViewById(R.id.share).performClick();
+        waitForPicasso(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent image = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, image.getAction());
+        Uri uri = image.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("org.elmeza.app.fileprovider", uri.getAuthority());
+        File saved = new File(home.getFilesDir(), "share/" + uri.getLastPathSegment());
+        assertTrue(saved.length() > 0);
+
+        row(rv, 4).findViewById(R.id.share).performClick();
+        Intent link = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", link.getType());
+        assertEquals("Sleep and hunger: " + server.url() + "/cards/10", link.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void watchLessonCollectsItsPoints() throws Exception {
+        HomeActivity home = home("feed-lesson@example.com");
+        RecyclerView lessons = (RecyclerView) row(feed(home), 0);
+        View lesson = lessons.getChildAt(0);
+        assertEquals(List.of("Lesson: the traffic light", "2:30"), texts(lesson));
+        lesson.findViewById(R.id.rootCL).performClick();
+        HelpVideoActivity video = startNext(home, HelpVideoActivity.class);
+        assertEquals(server.url() + "/videos/traffic-light.mp4", video.getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
+        waitFor(() -> server.account("feed-lesson@example.com").collected.containsKey(5L));
+
+        RecyclerView again = (RecyclerView) row(feed(startNext(logIn("feed-lesson@example.com", "secret1"), HomeActivity.class)), 0);
+        assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(again.getChildAt(0)));
+    }
+
+    @Test
+    public void watchBreatheVideo() throws Exception {
+        HomeActivity home = home("feed-breathe@example.com");
+        View breathe = row(feed(home), 1);
+        assertEquals(List.of("Breathe in, breathe out", "Calm before meals", "Body scan"), texts(breathe));
+        ((android.view.ViewGroup) breathe).getChildAt(2).performClick();
+        HelpVideoActivity video = startNext(home, HelpVideoActivity.class);
+        assertEquals(server.url() + "/videos/breathe-3.mp4", video.getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
+        waitFor(() -> server.account("feed-breathe@example.com").watchedVideos.contains(3L));
+    }
+}
