@@ -1,0 +1,183 @@
+package org.elmeza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.elmeza.app.R;
+import org.elmeza.ui.activities.BMIFailActivity;
+import org.elmeza.ui.activities.EditProfileActivity;
+import org.elmeza.ui.activities.GoalsSettingsActivity;
+import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.OnboardingActivity;
+import org.elmeza.ui.activities.ProfileActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
+import org.junit.Test;
+
+/** Issue 10: onboarding, the BMI check, edit profile and goals, from the app's start. */
+public class OnboardingJobsTest extends AppTest {
+
+    static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"m\",\"goal\":\"Lose weight\"";
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the avatar at this position of the avatar grid shown in the activity. */
+    static void pickAvatar(android.app.Activity a, int position) {
+        waitFor(() -> a.findViewById(R.id.list) != null);
+        RecyclerView avatars = a.findViewById(R.id.list);
+        waitFor(() -> avatars.findViewHolderForAdapterPosition(position) != null);
+        avatars.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The slider inside one of the app's custom seek bar views. */
+    static SeekBar seekBar(View v) {
+        if (v instanceof SeekBar) {
+            return (SeekBar) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SeekBar s = seekBar(((ViewGroup) v).getChildAt(i));
+            if (s != null) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A new user logs in, picks an avatar and types height and weight on page 2 of onboarding. */
+    private static OnboardingActivity measurementsEntered(String email, String feet, String inches, String pounds) throws Exception {
+        signUp(email, "secret12", "");
+        OnboardingActivity onb = startNext(logIn(email, "secret12"), OnboardingActivity.class);
+        View next = onb.findViewById(R.id.startTrackingBtn);
+        assertFalse(next.isEnabled());
+        pickAvatar(onb, 2);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        waitFor(() -> onb.findViewById(R.id.heightFeetEditText) != null);
+        type(onb, R.id.heightFeetEditText, feet);
+        type(onb, R.id.heightInchesEditText, inches);
+        type(onb, R.id.weightPoundsEditText, pounds);
+        return onb;
+    }
+
+    private static <T extends android.app.Activity> T fromProfile(String email, int viewId, Class<T> next) throws Exception {
+        signUp(email, "secret12", ONBOARDED);
+        HomeActivity home = startNext(logIn(email, "secret12"), HomeActivity.class);
+        home.findViewById(R.id.logoLayout).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ProfileActivity profile = startNext(home, ProfileActivity.class);
+        ((View) profile.findViewById(viewId).getParent()).findViewById(viewId == R.id.textGoal ? R.id.iconEditGoal : viewId).performClick();
+        return startNext(profile, next);
+    }
+
+    @Test
+    public void newUserOnboardsThroughAllPagesAndReachesHome() throws Exception {
+        OnboardingActivity onb = measurementsEntered("new@example.com", "9", "7", "150");
+        View next = onb.findViewById(R.id.startTrackingBtn);
+        onb.findViewById(R.id.maleTextView).performClick();
+        assertEquals("between 3 and 7", ((TextInputLayout) onb.findViewById(R.id.heightFeetFloatingLabel)).getError().toString());
+        assertFalse(next.isEnabled());
+        type(onb, R.id.heightFeetEditText, "5");
+        assertTrue(next.isEnabled());
+        type(onb, R.id.weightPoundsEditText, "");
+        assertFalse(next.isEnabled());
+        type(onb, R.id.weightPoundsEditText, "150");
+        next.performClick();
+
+        waitFor(() -> onb.findViewById(android.R.id.list) != null);
+        ListView goals = onb.findViewById(android.R.id.list);
+        assertEquals("Lose weight", goals.getAdapter().getItem(1));
+        shadowOf(goals).performItemClick(1);
+        next.performClick();
+        waitFor(() -> onb.findViewById(R.id.importanceSeekBar) != null);
+        seekBar(onb.findViewById(R.id.importanceSeekBar)).setProgress(8);
+        next.performClick();
+        waitFor(() -> onb.findViewById(R.id.confidenceSeekBar) != null);
+        seekBar(onb.findViewById(R.id.confidenceSeekBar)).setProgress(6);
+        next.performClick();
+        waitFor(() -> onb.findViewById(R.id.introVideo) != null && next.isEnabled());
+        assertEquals(View.VISIBLE, onb.findViewById(R.id.playBtn).getVisibility());
+        next.performClick();
+        waitFor(() -> next.isEnabled());
+        next.performClick();
+        waitFor(() -> shadowOf(onb).peekNextStartedActivity() != null);
+        startNext(onb, HomeActivity.class);
+
+        JsonObject user = server.account("new@example.com").user;
+        assertEquals("m avocado.png Lose weight 8 6", user.get("gender").getAsString() + " " + user.get("avatar").getAsString()
+                + " " + user.get("goal").getAsString() + " " + user.get("importance") + " " + user.get("confidence"));
+        assertFalse(user.get("app_onboarding_version").isJsonNull());
+        List<String> stored = new ArrayList<>();
+        for (JsonObject m : server.account("new@example.com").table("measurements").values()) {
+            stored.add(m.get("measurement_type").getAsString() + " " + m.get("value").getAsFloat());
+        }
+        assertEquals(List.of("weight 150.0", "height 170.18"), stored);
+    }
+
+    @Test
+    public void tooLowBmiEndsOnTheBmiFailScreenThenWelcome() throws Exception {
+        OnboardingActivity onb = measurementsEntered("thin@example.com", "5", "7", "80");
+        onb.findViewById(R.id.femaleTextView).performClick();
+        onb.findViewById(R.id.startTrackingBtn).performClick();
+        waitFor(() -> shadowOf(onb).peekNextStartedActivity() != null);
+        BMIFailActivity fail = startNext(onb, BMIFailActivity.class);
+        assertEquals(2, server.account("thin@example.com").table("measurements").size());
+        fail.findViewById(R.id.doneButton).performClick();
+        startNext(fail, WelcomeActivity.class);
+    }
+
+    @Test
+    public void editProfileSendsNameBirthdayPhoneGenderAndAvatar() throws Exception {
+        EditProfileActivity edit = fromProfile("edit@example.com", R.id.usernameCL, EditProfileActivity.class);
+        edit.findViewById(R.id.editProfileIcon).performClick();
+        pickAvatar(edit, 0);
+        waitFor(() -> edit.findViewById(R.id.firstNameEditText) != null);
+        type(edit, R.id.firstNameEditText, "Samuel");
+        type(edit, R.id.monthEditText, "7");
+        type(edit, R.id.dayEditText, "14");
+        type(edit, R.id.yearEditText, "1985");
+        type(edit, R.id.phoneNumberEditText, "5559876543");
+        assertEquals("555-987-6543", ((EditText) edit.findViewById(R.id.phoneNumberEditText)).getText().toString());
+        edit.findViewById(R.id.femaleTextView).performClick();
+        edit.findViewById(R.id.doneButton).performClick();
+        waitFor(edit::isFinishing);
+
+        JsonObject user = server.account("edit@example.com").user;
+        assertEquals("Samuel 1985-07-14 5559876543 f apple.png", user.get("first_name").getAsString() + " "
+                + user.get("birthdate").getAsString() + " " + user.get("phone_number").getAsString() + " "
+                + user.get("gender").getAsString() + " " + user.get("avatar").getAsString());
+    }
+
+    @Test
+    public void goalSettingsShowTheAdultListAndSaveGoalImportanceConfidence() throws Exception {
+        GoalsSettingsActivity goals = fromProfile("goal@example.com", R.id.textGoal, GoalsSettingsActivity.class);
+        ViewGroup list = goals.findViewById(R.id.goalsListLL);
+        assertEquals(List.of("Eat healthier", "Lose weight", "Exercise more", "Have more energy"), texts(list));
+        assertTrue(((CheckedTextView) list.getChildAt(1).findViewById(R.id.goalRadioButton)).isChecked());
+        list.getChildAt(2).performClick();
+        seekBar(goals.findViewById(R.id.seekBarImportance)).setProgress(9);
+        seekBar(goals.findViewById(R.id.seekBarConfidence)).setProgress(4);
+        goals.findViewById(R.id.doneButton).performClick();
+        JsonObject user = server.account("goal@example.com").user;
+        waitFor(() -> user.get("goal").getAsString().equals("Exercise more"));
+        assertEquals(9, user.get("importance").getAsInt());
+        assertEquals(4, user.get("confidence").getAsInt());
+    }
+}
