@@ -24,6 +24,7 @@ import org.elmeza.app.R;
 import org.elmeza.network.ApiClient;
 import org.elmeza.ui.activities.LoginActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +77,15 @@ public abstract class AppTest {
                     f.set(null, null);
                 }
             }
+        }
+    }
+
+    /** Lets the calls still in flight land in this test, not in the next one's fresh app. */
+    @After
+    public void finishCalls() throws InterruptedException {
+        for (int i = 0; i < 2 && org.elmeza.managers.DataManager.getInstance() != null; i++) {
+            waitFor(() -> ApiClient.getInstance().mClient.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(100);
         }
     }
 

@@ -58,7 +58,7 @@ public class GoalsSettingsActivity extends BaseActivity {
         if (DataManager.getInstance() == null) {
             return;
         }
-        if (AgeChecker.isAdult(DataManager.getInstance().getKbUser().getBirthdate())) {
+        if (!AgeChecker.isAdult(DataManager.getInstance().getKbUser().getBirthdate())) {
             goalOptions = ElmezaApplication.getInstance().getResources().getStringArray(R.array.goal_list_kids);
         }
 
