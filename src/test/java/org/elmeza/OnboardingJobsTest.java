@@ -2,13 +2,16 @@ package org.elmeza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.elmeza.app.R;
 import org.elmeza.ui.activities.BMIFailActivity;
@@ -35,12 +39,12 @@ public class OnboardingJobsTest extends AppTest {
 
     static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"m\",\"goal\":\"Lose weight\"";
 
-    static void type(android.app.Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Taps the avatar at this position of the avatar grid shown in the activity. */
-    static void pickAvatar(android.app.Activity a, int position) {
+    static void pickAvatar(Activity a, int position) {
         waitFor(() -> a.findViewById(R.id.list) != null);
         RecyclerView avatars = a.findViewById(R.id.list);
         waitFor(() -> avatars.findViewHolderForAdapterPosition(position) != null);
@@ -77,13 +81,14 @@ public class OnboardingJobsTest extends AppTest {
         return onb;
     }
 
-    private static <T extends android.app.Activity> T fromProfile(String email, int viewId, Class<T> next) throws Exception {
+    /** An onboarded user opens the profile from home and taps there what leads to the next screen. */
+    private static <T extends Activity> T fromProfile(String email, Function<ProfileActivity, View> tap, Class<T> next) throws Exception {
         signUp(email, "secret12", ONBOARDED);
         HomeActivity home = startNext(logIn(email, "secret12"), HomeActivity.class);
         home.findViewById(R.id.logoLayout).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
-        ((View) profile.findViewById(viewId).getParent()).findViewById(viewId == R.id.textGoal ? R.id.iconEditGoal : viewId).performClick();
+        tap.apply(profile).performClick();
         return startNext(profile, next);
     }
 
@@ -116,6 +121,8 @@ public class OnboardingJobsTest extends AppTest {
         assertEquals(View.VISIBLE, onb.findViewById(R.id.playBtn).getVisibility());
         next.performClick();
         waitFor(() -> next.isEnabled());
+        assertEquals(R.drawable.profile_avatar_avocado,
+                shadowOf(((ImageView) onb.findViewById(R.id.iconImageView)).getDrawable()).getCreatedFromResId());
         next.performClick();
         waitFor(() -> shadowOf(onb).peekNextStartedActivity() != null);
         startNext(onb, HomeActivity.class);
@@ -139,13 +146,16 @@ public class OnboardingJobsTest extends AppTest {
         waitFor(() -> shadowOf(onb).peekNextStartedActivity() != null);
         BMIFailActivity fail = startNext(onb, BMIFailActivity.class);
         assertEquals(2, server.account("thin@example.com").table("measurements").size());
+        assertTrue(texts(fail.getWindow().getDecorView()).contains(
+                "This program is not a safe fit for your height and weight. Please talk to your doctor."));
         fail.findViewById(R.id.doneButton).performClick();
-        startNext(fail, WelcomeActivity.class);
+        WelcomeActivity welcome = startNext(fail, WelcomeActivity.class);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
     public void editProfileSendsNameBirthdayPhoneGenderAndAvatar() throws Exception {
-        EditProfileActivity edit = fromProfile("edit@example.com", R.id.usernameCL, EditProfileActivity.class);
+        EditProfileActivity edit = fromProfile("edit@example.com", p -> p.findViewById(R.id.usernameCL), EditProfileActivity.class);
         edit.findViewById(R.id.editProfileIcon).performClick();
         pickAvatar(edit, 0);
         waitFor(() -> edit.findViewById(R.id.firstNameEditText) != null);
@@ -167,7 +177,8 @@ public class OnboardingJobsTest extends AppTest {
 
     @Test
     public void goalSettingsShowTheAdultListAndSaveGoalImportanceConfidence() throws Exception {
-        GoalsSettingsActivity goals = fromProfile("goal@example.com", R.id.textGoal, GoalsSettingsActivity.class);
+        GoalsSettingsActivity goals = fromProfile("goal@example.com",
+                p -> ((View) p.findViewById(R.id.textGoal).getParent()).findViewById(R.id.iconEditGoal), GoalsSettingsActivity.class);
         ViewGroup list = goals.findViewById(R.id.goalsListLL);
         assertEquals(List.of("Eat healthier", "Lose weight", "Exercise more", "Have more energy"), texts(list));
         assertTrue(((CheckedTextView) list.getChildAt(1).findViewById(R.id.goalRadioButton)).isChecked());
