@@ -19,6 +19,8 @@ import java.util.regex.Pattern;
  * 4.31.3): channel history (GET v2/history/sub-key/{key}/channel/{channel}) and push registration
  * (GET v1/push/sub-key/{key}/devices/{device}?add=|remove=&type=gcm). The API's chat endpoint
  * publishes into the channels. A channel is a user id; the SDK's auth key must be that user's token.
+ * A message with a pn_gcm part is also pushed, as PubNub's push gateway does, to each device
+ * registered on its channel: its pn_gcm data waits in that device's FCM queue (pushes(device)).
  */
 public class PubNubService {
     private static final Pattern HISTORY = Pattern.compile("/v2/history/sub-key/[^/]+/channel/([^/]+)");
@@ -28,6 +30,7 @@ public class PubNubService {
     private final Map<String, List<JsonObject>> channels = new HashMap<>();
     /** The channels each device (push token) is registered on. */
     public final Map<String, Set<String>> pushChannels = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> fcm = new HashMap<>();
     private long lastTimetoken;
 
     PubNubService(Store store) {
@@ -41,6 +44,21 @@ public class PubNubService {
         item.add("message", message);
         item.addProperty("timetoken", lastTimetoken);
         channels.computeIfAbsent(channel, k -> new ArrayList<>()).add(item);
+        if (message.has("pn_gcm")) {
+            Map<String, String> data = new HashMap<>();
+            message.getAsJsonObject("pn_gcm").getAsJsonObject("data").entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
+            pushChannels.forEach((device, on) -> {
+                if (on.contains(channel)) fcm.computeIfAbsent(device, k -> new ArrayList<>()).add(data);
+            });
+        }
+    }
+
+    /** For tests, as FCM: takes the data messages pushed to this device (a push token) since the last call. */
+    public List<Map<String, String>> pushes(String device) {
+        synchronized (store) {
+            List<Map<String, String>> queued = fcm.remove(device);
+            return queued == null ? new ArrayList<>() : queued;
+        }
     }
 
     void history(HttpExchange ex) throws IOException {

@@ -1,0 +1,141 @@
+package org.elmeza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.elmeza.app.R;
+import org.elmeza.notifications.MessagingService;
+import org.elmeza.ui.activities.CoachPlansActivity;
+import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 13: chat with the coach, coaching plans, push notifications, deep links, maintenance. */
+public class CoachJobsTest extends AppTest {
+    private static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
+    private static final List<String> WELCOME = List.of("Hi Sam! Welcome to Elmeza.",
+            "Track your greens, yellows and reds each day, and your coach will help you along.");
+
+    private static HomeActivity home(String email, boolean plan) throws Exception {
+        signUp(email, "secret12", ONBOARDED);
+        if (plan) server.giveCoachingPlan(email);
+        return startNext(logIn(email, "secret12"), HomeActivity.class);
+    }
+
+    /** Firebase Cloud Messaging hands the device its token, or a data message. */
+    private static MessagingService fcm() {
+        return Robolectric.setupService(MessagingService.class);
+    }
+
+    private static void push(Map<String, String> data) {
+        fcm().onMessageReceived(new RemoteMessage.Builder("elmeza@fcm.googleapis.com").setData(data).build());
+        waitFor(() -> true);
+    }
+
+    /** The texts of the chat list's messages, scrolled through from the first. */
+    private static List<String> chat(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.chatlist);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            shown.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text_body)).getText().toString());
+        }
+        return shown;
+    }
+
+    /** Taps the first link of the message at this position, as a finger would. */
+    private static void tapLink(HomeActivity home, int position) {
+        RecyclerView list = home.findViewById(R.id.chatlist);
+        TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_body);
+        Spanned s = (Spanned) text.getText();
+        URLSpan link = s.getSpans(0, s.length(), URLSpan.class)[0];
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(s.getSpanStart(link)), x = 0;
+        while (layout.getOffsetForHorizontal(line, x) <= s.getSpanStart(link)) x++;
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + text.getTotalPaddingLeft(), y, 0));
+        }
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+    }
+
+    private static void openChat(HomeActivity home) {
+        home.findViewById(R.id.leftButtonLayout).performClick();
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 0);
+    }
+
+    private static void send(HomeActivity home, String text) {
+        ((EditText) home.findViewById(R.id.chatMessageText)).setText(text);
+        home.findViewById(R.id.buttonSend).performClick();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a tap finds its link through measured text
+    public void chatWithoutPlanKeepsTheMessageUndeliveredAndAnswersWithALinkToThePlans() throws Exception {
+        HomeActivity home = home("chat1@example.com", false);
+        openChat(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.noPlanRL).getVisibility());
+        assertEquals(WELCOME, chat(home));
+
+        send(home, "Hello coach");
+        home.findViewById(R.id.centerButtonLayout).performClick();
+        openChat(home);
+        List<String> shown = chat(home);
+        assertEquals("Not delivered. Chatting with a coach needs a coaching plan. Hello coach", shown.get(2));
+        assertEquals(List.of("Thanks, Sam!", "Chatting with a coach needs a coaching plan. See the plans to get one."),
+                shown.subList(3, 5));
+        assertTrue(server.account("chat1@example.com").table("messages").isEmpty());
+        tapLink(home, 4);
+        startNext(home, CoachPlansActivity.class);
+    }
+
+    @Test
+    public void chatWithPlanSendsTheMessageAndTheCoachsReplyComesOnTheUsersChannel() throws Exception {
+        HomeActivity home = home("chat2@example.com", true);
+        openChat(home);
+        assertEquals(View.GONE, home.findViewById(R.id.noPlanRL).getVisibility());
+        assertEquals(List.of(), chat(home));
+
+        send(home, "Hello coach");
+        assertEquals(List.of("Hello coach"), chat(home));
+        Map<Long, JsonObject> sent = server.account("chat2@example.com").table("messages");
+        waitFor(() -> !sent.isEmpty());
+        assertEquals("Hello coach", sent.values().iterator().next().get("body").getAsString());
+
+        // The next start reloads the channel's history: the message once, and the coach's reply.
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        home = startNext(welcome, HomeActivity.class);
+        openChat(home);
+        List<String> shown = chat(home);
+        assertEquals(2, shown.size());
+        assertEquals("Hello coach", shown.get(0));
+        assertTrue(shown.get(1), shown.get(1).startsWith("Thanks, Sam! I read your message and will answer by our session on "));
+    }
+}
