@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,16 +24,22 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import org.elmeza.app.ForegroundTracker;
 import org.elmeza.app.R;
+import org.elmeza.managers.DataManager;
 import org.elmeza.notifications.MessagingService;
 import org.elmeza.ui.activities.CoachPlansActivity;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
+
+import device.DeviceInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -137,5 +147,58 @@ public class CoachJobsTest extends AppTest {
         assertEquals(2, shown.size());
         assertEquals("Hello coach", shown.get(0));
         assertTrue(shown.get(1), shown.get(1).startsWith("Thanks, Sam! I read your message and will answer by our session on "));
+    }
+
+    @Test
+    public void coachingPlansOpenFromTheChatBannerAndClosingThePortalRefreshesTheUser() throws Exception {
+        HomeActivity home = home("plans@example.com", false);
+        openChat(home);
+        home.findViewById(R.id.noPlanRL).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        CoachPlansActivity plans = startNext(home, CoachPlansActivity.class);
+        WebView web = plans.findViewById(R.id.coachWebview);
+        assertEquals("https://my.portal.example/plans?platform=android&email=plans%40example.com&first=Sam&last=Lee",
+                shadowOf(web).getLastLoadedUrl());
+
+        plans.findViewById(R.id.browsePlans).performClick();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.INVISIBLE, plans.findViewById(R.id.intro).getVisibility());
+
+        // The plan is bought on the portal, whose last page is the coaching packages.
+        server.giveCoachingPlan("plans@example.com");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://my.portal.example/coaching_packages");
+        waitFor(() -> DataManager.getInstance().getKbUser().getHasCoachingPlan());
+        home.findViewById(R.id.centerButtonLayout).performClick();
+        openChat(home);
+        assertEquals(View.GONE, home.findViewById(R.id.noPlanRL).getVisibility());
+    }
+
+    @Test
+    public void pushTokenIsRegisteredOnTheUsersChannelAndAReplyInTheBackgroundNotifiesAndOpensTheApp() throws Exception {
+        fcm().onNewToken("device-push");
+        assertEquals("device-push", DeviceInfo.getInstance().getPushToken());
+        HomeActivity home = home("push@example.com", true);
+        String channel = String.valueOf(server.account("push@example.com").id);
+        waitFor(() -> server.pubnub.pushChannels.getOrDefault("device-push", Set.of()).contains(channel));
+        openChat(home);
+        send(home, "Are you there?");
+        waitFor(() -> !server.account("push@example.com").table("messages").isEmpty());
+
+        // Every screen is left (the tests' activities are never stopped, so their count is reset).
+        Field started = ForegroundTracker.class.getDeclaredField("sStartedActivities");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+        for (Map<String, String> data : server.pubnub.pushes("device-push")) push(data);
+        List<Notification> shown = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        String text = shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.startsWith("Thanks, Sam! I read your message"));
+
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertTrue(tap.getBooleanExtra("org.elmeza.app.LAUNCH_FROM_NOTIFICATION", false));
+        assertEquals(text, tap.getStringExtra("org.elmeza.app.NOTIFICATION_MESSAGE"));
+        WelcomeActivity welcome = start(WelcomeActivity.class, tap);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        startNext(welcome, HomeActivity.class);
     }
 }
