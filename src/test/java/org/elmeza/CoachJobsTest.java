@@ -1,6 +1,7 @@
 package org.elmeza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -36,6 +38,9 @@ import org.elmeza.managers.DataManager;
 import org.elmeza.notifications.MessagingService;
 import org.elmeza.ui.activities.CoachPlansActivity;
 import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.MaintenanceActivity;
+import org.elmeza.ui.activities.MeasurementEntryActivity;
+import org.elmeza.ui.activities.WeekViewActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
 
@@ -200,5 +205,37 @@ public class CoachJobsTest extends AppTest {
         WelcomeActivity welcome = start(WelcomeActivity.class, tap);
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         startNext(welcome, HomeActivity.class);
+    }
+
+    @Test
+    public void deepLinksOpenTheirScreenAfterTheAppStartsAndAnUnknownLinkOpensHome() throws Exception {
+        home("links@example.com", false);
+        Object[][] links = {{"chat", 0, null}, {"today/weight", 1, MeasurementEntryActivity.class},
+                {"weeks/current", 1, WeekViewActivity.class}, {"nowhere", 1, null}};
+        for (Object[] link : links) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("com.elmeza://screen/" + link[0]));
+            WelcomeActivity welcome = start(WelcomeActivity.class, view);
+            waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+            HomeActivity home = startNext(welcome, HomeActivity.class);
+            waitFor(() -> true);
+            assertEquals(link[0].toString(), link[1], ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(link[0].toString(), link[2], next == null ? null : Class.forName(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void maintenanceMessageSendsEveryScreenToMaintenanceUntilItStops() throws Exception {
+        HomeActivity home = home("maintenance@example.com", false);
+        push(Map.of("act", "maintenance-started"));
+        MaintenanceActivity maintenance = startNext(home, MaintenanceActivity.class);
+        assertTrue(home.isFinishing());
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        startNext(welcome, MaintenanceActivity.class);
+        assertNull(shadowOf(maintenance).getNextStartedActivity());
+
+        push(Map.of("act", "maintenance-stopped"));
+        startNext(maintenance, WelcomeActivity.class);
+        assertTrue(maintenance.isFinishing());
     }
 }
