@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
-
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -43,10 +42,10 @@ import org.elmeza.ui.activities.MeasurementEntryActivity;
 import org.elmeza.ui.activities.WeekViewActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
-
-import device.DeviceInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+
+import device.DeviceInfo;
 
 /** Issue 13: chat with the coach, coaching plans, push notifications, deep links, maintenance. */
 public class CoachJobsTest extends AppTest {
@@ -118,6 +117,7 @@ public class CoachJobsTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.noPlanRL).getVisibility());
         assertEquals(WELCOME, chat(home));
 
+        // The undelivered message and the answer are stored, and shown when the chat page opens again.
         send(home, "Hello coach");
         home.findViewById(R.id.centerButtonLayout).performClick();
         openChat(home);

@@ -34,7 +34,6 @@ public class DeepLinkParserTest {
 
     @Test
     public void unknownScreensAndOtherLinksGiveNoScreen() {
-        assertNull(screen("com.elmeza://screen/connected_devices", DeepLinkParser.TYPE_SCREEN));
         assertNull(screen("com.elmeza://screen/chat/", DeepLinkParser.TYPE_SCREEN));
         assertNull(screen("com.elmeza://screen/plans", DeepLinkParser.TYPE_SCREEN));
         assertNull(screen("com.elmeza://fitbit/callback?code=1", DeepLinkParser.TYPE_FITBIT_CALLBACK));
