@@ -66,6 +66,8 @@ public abstract class AppTest {
         ApiClient.BASE_URL = server.baseUrl();
         ApiClient.TEST_MODE_ON = true;
         ApiClient.PUBNUB_ORIGIN = server.url();
+        // Robolectric creates none of the manifest's providers; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "org.elmeza.app.com.squareup.picasso");
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {

@@ -93,7 +93,8 @@ public class KrunchManager {
         ArrayList<Krunch> lessons = new ArrayList<Krunch>();
 
         for (Krunch krunch : krunches) {
-            if (krunch.getKrunchCategory().equals(Krunch.KBKrunchCategory.KBKrunchCategoryLesson)
+            if ((krunch.getKrunchCategory().equals(Krunch.KBKrunchCategory.KBKrunchCategoryLesson)
+                    || krunch.getKrunchCategory().equals(Krunch.KBKrunchCategory.KBKrunchCategoryGames))
                     && !krunch.getTitle().equals("Tracker Training")
                     && !krunch.getTitle().equals("Multicolor Tracker")) {
                 lessons.add(krunch);

@@ -1,6 +1,7 @@
 package org.elmeza.ui.adapters.discover;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.elmeza.R;
 import org.elmeza.database.entities.Krunch;
 import org.elmeza.interfaces.FeedCardListener;
 import org.elmeza.managers.AnalyticsManager;
+import org.elmeza.ui.activities.GameActivity;
 
 /**
  * Every row uses one layout, chosen by allWatched at construction time rather than per item, so
@@ -118,6 +120,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void openVideo(Krunch krunch, View view){
+            // A games krunch's action is the food game.
+            if (krunch.getKrunchCategory() == Krunch.KBKrunchCategory.KBKrunchCategoryGames) {
+                mContext.startActivity(new Intent(mContext, GameActivity.class));
+                return;
+            }
             // The action URL and id go to the listener, then the title is logged for analytics.
             mListener.onCommentAdded(krunch.getAction_url(), krunch.getId());
             Map<String, Object> param = new HashMap<>();

@@ -150,7 +150,7 @@ public class GameFragment extends KeyboardAwareFragment {
         view.setOnTouchListener((view,event) -> dispatchTouch(view, event));
         rrBottomBarText = view.findViewById(R.id.rrBottomBarText);
         timeBar = view.findViewById(R.id.timeBar);
-        fragmentContainer = view.findViewById(R.id.container);
+        fragmentContainer = view.findViewById(R.id.game_container);
         new StringBuilder().append("timebar is ").append(timeBar);
         restart();
         return view;
