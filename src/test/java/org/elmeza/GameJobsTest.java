@@ -6,10 +6,12 @@ import static org.elmeza.ui.fragments.games.SubGamesTest.idle;
 import static org.elmeza.ui.fragments.games.SubGamesTest.resultTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import org.elmeza.ui.activities.GameActivity;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.fragments.games.GameFragment;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Issue 15: the food game, opened from its krunch card in the explore feed. */
 public class GameJobsTest extends AppTest {
@@ -58,11 +61,17 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void aNewPlayerOpensTheGameFromItsKrunchAndItsSubGamesScoreRightAndWrongAnswers() throws Exception {
+    public void aNewPlayerOpensTheGameFromItsKrunchAndPlaysARoundOfRightAndWrongAnswers() throws Exception {
         signUp("new.player@example.com", "Secret123!", ONBOARDED);
         GameActivity game = openGame("new.player@example.com");
         assertTrue(screen(game).contains("Level 1, round 1"));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.level_rr_right_arrow).getVisibility());
+        // The intro clip plays, then the loop clip takes over.
+        ShadowVideoView video = shadowOf((VideoView) game.findViewById(R.id.video_rr));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertTrue(video.getVideoURIString().endsWith("/" + R.raw.bnw_boy_cropped));
+        video.getOnCompletionListener().onCompletion(null);
+        assertTrue(video.getVideoURIString().endsWith("/" + R.raw.bnw_boy));
 
         game.findViewById(R.id.btn_play_now_rr).performClick();
         waitFor(() -> !server.account("new.player@example.com").gameEvents.isEmpty());
@@ -70,19 +79,28 @@ public class GameJobsTest extends AppTest {
         assertEquals(4, started.get("game_id").getAsLong());
         assertEquals("started", started.get("event").getAsString());
 
-        // Sub-games of the foods level come at random; each is answered until one was right and one wrong.
-        boolean sawRight = false, sawWrong = false;
-        while (!sawRight || !sawWrong) {
+        // The foods level deals its sub-games at random: one is answered right, the rest wrong.
+        boolean sawRight = false;
+        for (int i = 0; i < 10; i++) {
             idle(100);
             int before = GameScoreManager.getInstance().getRoundScore(0);
             boolean right = answer(!sawRight);
             assertEquals(right ? "Success!" : "Try again", resultTitle());
             assertEquals(right, GameScoreManager.getInstance().getRoundScore(0) > before);
             sawRight |= right;
-            sawWrong |= !right;
             goOn();
         }
-        assertTrue(GameFragment.getInstance().isVisible());
+        assertTrue(sawRight);
+        long score = GameScoreManager.getInstance().getRoundScore(0);
+        assertTrue(screen(game).containsAll(List.of("Keep practising!", "New best score: " + GameScoreManager.getInstance().formatScore(score),
+                "Try this round again.")));
+        waitFor(() -> !server.account("new.player@example.com").scores.isEmpty());
+        assertEquals(String.valueOf(score), server.account("new.player@example.com").scores.get(0).get("score").getAsString());
+
+        goOn();
+        idle(1500);
+        assertTrue(screen(game).contains("Level 1, round 1"));
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.level_rr_right_arrow).getVisibility());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class SubGamesTest extends AppTest {
         }
     }
 
-    static <T> ArrayList<T> data(String name, TypeToken<ArrayList<T>> type) throws Exception {
+    public static <T> ArrayList<T> data(String name, TypeToken<ArrayList<T>> type) throws Exception {
         String json = Files.readString(Path.of("stubs/servers/data/" + name + ".json")).replace("{root}", server.url());
         return new Gson().fromJson(json, type.getType());
     }
