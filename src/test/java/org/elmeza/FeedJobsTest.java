@@ -188,8 +188,7 @@ public class FeedJobsTest extends AppTest {
     @Test
     public void watchLessonCollectsItsPoints() throws Exception {
         HomeActivity home = home("feed-lesson@example.com");
-        RecyclerView lessons = (RecyclerView) row(feed(home), 0);
-        View lesson = lessons.getChildAt(0);
+        View lesson = lesson((RecyclerView) row(feed(home), 0), "Lesson: the traffic light");
         assertEquals(List.of("Lesson: the traffic light", "2:30"), texts(lesson));
         lesson.findViewById(R.id.rootCL).performClick();
         HelpVideoActivity video = startNext(home, HelpVideoActivity.class);
@@ -197,7 +196,21 @@ public class FeedJobsTest extends AppTest {
         waitFor(() -> server.account("feed-lesson@example.com").collected.containsKey(5L));
 
         RecyclerView again = (RecyclerView) row(feed(startNext(logIn("feed-lesson@example.com", "secret1"), HomeActivity.class)), 0);
-        assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(again.getChildAt(0)));
+        assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(lesson(again, "Lesson: the traffic light")));
+    }
+
+    /** The lesson's card as the row's adapter binds it (the row shows only the first cards). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View lesson(RecyclerView lessons, String title) {
+        RecyclerView.Adapter adapter = lessons.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(lessons, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (texts(holder.itemView).contains(title)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no lesson " + title);
     }
 
     @Test
