@@ -338,6 +338,8 @@ public class FoodAdapter extends ExpandableItemAdapter {
             switch (view.getId()) {
                 case R.id.buttonAdd:
                 case R.id.image_add:
+                case R.id.fatTextView:
+                case R.id.handsImage:
                     // Commits the picked counts as the food's colours and flags the item as
                     // changed before notifying.
                     foodItem.setColors(foodItem.getSelectedColors());
@@ -386,6 +388,8 @@ public class FoodAdapter extends ExpandableItemAdapter {
             switch (v.getId()) {
                 case R.id.buttonAdd:
                 case R.id.image_add:
+                case R.id.fatTextView:
+                case R.id.handsImage:
                     // Same commit as in the added row, except the item is not flagged dirty here.
                     getFoodItem().setColors(getFoodItem().getSelectedColors());
                     if (mFoodAdapterListener != null)

@@ -55,6 +55,8 @@ public class FoodSearchAdapter extends FilterableItemAdapter {
             switch (v.getId()) {
                 case R.id.btn_add:
                 case R.id.btn_update:
+                case R.id.fatTextView:
+                case R.id.handsImage:
                     if (mFoodSearchListener != null) {
                         mFoodSearchListener.onFoodAdded(new FoodItem(getFoodItem()));
                     }
