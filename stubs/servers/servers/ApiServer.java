@@ -370,6 +370,7 @@ public class ApiServer {
             if (Store.str(row, "name") == null) throw new Fail(422, "invalid", "A food needs a name");
             row.addProperty("approved", false);
             row.addProperty("kind", "user_defined_food");
+            row.add("icon_url", object("retina", url() + "/images/user_food.png"));
             return wrap(store.add(c.me, "foods", row));
         });
 

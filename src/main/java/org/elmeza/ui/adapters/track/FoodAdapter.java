@@ -347,6 +347,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     mFoodAdapterListener.onFoodColorsChanged(foodItem, getAdapterPosition());
                     break;
                 case R.id.imageHelpIcon:
+                case R.id.containerHands:
                     mFoodAdapterListener.onFoodInfoClicked(foodItem, getAdapterPosition());
                     break;
                 case R.id.deleteIcon:
