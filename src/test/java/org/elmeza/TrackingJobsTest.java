@@ -1,11 +1,16 @@
 package org.elmeza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +20,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import org.joda.time.LocalDate;
 import org.elmeza.app.R;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.TrackActivity;
@@ -35,8 +52,12 @@ public class TrackingJobsTest extends AppTest {
     private ActivityController<HomeActivity> homeScreen;
 
     private HomeActivity home(String email) throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        return logInToHome(email);
+    }
+
+    private HomeActivity logInToHome(String email) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent next = shadowOf(logIn(email, "secret1")).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         homeScreen = Robolectric.buildActivity(HomeActivity.class, next).setup();
@@ -110,6 +131,75 @@ public class TrackingJobsTest extends AppTest {
         return mealFood.getAsJsonObject("colors").get(colour).getAsInt();
     }
 
+    /** The API's time stamp of noon (UTC) this many days ago. */
+    private static String noon(int daysAgo) {
+        return OffsetDateTime.now(ZoneOffset.UTC).minusDays(daysAgo).withHour(12)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
+    }
+
+    /** A test's own call on the API replacement as the signed-in user; returns the stored row's id. */
+    private static long post(String email, String path, String data) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Token token=" + server.account(email).user.get("auth_token").getAsString());
+        c.getOutputStream().write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    private static void meal(String email, int daysAgo, String type, int foodId, String colors) throws IOException {
+        long meal = post(email, "meals", "{\"meal_type\":\"" + type + "\",\"consumed_at\":\"" + noon(daysAgo) + "\"}");
+        post(email, "meal_foods", "{\"meal_id\":" + meal + ",\"food_id\":" + foodId + ",\"colors\":" + colors + "}");
+    }
+
+    private static int bulletColor(View status, int i) {
+        ViewGroup bullets = status.findViewById(R.id.bullets);
+        return ((GradientDrawable) bullets.getChildAt(i).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void dashboardShowsTheDaysTotalsBulletsAndStreakAndGoesBackTwoWeeks() throws Exception {
+        String email = "today@example.com";
+        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        server.account(email).user.addProperty("created_at", noon(20));
+        meal(email, 0, "breakfast", 1, "{\"green\":3,\"yellow\":0,\"red\":0}");
+        meal(email, 1, "lunch", 7, "{\"green\":0,\"yellow\":0,\"red\":2}");
+        long workout = post(email, "workouts", "{\"completed_on\":\"" + noon(0) + "\"}");
+        post(email, "workout_exercises", "{\"workout_id\":" + workout + ",\"exercise_id\":2,\"duration\":30,\"intensity\":\"medium\"}");
+        HomeActivity home = logInToHome(email);
+        waitFor(() -> home.findViewById(R.id.flameRL).getVisibility() == View.VISIBLE);
+
+        assertEquals("Today", text(home, R.id.nameOfCurrentDay));
+        assertEquals("3", text(home, R.id.currentGreensTextView));
+        assertEquals("0", text(home, R.id.currentRedsTextView));
+        assertEquals("30min", text(home, R.id.currentExerciseTextView));
+        View breakfast = home.findViewById(R.id.breakfastTrackStatus);
+        assertEquals("Apple", ((TextView) breakfast.findViewById(R.id.trackedStuff)).getText().toString());
+        assertEquals(home.getColor(R.color.green2), bulletColor(breakfast, 2));
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.exerciseTrackStatus).findViewById(R.id.bullets)).getChildCount());
+        assertEquals("2", text(home, R.id.gift_layout));
+
+        // No measurement yet: the popup asks for weight and height.
+        List<String> popup = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(popup.containsAll(List.of("What is your weight today?", "What is your height today?")));
+        ShadowDialog.getLatestDialog().cancel();
+
+        View left = mealsPage(home).findViewById(R.id.leftArrow);
+        left.performClick();
+        assertEquals("Yesterday", text(home, R.id.nameOfCurrentDay));
+        assertEquals("2", text(home, R.id.currentRedsTextView));
+        assertEquals("0", text(home, R.id.currentGreensTextView));
+        assertEquals(home.getColor(R.color.red), bulletColor(home.findViewById(R.id.lunchTrackStatus), 0));
+        // Back as far as 14 days, and no further.
+        for (int i = 0; i < 14; i++) left.performClick();
+        String twoWeeksAgo = new LocalDate().minusDays(14).toString("EEE, MMM. dd", Locale.ENGLISH);
+        assertEquals(twoWeeksAgo, text(home, R.id.nameOfCurrentDay));
+        mealsPage(home).findViewById(R.id.rightArrow).performClick();
+        assertEquals(new LocalDate().minusDays(13).toString("EEE, MMM. dd", Locale.ENGLISH), text(home, R.id.nameOfCurrentDay));
+    }
+
     @Test
     public void trackFoodsForAMealThenEditAndDeleteOne() throws Exception {
         String email = "track@example.com";
@@ -156,6 +246,24 @@ public class TrackingJobsTest extends AppTest {
         assertEquals(3, count(mealFoods.get(0), "green"));
         assertEquals("3", text(home, R.id.currentGreensTextView));
         assertEquals("0", text(home, R.id.currentRedsTextView));
-        System.out.println("ERR " + com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordedExceptions);
+    }
+
+    @Test
+    public void doneWithoutNetworkShowsTheNoNetworkDialogAndSavesNothing() throws Exception {
+        HomeActivity home = home("offline@example.com");
+        home.findViewById(R.id.centerButtonLayout).performClick();
+        TrackActivity track = startNext(home, TrackActivity.class);
+        View root = track.getWindow().getDecorView();
+        search(track, "appl");
+        add(root, "Apple", R.id.containerProtein, 1);
+        ConnectivityManager cm = (ConnectivityManager) track.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        track.findViewById(R.id.complete_btn).performClick();
+        waitFor(() -> true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(track.getString(R.string.network_dialog_title)));
+        assertFalse(track.isFinishing());
+        assertTrue(rows("offline@example.com", "meals").isEmpty());
     }
 }
