@@ -24,6 +24,7 @@ import org.elmeza.app.R;
 import org.elmeza.network.ApiClient;
 import org.elmeza.ui.activities.LoginActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,9 @@ public abstract class AppTest {
             "org.elmeza.models.games.PortionsGameModel", "org.elmeza.models.games.LabelsGameModel",
             "org.elmeza.models.games.MultiGameModel"};
 
+    /** The activities started in this test: a new task ends them, as Android does. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     static {
         // Retrofit and OkHttp take the device's ways (callbacks on the main thread) when they see
         // Android's VM; the host JVM names itself otherwise.
@@ -65,7 +69,10 @@ public abstract class AppTest {
         }
         ApiClient.BASE_URL = server.baseUrl();
         ApiClient.TEST_MODE_ON = true;
+        started.clear();
         ApiClient.PUBNUB_ORIGIN = server.url();
+        // Robolectric creates none of the manifest's providers; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "org.elmeza.app.com.squareup.picasso");
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {
@@ -77,9 +84,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the calls still in flight land in this test, not in the next one's fresh app. */
+    @After
+    public void finishCalls() throws InterruptedException {
+        for (int i = 0; i < 2 && org.elmeza.managers.DataManager.getInstance() != null; i++) {
+            waitFor(() -> ApiClient.getInstance().mClient.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(100);
+        }
+    }
+
     /** Starts an activity the way the launcher or another screen does. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
         return c.setup().get();
     }
 
@@ -89,6 +106,10 @@ public abstract class AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            started.forEach(c -> c.pause().stop().destroy());
+            started.clear();
         }
         return start(expected, next);
     }

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -38,6 +42,8 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.elmeza.app.R;
 import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.MeasurementEntryActivity;
+import org.elmeza.ui.activities.ProfileActivity;
 import org.elmeza.ui.activities.TrackActivity;
 import org.elmeza.ui.activities.home.MealsFragment;
 import org.junit.Test;
@@ -265,5 +271,54 @@ public class TrackingJobsTest extends AppTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(track.getString(R.string.network_dialog_title)));
         assertFalse(track.isFinishing());
         assertTrue(rows("offline@example.com", "meals").isEmpty());
+    }
+
+    /** Drags the slider by dx pixels in steps a finger makes; dragging left raises the value. */
+    private static void drag(View slider, int dx) {
+        long t = SystemClock.uptimeMillis();
+        float x = 500;
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int moved = 0; moved != dx; ) {
+            int step = Math.max(-50, Math.min(50, dx - moved));
+            moved += step;
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + moved, 10, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + dx, 10, 0));
+    }
+
+    @Test
+    public void enterWeightFromThePopupThenUpdateItInMetricFromTheProfile() throws Exception {
+        String email = "weigh@example.com";
+        HomeActivity home = home(email);
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(popup.getListView()).performItemClick(0);
+        MeasurementEntryActivity entry = startNext(home, MeasurementEntryActivity.class);
+        assertTrue(texts(entry.getWindow().getDecorView()).containsAll(List.of("What is your weight today?", "lbs")));
+        drag(entry.findViewById(R.id.slider), 1000);
+        float pounds = Float.parseFloat(text(entry, R.id.currentSlideValue));
+        assertTrue(pounds < 200);
+        entry.findViewById(R.id.complete_btn).performClick();
+        waitFor(entry::isFinishing);
+        JsonObject weight = rows(email, "measurements").get(0);
+        assertEquals("weight", weight.get("measurement_type").getAsString());
+        assertEquals(pounds, weight.get("value").getAsFloat(), 0.01f);
+
+        homeScreen.pause().resume();
+        home.findViewById(R.id.logoLayout).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ProfileActivity profile = startNext(home, ProfileActivity.class);
+        profile.findViewById(R.id.updateWeightRL).performClick();
+        MeasurementEntryActivity update = startNext(profile, MeasurementEntryActivity.class);
+        assertEquals(String.format("%.1f", pounds), text(update, R.id.currentSlideValue));
+        update.findViewById(R.id.buttonMetric).performClick();
+        assertEquals(String.format("%.1f", pounds * 0.453592f), text(update, R.id.currentSlideValue));
+        drag(update.findViewById(R.id.slider), 150);
+        float kilograms = Float.parseFloat(text(update, R.id.currentSlideValue));
+        assertEquals("kg", text(update, R.id.slideUnit));
+        update.findViewById(R.id.complete_btn).performClick();
+        waitFor(update::isFinishing);
+        // This week's weight is updated in place, in pounds.
+        assertEquals(1, rows(email, "measurements").size());
+        assertEquals(kilograms * 2.20462f, rows(email, "measurements").get(0).get("value").getAsFloat(), 0.01f);
     }
 }

@@ -454,10 +454,10 @@ public class DataManager {
     }
 
     /**
-     * Non-adults always count as due. Otherwise an update is due when the measurement dialog was
-     * shown less than buffer milliseconds ago, or when the latest saved height is more than
+     * True when HomeActivity need not ask for a height: for non-adults, when the measurement dialog
+     * was shown less than buffer milliseconds ago, or when the latest saved height is at most
      * threshold days old. A saved height needs a non-zero id and a recorded time. With no saved
-     * height, it is not due.
+     * height, it is false.
      */
     public boolean isHeightUpdateDue(int buffer, int threshold){
         String.valueOf("is adult " + AgeChecker.isAdult(getInstance().getKbUser().getBirthdate()));
@@ -487,7 +487,7 @@ public class DataManager {
         if (lm != null) {
             String.valueOf("last height measurement " + lm.getRecorded_at());
             int daysPassed = Days.daysBetween(lm.getDate(), today).getDays();
-            if (daysPassed > threshold) {
+            if (daysPassed <= threshold) {
                 return true;
             }
         }
@@ -520,7 +520,7 @@ public class DataManager {
         if (lm != null) {
             String.valueOf("last weight measurement " + lm.getRecorded_at());
             int daysPassed = Days.daysBetween(lm.getDate(), today).getDays();
-            if (daysPassed > threshold){
+            if (daysPassed <= threshold){
                 return true;
             }
         }
