@@ -41,6 +41,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 import org.elmeza.app.R;
+import org.elmeza.ui.activities.HelpVideoActivity;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.MeasurementEntryActivity;
 import org.elmeza.ui.activities.ProfileActivity;
@@ -320,5 +321,65 @@ public class TrackingJobsTest extends AppTest {
         // This week's weight is updated in place, in pounds.
         assertEquals(1, rows(email, "measurements").size());
         assertEquals(kilograms * 2.20462f, rows(email, "measurements").get(0).get("value").getAsFloat(), 0.01f);
+    }
+
+    /** Picks n ten-minute steps on the row's minutes bar. */
+    private static void minutes(View row, int tens) {
+        ((ViewGroup) row.findViewById(R.id.tracker_numbers_layout)).getChildAt(tens - 1).performClick();
+        waitFor(() -> true);
+        row.findViewById(R.id.btn_add).performClick();
+        waitFor(() -> true);
+    }
+
+    private TrackActivity trackExercise(HomeActivity home) {
+        mealsPage(home).findViewById(R.id.exerciseRL).performClick();
+        TrackActivity track = startNext(home, TrackActivity.class);
+        waitFor(() -> true);
+        return track;
+    }
+
+    @Test
+    public void trackExerciseThenEditItWatchTheHelpVideoAndDeleteIt() throws Exception {
+        String email = "move@example.com";
+        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        meal(email, 0, "breakfast", 1, "{\"green\":1,\"yellow\":0,\"red\":0}");
+        HomeActivity home = logInToHome(email);
+        ShadowDialog.getLatestDialog().cancel();
+        TrackActivity track = trackExercise(home);
+        View root = track.getWindow().getDecorView();
+        assertTrue(texts(root).contains("Track exercise"));
+        search(track, "run");
+        row(root, "Running").performClick();
+        waitFor(() -> true);
+        minutes(row(root, "Running"), 3);
+        done(track);
+        JsonObject running = rows(email, "workout_exercises").get(0);
+        assertEquals(2, running.get("exercise_id").getAsInt());
+        assertEquals(30, running.get("duration").getAsInt());
+        assertEquals("medium", running.get("intensity").getAsString());
+        assertEquals(running.get("workout_id").getAsLong(), rows(email, "workouts").get(0).get("id").getAsLong());
+        assertEquals("30min", text(home, R.id.currentExerciseTextView));
+
+        // Edit the minutes; the help button opens the help video.
+        track = trackExercise(home);
+        View root2 = track.getWindow().getDecorView();
+        row(root2, "Running").performClick();
+        waitFor(() -> true);
+        minutes(row(root2, "Running"), 5);
+        row(root2, "Running").findViewById(R.id.trash).performClick();
+        Intent help = shadowOf(track).getNextStartedActivity();
+        assertEquals(HelpVideoActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("ARG_URL").endsWith(".mp4"));
+        done(track);
+        assertEquals(50, rows(email, "workout_exercises").get(0).get("duration").getAsInt());
+        assertEquals("50min", text(home, R.id.currentExerciseTextView));
+
+        // A swipe shows Delete.
+        track = trackExercise(home);
+        View root3 = track.getWindow().getDecorView();
+        row(root3, "Running").findViewById(R.id.container_details).performClick();
+        done(track);
+        assertTrue(rows(email, "workout_exercises").isEmpty());
+        assertEquals("0min", text(home, R.id.currentExerciseTextView));
     }
 }

@@ -70,6 +70,8 @@ public class ExerciseListAdapter extends ExpandableItemAdapter {
             mBinding = binding;
 
             mBinding.swipe.getSurfaceView().setOnClickListener(this);
+            // The delete button the swipe reveals; onClick handles its id.
+            itemView.findViewById(R.id.container_details).setOnClickListener(this);
             mBinding.deleteLL.setOnClickListener(this);
             mBinding.btnRemove.setOnClickListener(this);
             mBinding.colorPicker.buttonAdd.setOnClickListener(this);
