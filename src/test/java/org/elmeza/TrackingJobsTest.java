@@ -41,6 +41,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 import org.elmeza.app.R;
+import org.elmeza.ui.activities.FoodBuilderActivity;
 import org.elmeza.ui.activities.HelpVideoActivity;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.MeasurementEntryActivity;
@@ -323,6 +324,12 @@ public class TrackingJobsTest extends AppTest {
         assertEquals(kilograms * 2.20462f, rows(email, "measurements").get(0).get("value").getAsFloat(), 0.01f);
     }
 
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
     /** Picks n ten-minute steps on the row's minutes bar. */
     private static void minutes(View row, int tens) {
         ((ViewGroup) row.findViewById(R.id.tracker_numbers_layout)).getChildAt(tens - 1).performClick();
@@ -381,5 +388,38 @@ public class TrackingJobsTest extends AppTest {
         done(track);
         assertTrue(rows(email, "workout_exercises").isEmpty());
         assertEquals("0min", text(home, R.id.currentExerciseTextView));
+    }
+
+    @Test
+    public void buildACompoundFoodFromItsIngredientsAndTrackIt() throws Exception {
+        String email = "build@example.com";
+        HomeActivity home = home(email);
+        ShadowDialog.getLatestDialog().cancel();
+        home.findViewById(R.id.centerButtonLayout).performClick();
+        TrackActivity track = startNext(home, TrackActivity.class);
+        View root = track.getWindow().getDecorView();
+        search(track, "salad");
+        row(root, "Chicken salad").performClick();
+        FoodBuilderActivity builder = startNext(track, FoodBuilderActivity.class);
+        waitFor(() -> true);
+        View b = builder.getWindow().getDecorView();
+        // The default ingredients come checked: lettuce (green) and one portion of chicken (yellow).
+        assertEquals(List.of("1", "1", "0"), List.of(text(builder, R.id.textGreenNumber),
+                text(builder, R.id.textYellowNumber), text(builder, R.id.textRedNumber)));
+        row(b, "Cheese").performClick();
+        row(b, "Grilled chicken").findViewById(R.id.btn_add).performClick();
+        assertEquals("3", text(builder, R.id.textYellowNumber));
+        find(b, "Save Chicken salad").performClick();
+        assertTrue(builder.isFinishing());
+        waitFor(() -> find(root, "Chicken salad") != null);
+        done(track);
+
+        JsonObject salad = rows(email, "meal_foods").get(0);
+        assertEquals(8, salad.get("food_id").getAsInt());
+        assertEquals(List.of(1, 3, 0), List.of(count(salad, "green"), count(salad, "yellow"), count(salad, "red")));
+        assertEquals(3, salad.getAsJsonArray("ingredients").size());
+        // In a food of several colours, yellows beyond two count as reds.
+        assertEquals("1", text(home, R.id.currentGreensTextView));
+        assertEquals("1", text(home, R.id.currentRedsTextView));
     }
 }
