@@ -45,6 +45,7 @@ import org.elmeza.ui.activities.FoodBuilderActivity;
 import org.elmeza.ui.activities.HelpVideoActivity;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.MeasurementEntryActivity;
+import org.elmeza.ui.activities.PortionsActivity;
 import org.elmeza.ui.activities.ProfileActivity;
 import org.elmeza.ui.activities.TrackActivity;
 import org.elmeza.ui.activities.home.MealsFragment;
@@ -324,12 +325,6 @@ public class TrackingJobsTest extends AppTest {
         assertEquals(kilograms * 2.20462f, rows(email, "measurements").get(0).get("value").getAsFloat(), 0.01f);
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** Picks n ten-minute steps on the row's minutes bar. */
     private static void minutes(View row, int tens) {
         ((ViewGroup) row.findViewById(R.id.tracker_numbers_layout)).getChildAt(tens - 1).performClick();
@@ -377,6 +372,9 @@ public class TrackingJobsTest extends AppTest {
         Intent help = shadowOf(track).getNextStartedActivity();
         assertEquals(HelpVideoActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("ARG_URL").endsWith(".mp4"));
+        HelpVideoActivity video = start(HelpVideoActivity.class, help);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.surfaceViewFrame).getVisibility());
+        video.finish();
         done(track);
         assertEquals(50, rows(email, "workout_exercises").get(0).get("duration").getAsInt());
         assertEquals("50min", text(home, R.id.currentExerciseTextView));
@@ -421,5 +419,22 @@ public class TrackingJobsTest extends AppTest {
         // In a food of several colours, yellows beyond two count as reds.
         assertEquals("1", text(home, R.id.currentGreensTextView));
         assertEquals("1", text(home, R.id.currentRedsTextView));
+    }
+
+    @Test
+    public void portionSizesOpenFromATrackedFoodAndCloseWithOk() throws Exception {
+        HomeActivity home = home("portions@example.com");
+        ShadowDialog.getLatestDialog().cancel();
+        home.findViewById(R.id.centerButtonLayout).performClick();
+        TrackActivity track = startNext(home, TrackActivity.class);
+        View root = track.getWindow().getDecorView();
+        search(track, "appl");
+        add(root, "Apple", R.id.containerProtein, 1);
+        row(root, "Apple").findViewById(R.id.deleteIcon).performClick();
+        PortionsActivity portions = startNext(track, PortionsActivity.class);
+        assertTrue(texts(portions.getWindow().getDecorView()).contains("Greens: eat as much as you like"));
+        portions.findViewById(R.id.okButton).performClick();
+        assertTrue(portions.isFinishing());
+        assertTrue(texts(root).contains("Apple"));
     }
 }
