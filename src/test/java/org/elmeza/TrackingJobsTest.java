@@ -31,9 +31,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,13 +144,13 @@ public class TrackingJobsTest extends AppTest {
     }
 
     /** The API's time stamp of noon (UTC) this many days ago. */
-    private static String noon(int daysAgo) {
+    public static String noon(int daysAgo) {
         return OffsetDateTime.now(ZoneOffset.UTC).minusDays(daysAgo).withHour(12)
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
     }
 
     /** A test's own call on the API replacement as the signed-in user; returns the stored row's id. */
-    private static long post(String email, String path, String data) throws IOException {
+    public static long post(String email, String path, String data) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -156,6 +159,16 @@ public class TrackingJobsTest extends AppTest {
         c.getOutputStream().write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    /** A test's own call: a measurement recorded at noon (UTC) daysAgo, in the API's week of that day. */
+    public static void measure(String email, String type, int daysAgo, float value) throws IOException {
+        String at = noon(daysAgo);
+        java.time.LocalDate created = java.time.LocalDate.parse(server.account(email).user.get("created_at").getAsString().substring(0, 10));
+        long week = ChronoUnit.DAYS.between(created.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)),
+                java.time.LocalDate.parse(at.substring(0, 10))) / 7 + 1;
+        post(email, "measurements", "{\"measurement_type\":\"" + type + "\",\"value\":" + value
+                + ",\"recorded_at\":\"" + at + "\",\"week_number\":" + week + ",\"source\":\"user\"}");
     }
 
     private static void meal(String email, int daysAgo, String type, int foodId, String colors) throws IOException {
