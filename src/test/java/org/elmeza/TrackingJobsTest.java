@@ -6,20 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
-import androidx.appcompat.app.AlertDialog;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,7 +38,6 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -60,14 +60,18 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 11: today's dashboard, tracking foods and exercise, building a food, portions, measurements. */
 public class TrackingJobsTest extends AppTest {
 
-    /** Signs up an onboarded user and logs in from the start, as a user on a touch screen. */
+    public static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
+
+    /** The home screen, kept to pause and resume it when a screen it opened closes. */
     private ActivityController<HomeActivity> homeScreen;
 
+    /** Signs up an onboarded user and logs in from the start. */
     private HomeActivity home(String email) throws Exception {
-        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        signUp(email, "secret1", ONBOARDED);
         return logInToHome(email);
     }
 
+    /** Logs in from the start, as a user on a touch screen, and opens the home screen. */
     private HomeActivity logInToHome(String email) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent next = shadowOf(logIn(email, "secret1")).getNextStartedActivity();
@@ -116,13 +120,13 @@ public class TrackingJobsTest extends AppTest {
     }
 
     private static View mealsPage(HomeActivity home) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MealsFragment) return f.getView();
         }
         throw new AssertionError("no MealsFragment");
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -184,7 +188,7 @@ public class TrackingJobsTest extends AppTest {
     @Test
     public void dashboardShowsTheDaysTotalsBulletsAndStreakAndGoesBackTwoWeeks() throws Exception {
         String email = "today@example.com";
-        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        signUp(email, "secret1", ONBOARDED);
         server.account(email).user.addProperty("created_at", noon(20));
         meal(email, 0, "breakfast", 1, "{\"green\":3,\"yellow\":0,\"red\":0}");
         meal(email, 1, "lunch", 7, "{\"green\":0,\"yellow\":0,\"red\":2}");
@@ -356,7 +360,7 @@ public class TrackingJobsTest extends AppTest {
     @Test
     public void trackExerciseThenEditItWatchTheHelpVideoAndDeleteIt() throws Exception {
         String email = "move@example.com";
-        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        signUp(email, "secret1", ONBOARDED);
         meal(email, 0, "breakfast", 1, "{\"green\":1,\"yellow\":0,\"red\":0}");
         HomeActivity home = logInToHome(email);
         ShadowDialog.getLatestDialog().cancel();

@@ -32,7 +32,7 @@ public class MeasurementDueTest extends AppTest {
     @Test
     public void homeAsksOnlyForWhatIsOlderThanTwoWeeksAndNotAgainWithinThreeDays() throws Exception {
         String email = "due@example.com";
-        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        signUp(email, "secret1", TrackingJobsTest.ONBOARDED);
         server.account(email).user.addProperty("created_at", TrackingJobsTest.noon(30));
         TrackingJobsTest.measure(email, "weight", 20, 150);
         TrackingJobsTest.measure(email, "height", 2, 170);

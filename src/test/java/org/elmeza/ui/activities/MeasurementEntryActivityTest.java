@@ -25,7 +25,7 @@ public class MeasurementEntryActivityTest extends AppTest {
     @Test
     public void heightSwitchesBetweenFeetAndCentimetresAndIsStoredInCentimetres() throws Exception {
         String email = "tall@example.com";
-        signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
+        signUp(email, "secret1", TrackingJobsTest.ONBOARDED);
         TrackingJobsTest.measure(email, "height", 0, 170);
         startNext(logIn(email, "secret1"), HomeActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasurementEntryActivity.class);
