@@ -338,6 +338,8 @@ public class FoodAdapter extends ExpandableItemAdapter {
             switch (view.getId()) {
                 case R.id.buttonAdd:
                 case R.id.image_add:
+                case R.id.fatTextView:
+                case R.id.handsImage:
                     // Commits the picked counts as the food's colours and flags the item as
                     // changed before notifying.
                     foodItem.setColors(foodItem.getSelectedColors());
@@ -345,6 +347,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     mFoodAdapterListener.onFoodColorsChanged(foodItem, getAdapterPosition());
                     break;
                 case R.id.imageHelpIcon:
+                case R.id.containerHands:
                     mFoodAdapterListener.onFoodInfoClicked(foodItem, getAdapterPosition());
                     break;
                 case R.id.deleteIcon:
@@ -386,6 +389,8 @@ public class FoodAdapter extends ExpandableItemAdapter {
             switch (v.getId()) {
                 case R.id.buttonAdd:
                 case R.id.image_add:
+                case R.id.fatTextView:
+                case R.id.handsImage:
                     // Same commit as in the added row, except the item is not flagged dirty here.
                     getFoodItem().setColors(getFoodItem().getSelectedColors());
                     if (mFoodAdapterListener != null)
