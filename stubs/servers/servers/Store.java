@@ -47,6 +47,8 @@ public class Store {
         /** Rows by table ("meals", "meal_foods", "workouts", "measurements", "foods", ...) and id. */
         public final Map<String, Map<Long, JsonObject>> tables = new HashMap<>();
         public final Map<Integer, JsonArray> dailyRedsBudgets = new HashMap<>();
+        /** What the coach set for week n through the coaching portal: its "exercises" and "goals". */
+        public final Map<Integer, JsonObject> coachPlans = new HashMap<>();
         public final Map<Long, JsonArray> collected = new HashMap<>();
         public final List<JsonObject> scores = new ArrayList<>(), gameEvents = new ArrayList<>();
         public final TreeSet<Long> watchedVideos = new TreeSet<>();
@@ -383,6 +385,7 @@ public class Store {
             if (m.has("week_number") && m.get("week_number").getAsInt() == n) measurements.add(m);
         }
         w.add("measurements", measurements);
+        for (Map.Entry<String, JsonElement> e : a.coachPlans.getOrDefault(n, new JsonObject()).entrySet()) w.add(e.getKey(), e.getValue());
         w.addProperty("bmi", bmi(latest(a, "weight", end), latest(a, "height", end)));
         return w;
     }

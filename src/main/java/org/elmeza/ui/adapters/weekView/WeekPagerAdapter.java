@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import org.elmeza.ui.activities.home.weekView.ExerciseWeekFragment;
 import org.elmeza.ui.activities.home.weekView.WeekBudgetFragment;
@@ -14,7 +14,7 @@ import org.elmeza.ui.activities.home.weekView.WeekBudgetFragment;
  * Two tabs for one week: budget at position 0 and exercise otherwise. Both fragments receive the
  * week number under "KEY_WEEK_NUMBER".
  */
-public class WeekPagerAdapter extends FragmentPagerAdapter {
+public class WeekPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context mContext;
     private int mCurrentWeekNumber;

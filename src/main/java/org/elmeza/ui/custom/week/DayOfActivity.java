@@ -45,12 +45,12 @@ public class DayOfActivity extends ConstraintLayout {
     }
 
     /**
-     * dayNumber runs from 1 for Sunday to 7 for Saturday. Any other value leaves the shown name
-     * and dayName as they were.
+     * dayNumber runs from 1 for Monday to 7 for Sunday, as the week view passes it; the cases
+     * count from 1 for Sunday.
      */
     public void setDayInfo(int dayNumber, int numOfMinutes, String suggestion) {
         this.dayNumber = dayNumber;
-        switch (dayNumber) {
+        switch (dayNumber % 7 + 1) {
             case 1:
                 binding.dayNameTextView.setText(getResources().getString(R.string.Sunday));
                 this.dayName = getResources().getString(R.string.Sunday);

@@ -418,6 +418,8 @@ public class WeekBudgetFragment extends Fragment implements
     {
         mNeedsUpdate = false;
         mBinding.listView.setFocusable(false);
+        mBinding.listView.setOnTouchListener(this);
+        mBinding.listView.setOnItemLongClickListener(this);
     }
 
     private void logDebug(String str)
@@ -657,6 +659,8 @@ public class WeekBudgetFragment extends Fragment implements
                 selectedItem.common.isSelected = true;
                 listAdapter.notifyDataSetChanged();
                 view.invalidate();
+                // The drag that follows adjusts the day, so the pager may not take it as a page swipe.
+                adapter.requestDisallowInterceptTouchEvent(true);
             }
         }
         // Returning false leaves the long click unconsumed.
