@@ -112,9 +112,9 @@ public class WeekJobsTest extends AppTest {
         return startNext(home, WeekViewActivity.class);
     }
 
-    /** Home's flame -> the profile. */
-    public static ProfileActivity profile(HomeActivity home) {
-        home.findViewById(R.id.flameRL).performClick();
+    /** Home's flame (or avatar) -> the profile. */
+    public static ProfileActivity profile(HomeActivity home, int tapped) {
+        home.findViewById(tapped).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
         waitFor(() -> !texts(profile.findViewById(R.id.ivProgressArrow)).isEmpty());
@@ -297,7 +297,7 @@ public class WeekJobsTest extends AppTest {
         meal(email, at(-1, 1), 3, 2);
         meal(email, at(0), 1, 4);
         workout(email, at(0), 45);
-        ProfileActivity profile = profile(home(email));
+        ProfileActivity profile = profile(home(email), R.id.flameRL);
 
         assertEquals(List.of("Sam", "Family members", "Sam", "Streaks", "1", "1", "Goal", "Eat better",
                 "Importance: 0/10, confidence: 0/10"), texts(profile.getWindow().getDecorView()).subList(0, 9));
