@@ -158,7 +158,8 @@ public class OnboardingJobsTest extends AppTest {
         EditProfileActivity edit = fromProfile("edit@example.com", p -> p.findViewById(R.id.usernameCL), EditProfileActivity.class);
         edit.findViewById(R.id.editProfileIcon).performClick();
         pickAvatar(edit, 0);
-        waitFor(() -> edit.findViewById(R.id.firstNameEditText) != null);
+        waitFor(() -> edit.findViewById(R.id.firstNameEditText) != null
+                && !server.account("edit@example.com").user.get("avatar").isJsonNull());
         type(edit, R.id.firstNameEditText, "Samuel");
         type(edit, R.id.monthEditText, "7");
         type(edit, R.id.dayEditText, "14");
