@@ -64,13 +64,6 @@ public class SettingsJobsTest extends AppTest {
         return settings;
     }
 
-    /** A tap: the view is pressed while its click runs, as on a touch. */
-    private static void tap(View v) {
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
-    }
-
     @Test
     public void settingsSaveTogglesKeepAppearanceAndOpenPages() throws Exception {
         SettingsActivity settings = openSettings("settings@example.com");

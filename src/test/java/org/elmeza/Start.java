@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 
 import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
  * screenshot. Not part of the test suite (its name matches none of surefire's test patterns).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start extends AppTest {
 
     @Test

@@ -51,36 +51,36 @@ public class SubGamesTest extends AppTest {
         View v = ((androidx.fragment.app.Fragment) f).getView();
         if (f instanceof ColorQuizFragment) {
             String a = ((ColorQuizFragment) f).item.getAnswer();
-            tap(text(v, right ? a : a.equals("Red") ? "Green" : "Red"));
+            press(text(v, right ? a : a.equals("Red") ? "Green" : "Red"));
         } else if (f instanceof NutritionLabelFragment) {
             String a = ((NutritionLabelFragment) f).item.getAnswer();
-            tap(text(v, right ? a : a.equals("Red") ? "Yellow" : "Red"));
+            press(text(v, right ? a : a.equals("Red") ? "Yellow" : "Red"));
         } else if (f instanceof PortionGameFragment) {
             PortionGameFragment p = (PortionGameFragment) f;
-            tap(text(v, (p.portionItem1.getId() == p.answerShown.getId()) == right ? "Yes" : "No"));
+            press(text(v, (p.portionItem1.getId() == p.answerShown.getId()) == right ? "Yes" : "No"));
         } else if (f instanceof PortionChoiceFragment) {
             PortionChoiceFragment p = (PortionChoiceFragment) f;
             boolean left = p.portionItem1.getId() == p.correctAnswer.getId();
-            tap(v.findViewById(left == right ? R.id.left_hand_img_container : R.id.right_hand_img_container));
+            press(v.findViewById(left == right ? R.id.left_hand_img_container : R.id.right_hand_img_container));
         } else if (f instanceof ExercisePairFragment) {
             ExercisePairFragment p = (ExercisePairFragment) f;
             v.findViewById((p.item1 == p.correctAnswer) == right ? R.id.rrExerciseCompareItem1 : R.id.rrExerciseCompareItem2).performClick();
         } else if (f instanceof DragFoodFragment) {
             DragFoodFragment d = (DragFoodFragment) f;
-            tap(v.findViewById(d.item1.getAnswer().equals(d.correctAnswer) == right ? R.id.food_left_container : R.id.food_right_container));
+            press(v.findViewById(d.item1.getAnswer().equals(d.correctAnswer) == right ? R.id.food_left_container : R.id.food_right_container));
             drop(v.findViewById(R.id.plate), 1, 1);
         } else if (f instanceof ForkDragFragment) {
             ForkDragFragment d = (ForkDragFragment) f;
-            tap(v.findViewById(R.id.rrgames_fork_back));
+            press(v.findViewById(R.id.rrgames_fork_back));
             View food = v.findViewById(d.item1.getAnswer().equals(d.correctAnswer) == right ? R.id.rrgames_food_fork_food1 : R.id.rrgames_food_fork_food2);
             View row = (View) food.getParent();
             drop(v, row.getLeft() + food.getLeft() + food.getWidth() / 2f, row.getTop() + food.getTop() + food.getHeight() / 2f);
         } else if (f instanceof PortionBasketFragment) {
             PortionBasketFragment b = (PortionBasketFragment) f;
-            tap(v.findViewById((b.portionItem1.getId() == b.correctAnswer.getId()) == right ? R.id.rr_portions_basket_touch1 : R.id.rr_portions_basket_touch2));
+            press(v.findViewById((b.portionItem1.getId() == b.correctAnswer.getId()) == right ? R.id.rr_portions_basket_touch1 : R.id.rr_portions_basket_touch2));
             drop(v.findViewById(R.id.rr_portions_basket_back), 1, 1);
         } else if (f instanceof ExerciseFragment) {
-            tap(v.findViewById((((ExerciseFragment) f).correctAnswer == 1) == right ? R.id.rrExerciseLevelImg1 : R.id.rrExerciseLevelImg2));
+            press(v.findViewById((((ExerciseFragment) f).correctAnswer == 1) == right ? R.id.rrExerciseLevelImg1 : R.id.rrExerciseLevelImg2));
             drop(v.findViewById(R.id.rrExerciseLevelRect), 1, 1);
         } else if (f instanceof MeterGameFragment) {
             // Released left, above the centre or right of the meter: light, moderate, strong.
@@ -131,7 +131,7 @@ public class SubGamesTest extends AppTest {
         return null;
     }
 
-    static void tap(View v) {
+    static void press(View v) {
         touch(v, MotionEvent.ACTION_DOWN, 1, 1);
     }
 
