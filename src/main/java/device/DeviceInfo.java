@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -108,6 +109,9 @@ public class DeviceInfo {
         intent.putExtra("org.elmeza.app.LAUNCH_FROM_NOTIFICATION", true);
         intent.putExtra("org.elmeza.app.NOTIFICATION_MESSAGE", text);
         intent.putExtra("org.elmeza.app.NOTIFICATION_TYPE", type);
+        if (type == NOTIFICATION_TYPE_CHAT) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.elmeza://screen/chat"));
+        }
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 

@@ -1,13 +1,15 @@
 package events;
 
-/**
- * Posted when the help video with the given id ends.
- */
-public class VideoEndEvent {
+import org.elmeza.database.entities.Krunch;
 
-    private final long mVideoId;
+/**
+ * Posted when the help video with the given id ends. The feed's lesson videos carry their krunch's
+ * id, so it is the feed's card update for that krunch.
+ */
+public class VideoEndEvent extends UpdateHomeCardEvent {
 
     public VideoEndEvent(long videoId) {
-        mVideoId = videoId;
+        super(new Krunch());
+        getCard().setId(videoId);
     }
 }

@@ -1,7 +1,8 @@
 package events;
 
 /**
- * Posted on the app bus after a measurement changed the week's data; it carries no data.
+ * Posted on the app bus after a measurement changed the week's data, which is a change of the
+ * user's data; it carries no data.
  */
-public class WeekDataUpdatedMessage {
+public class WeekDataUpdatedMessage extends UserDataEvent {
 }

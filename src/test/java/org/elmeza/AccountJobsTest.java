@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,9 +219,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.passwordFloatingLabel).getVisibility());
         type(login, R.id.passwordEditText, "secret12");
         login.findViewById(R.id.loginSubmitBtn).performClick();
-        // The refusal reaches showAuthFailure, which throws as the code is written.
-        NullPointerException e = assertThrows(NullPointerException.class, () -> waitFor(() -> false));
-        assertEquals("showAuthFailure", e.getStackTrace()[0].getMethodName());
+        waitFor(() -> dialogTexts().contains("No Okta sign-in service here (https://identity.example): sign-in refused"));
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 

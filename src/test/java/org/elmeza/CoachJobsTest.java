@@ -204,7 +204,9 @@ public class CoachJobsTest extends AppTest {
         assertEquals(text, tap.getStringExtra("org.elmeza.app.NOTIFICATION_MESSAGE"));
         WelcomeActivity welcome = start(WelcomeActivity.class, tap);
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        startNext(welcome, HomeActivity.class);
+        HomeActivity opened = startNext(welcome, HomeActivity.class);
+        waitFor(() -> true);
+        assertEquals(0, ((ViewPager) opened.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

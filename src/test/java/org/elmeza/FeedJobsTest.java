@@ -31,7 +31,9 @@ import org.elmeza.ui.activities.feed.VideoViewActivity;
 import org.elmeza.ui.activities.home.FeedFragment;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 14: the explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
@@ -191,12 +193,15 @@ public class FeedJobsTest extends AppTest {
         View lesson = lesson((RecyclerView) row(feed(home), 0), "Lesson: the traffic light");
         assertEquals(List.of("Lesson: the traffic light", "2:30"), texts(lesson));
         lesson.findViewById(R.id.rootCL).performClick();
-        HelpVideoActivity video = startNext(home, HelpVideoActivity.class);
-        assertEquals(server.url() + "/videos/traffic-light.mp4", video.getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
+        ActivityController<HelpVideoActivity> video = Robolectric.buildActivity(HelpVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(server.url() + "/videos/traffic-light.mp4", video.get().getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
         waitFor(() -> server.account("feed-lesson@example.com").collected.containsKey(5L));
 
-        RecyclerView again = (RecyclerView) row(feed(startNext(logIn("feed-lesson@example.com", "secret1"), HomeActivity.class)), 0);
-        assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(lesson(again, "Lesson: the traffic light")));
+        // Closing the video (Android then destroys it) marks the card in the open feed.
+        tap(video.get().findViewById(R.id.backButton));
+        video.pause().stop().destroy();
+        waitFor(() -> true);
+        assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(lesson((RecyclerView) row(feed(home), 0), "Lesson: the traffic light")));
     }
 
     /** The lesson's card as the row's adapter binds it (the row shows only the first cards). */

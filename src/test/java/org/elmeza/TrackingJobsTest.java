@@ -340,6 +340,8 @@ public class TrackingJobsTest extends AppTest {
         // This week's weight is updated in place, in pounds.
         assertEquals(1, rows(email, "measurements").size());
         assertEquals(kilograms * 2.20462f, rows(email, "measurements").get(0).get("value").getAsFloat(), 0.01f);
+        // The open profile's chart shows the new weight (in pounds, bars rounded up).
+        assertEquals(List.of("1", "0:" + (float) Math.ceil(kilograms * 2.20462f)), WeekJobsTest.series(profile.findViewById(R.id.chartWeight)));
     }
 
     /** Picks n ten-minute steps on the row's minutes bar. */

@@ -212,6 +212,13 @@ public class WeekJobsTest extends AppTest {
         assertEquals(next, rows(week));
         waitFor(() -> server.account(email).dailyRedsBudgets.get(3).toString().equals("[7,4,4,3,2,2,2]"));
 
+        // A second drag, on Tuesday, moves three more.
+        swipeLeft(week, 2, 3);
+        next = days("7", "7", "4", "3", "1", "1", "1");
+        next.add(0, "Reds budget this week: 24");
+        assertEquals(next, rows(week));
+        waitFor(() -> server.account(email).dailyRedsBudgets.get(3).toString().equals("[7,7,4,3,1,1,1]"));
+
         // A move past the week's budget stops at it.
         swipeLeft(week, 1, 20);
         next = days("24", "0", "0", "0", "0", "0", "0");

@@ -484,7 +484,7 @@ public class LoginActivity extends BaseActivity
    */
   private void showAuthFailure(LoginData data) {
     onReset();
-    throw new NullPointerException();
+    mAlertDialog = DialogUtils.showSingleButtonDialog(data.getMessage(), this, R.string.off_control_ok_btn, isFinishing());
   }
 
   /**

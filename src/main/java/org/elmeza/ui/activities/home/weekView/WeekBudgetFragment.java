@@ -711,6 +711,7 @@ public class WeekBudgetFragment extends Fragment implements
                     view.invalidate();
                 }
                 mRedBudgetPosition = -1;
+                mItemPressed = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
 
