@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -74,17 +75,17 @@ public class AccountJobsTest extends AppTest {
     /** Welcome "Sign up", the country check, the account type and a birthday `age` years ago today. */
     private static SignUpActivity signUpToBirthday(boolean parent, int age) {
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
-        welcome.findViewById(R.id.signupBtn).performClick();
+        tap(welcome.findViewById(R.id.signupBtn));
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         SignUpActivity signUp = startNext(welcome, SignUpActivity.class);
-        signUp.findViewById(parent ? R.id.signupParentTextView : R.id.signupInvididualTextView).performClick();
-        signUp.findViewById(R.id.signupNextBtn).performClick();
+        tap(signUp.findViewById(parent ? R.id.signupParentTextView : R.id.signupInvididualTextView));
+        tap(signUp.findViewById(R.id.signupNextBtn));
         idle();
         LocalDate birthday = LocalDate.now().minusYears(age);
         type(signUp, R.id.monthEditText, "" + birthday.getMonthOfYear());
         type(signUp, R.id.dayEditText, "" + birthday.getDayOfMonth());
         type(signUp, R.id.yearEditText, "" + birthday.getYear());
-        signUp.findViewById(R.id.optionalHintTextView).performClick();
+        tap(signUp.findViewById(R.id.optionalHintTextView));
         idle();
         return signUp;
     }
@@ -95,11 +96,11 @@ public class AccountJobsTest extends AppTest {
         type(signUp, R.id.lastNameEditText, "Bell");
         type(signUp, R.id.emailEditText, email);
         type(signUp, R.id.passwordEditText, "secret12");
-        signUp.findViewById(R.id.checkboxTerms).performClick();
+        tap(signUp.findViewById(R.id.checkboxTerms));
         waitFor(() -> signUp.findViewById(R.id.signupFormCreateAccountBtn).isEnabled());
-        signUp.findViewById(R.id.signupFormCreateAccountBtn).performClick();
+        tap(signUp.findViewById(R.id.signupFormCreateAccountBtn));
         waitFor(() -> signUp.findViewById(R.id.agreeButton) != null && signUp.findViewById(R.id.agreeButton).isShown());
-        signUp.findViewById(R.id.agreeButton).performClick();
+        tap(signUp.findViewById(R.id.agreeButton));
         waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
     }
 
@@ -117,20 +118,18 @@ public class AccountJobsTest extends AppTest {
     /** Welcome -> Log in -> e-mail: returns LoginActivity once the SSO state has shown the password or the sign-in page. */
     private static LoginActivity enterEmail(String email) {
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
-        welcome.findViewById(R.id.loginBtn).performClick();
+        tap(welcome.findViewById(R.id.loginBtn));
         LoginActivity login = startNext(welcome, LoginActivity.class);
         type(login, R.id.emailEditText, email);
-        login.findViewById(R.id.loginSubmitBtn).performClick();
+        tap(login.findViewById(R.id.loginSubmitBtn));
         waitFor(() -> login.findViewById(R.id.passwordFloatingLabel).getVisibility() == View.VISIBLE
                 || login.findViewById(R.id.webview).getVisibility() == View.VISIBLE);
         return login;
     }
 
     private static List<String> rows(Activity a, int recyclerId) {
-        RecyclerView list = a.findViewById(recyclerId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return texts(list);
+        idle();
+        return texts(a.findViewById(recyclerId));
     }
 
     @Test
@@ -162,7 +161,7 @@ public class AccountJobsTest extends AppTest {
     public void signUpStopsForAnUnsupportedCountry() {
         simCountry("fr");
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
-        welcome.findViewById(R.id.signupBtn).performClick();
+        tap(welcome.findViewById(R.id.signupBtn));
         waitFor(() -> dialogTexts().contains(welcome.getString(R.string.country_not_supported)));
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
@@ -172,9 +171,9 @@ public class AccountJobsTest extends AppTest {
         simCountry("us");
         SignUpActivity signUp = signUpToBirthday(false, 12);
         assertTrue(signUp.findViewById(R.id.signupPermissionDoneBtn).isShown());
-        signUp.findViewById(R.id.signupPermissionDoneBtn).performClick();
+        tap(signUp.findViewById(R.id.signupPermissionDoneBtn));
         WelcomeActivity welcome = startNext(signUp, WelcomeActivity.class);
-        welcome.findViewById(R.id.signupBtn).performClick();
+        tap(welcome.findViewById(R.id.signupBtn));
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         SignUpActivity again = startNext(welcome, SignUpActivity.class);
         assertTrue(again.findViewById(R.id.signupPermissionDoneBtn).isShown());
@@ -186,12 +185,12 @@ public class AccountJobsTest extends AppTest {
         signUp("lee@example.com", "secret12", "");
         LoginActivity login = enterEmail("lee@example.com");
         type(login, R.id.passwordEditText, "wrong-one");
-        login.findViewById(R.id.loginSubmitBtn).performClick();
+        tap(login.findViewById(R.id.loginSubmitBtn));
         waitFor(() -> dialogTexts().contains("Invalid e-mail or password"));
         assertNull(shadowOf(login).peekNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();
         type(login, R.id.passwordEditText, "secret12");
-        login.findViewById(R.id.loginSubmitBtn).performClick();
+        tap(login.findViewById(R.id.loginSubmitBtn));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         startNext(login, OnboardingActivity.class);
         assertEquals(server.account("lee@example.com").id, UserPreferences.getInstance().getUserId());
@@ -219,7 +218,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = enterEmail("okta@example.com");
         assertEquals(View.VISIBLE, login.findViewById(R.id.passwordFloatingLabel).getVisibility());
         type(login, R.id.passwordEditText, "secret12");
-        login.findViewById(R.id.loginSubmitBtn).performClick();
+        tap(login.findViewById(R.id.loginSubmitBtn));
         // The refusal reaches showAuthFailure, which throws as the code is written.
         NullPointerException e = assertThrows(NullPointerException.class, () -> waitFor(() -> false));
         assertEquals("showAuthFailure", e.getStackTrace()[0].getMethodName());
@@ -247,17 +246,17 @@ public class AccountJobsTest extends AppTest {
     public void resetPasswordSendsTheMailAndFillsTheEmailBackInLogIn() throws Exception {
         signUp("forgot@example.com", "secret12", "");
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
-        welcome.findViewById(R.id.loginBtn).performClick();
+        tap(welcome.findViewById(R.id.loginBtn));
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup();
-        login.get().findViewById(R.id.loginResetPW).performClick();
+        tap(login.get().findViewById(R.id.loginResetPW));
         ResetPasswordActivity reset = startNext(login.get(), ResetPasswordActivity.class);
         login.pause().stop();
         type(reset, R.id.emailEditText, "forgot@example.com");
-        reset.findViewById(R.id.resetPWBtn).performClick();
+        tap(reset.findViewById(R.id.resetPWBtn));
         waitFor(() -> reset.findViewById(R.id.okButton) != null && reset.findViewById(R.id.okButton).isShown());
         assertNotNull(server.account("forgot@example.com").passwordResetAt);
-        reset.findViewById(R.id.okButton).performClick();
+        tap(reset.findViewById(R.id.okButton));
         assertTrue(reset.isFinishing());
         login.restart().resume();
         assertEquals("forgot@example.com", ((EditText) login.get().findViewById(R.id.emailEditText)).getText().toString());
@@ -270,7 +269,7 @@ public class AccountJobsTest extends AppTest {
         UserSelectionActivity selection = startNext(logIn("fam@example.com", "secret12"), UserSelectionActivity.class);
         assertTrue(rows(selection, R.id.recycler).containsAll(List.of("Sam", "Adult", "Child 1", "Child")));
         RecyclerView list = selection.findViewById(R.id.recycler);
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         waitFor(() -> shadowOf(selection).peekNextStartedActivity() != null);
         startNext(selection, OnboardingActivity.class);
         assertEquals("Child 1", DataManager.getInstance().getKbUser().getFirst_name());
@@ -282,12 +281,12 @@ public class AccountJobsTest extends AppTest {
         addChild("home@example.com");
         UserSelectionActivity selection = startNext(logIn("home@example.com", "secret12"), UserSelectionActivity.class);
         rows(selection, R.id.recycler);
-        ((RecyclerView) selection.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        tap(((RecyclerView) selection.findViewById(R.id.recycler)).getChildAt(0));
         waitFor(() -> shadowOf(selection).peekNextStartedActivity() != null);
         startNext(selection, HomeActivity.class);
         ProfileActivity profile = start(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
         assertTrue(rows(profile, R.id.switchUserRecyclerView).containsAll(List.of("Sam", "Child 1")));
-        ((RecyclerView) profile.findViewById(R.id.switchUserRecyclerView)).getChildAt(1).performClick();
+        tap(((RecyclerView) profile.findViewById(R.id.switchUserRecyclerView)).getChildAt(1));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
@@ -301,7 +300,9 @@ public class AccountJobsTest extends AppTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(1, new Notification.Builder(RuntimeEnvironment.getApplication(), "c").setSmallIcon(R.drawable.logo).build());
         SettingsActivity settings = start(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.findViewById(R.id.container_header_manage_accounts).performClick();
+        View logOut = settings.findViewById(R.id.container_header_manage_accounts);
+        logOut.requestRectangleOnScreen(new Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
+        tap(logOut);
         WelcomeActivity welcome = startNext(settings, WelcomeActivity.class);
         assertEquals(0, UserPreferences.getInstance().getUserId());
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());

@@ -238,13 +238,13 @@ public abstract class AppTest {
     /** Logs in from the app's start as a user does; returns LoginActivity, which has started the next screen. */
     protected static LoginActivity logIn(String email, String password) {
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
-        welcome.findViewById(R.id.loginBtn).performClick();
+        tap(welcome.findViewById(R.id.loginBtn));
         LoginActivity login = startNext(welcome, LoginActivity.class);
         ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.loginSubmitBtn).performClick();
+        tap(login.findViewById(R.id.loginSubmitBtn));
         waitFor(() -> login.findViewById(R.id.passwordFloatingLabel).getVisibility() == View.VISIBLE);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.loginSubmitBtn).performClick();
+        tap(login.findViewById(R.id.loginSubmitBtn));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
     }

@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.elmeza.app.R;
 import org.elmeza.ui.activities.HelpVideoActivity;
 import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
 import org.elmeza.ui.activities.feed.ArticleViewActivity;
 import org.elmeza.ui.activities.feed.PhotoViewActivity;
 import org.elmeza.ui.activities.feed.VideoViewActivity;
@@ -195,7 +196,10 @@ public class FeedJobsTest extends AppTest {
         assertEquals(server.url() + "/videos/traffic-light.mp4", video.getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
         waitFor(() -> server.account("feed-lesson@example.com").collected.containsKey(5L));
 
-        RecyclerView again = (RecyclerView) row(feed(startNext(logIn("feed-lesson@example.com", "secret1"), HomeActivity.class)), 0);
+        // The app opened again from the launcher: the logged-in user goes past the splash to Home.
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        RecyclerView again = (RecyclerView) row(feed(startNext(welcome, HomeActivity.class)), 0);
         assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(lesson(again, "Lesson: the traffic light")));
     }
 

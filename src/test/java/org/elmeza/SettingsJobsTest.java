@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -55,29 +56,36 @@ public class SettingsJobsTest extends AppTest {
     /** Home avatar -> ProfileActivity, gear -> SettingsActivity. */
     private static SettingsActivity openSettings(String email) throws Exception {
         HomeActivity home = home(email);
-        home.findViewById(R.id.logoLayout).performClick();
+        tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
-        profile.findViewById(R.id.iconSettings).performClick();
+        tap(profile.findViewById(R.id.iconSettings));
         SettingsActivity settings = startNext(profile, SettingsActivity.class);
         waitFor(() -> settings.findViewById(R.id.container_button_help) != null);
         return settings;
     }
 
+    /** Scrolls the settings list until the control is on screen, as a user does, then taps it. */
+    private static void scrollAndTap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tap(v);
+    }
+
     @Test
     public void settingsSaveTogglesKeepAppearanceAndOpenPages() throws Exception {
         SettingsActivity settings = openSettings("settings@example.com");
+        assertTrue(texts(settings.getWindow().getDecorView()).toString().contains("Elmeza, version 1.0 (1)"));
         int[] rows = {R.id.container_button_privacy, R.id.weekly_reminder_checkbox,
                 R.id.container_settings_diplomat_accounts, R.id.container_button_diplomat_share_code};
         int[] titles = {R.string.faq, R.string.privacy_policy, R.string.open_source_licenses, R.string.coppa_stmt_title};
         int[] urls = {R.string.url_faq, R.string.url_privacy_policy, R.string.url_open_source_licenses, R.string.url_coppa_stmt};
         for (int i = 0; i < rows.length; i++) {
-            settings.findViewById(rows[i]).performClick();
+            tap(settings.findViewById(rows[i]));
             WebviewActivity page = startNext(settings, WebviewActivity.class);
             assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(titles[i])));
             assertEquals(page.getString(urls[i]), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         }
-        settings.findViewById(R.id.container_rate).performClick();
+        tap(settings.findViewById(R.id.container_rate));
         Intent cookbook = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, cookbook.getAction());
         assertTrue(cookbook.getDataString().startsWith("https://"));
@@ -87,7 +95,7 @@ public class SettingsJobsTest extends AppTest {
         waitFor(() -> !server.account("settings@example.com").user.get("reminder_notification").getAsBoolean()
                 && !server.account("settings@example.com").user.get("push_notification").getAsBoolean());
 
-        tap(settings.findViewById(R.id.divider_manage_accounts));
+        scrollAndTap(settings.findViewById(R.id.divider_manage_accounts));
         assertEquals(2, UserPreferences.getInstance().getAppearance());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The activity is recreated in the dark theme, and the choice is read back from UserPreferences.
@@ -96,7 +104,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertTrue(((CompoundButton) dark.findViewById(R.id.divider_manage_accounts)).isChecked());
         assertFalse(((CompoundButton) dark.findViewById(R.id.divider_view)).isChecked());
-        tap(dark.findViewById(R.id.divider_view));
+        scrollAndTap(dark.findViewById(R.id.divider_view));
         assertEquals(0, UserPreferences.getInstance().getAppearance());
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
@@ -123,15 +131,15 @@ public class SettingsJobsTest extends AppTest {
 
             RateActivity feedback = start(RateActivity.class, prompt);
             assertEquals(new LocalDate(), UserPreferences.getInstance().getLastRatePrompt());
-            feedback.findViewById(R.id.negativeGeneric).performClick();
-            feedback.findViewById(R.id.feedbackTextView).performClick();
+            tap(feedback.findViewById(R.id.negativeGeneric));
+            tap(feedback.findViewById(R.id.feedbackTextView));
             Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
             assertTrue(feedback.isFinishing());
 
             RateActivity rate = start(RateActivity.class, prompt);
-            rate.findViewById(R.id.positiveGeneric).performClick();
-            rate.findViewById(R.id.rateUsTextView).performClick();
+            tap(rate.findViewById(R.id.positiveGeneric));
+            tap(rate.findViewById(R.id.rateUsTextView));
             assertEquals(Uri.parse("market://details?id=org.elmeza.app"), shadowOf(rate).getNextStartedActivity().getData());
             assertTrue(UserPreferences.getInstance().isAppRated());
 
@@ -147,7 +155,7 @@ public class SettingsJobsTest extends AppTest {
         // No browser here offers the Custom Tabs service: the tab opens as a plain browser intent.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         SettingsActivity settings = openSettings("fitbit@example.com");
-        settings.findViewById(R.id.container_button_help).performClick();
+        tap(settings.findViewById(R.id.container_button_help));
         Uri auth = shadowOf(settings).getNextStartedActivity().getData();
         assertEquals("www.fitbit.com", auth.getHost());
         assertEquals(settings.getString(R.string.fitbit_redirect), auth.getQueryParameter("redirect_uri"));
@@ -167,11 +175,11 @@ public class SettingsJobsTest extends AppTest {
                 .subscribe(p -> UserPreferences.getInstance().setFitbitUserResponse(id, p));
         waitFor(() -> UserPreferences.getInstance().getFitbitUserResponse(id) != null);
 
-        settings.findViewById(R.id.container_button_help).performClick();
+        tap(settings.findViewById(R.id.container_button_help));
         View root = settings.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(Arrays.asList("Charge", "Aria")));
         assertTrue(texts(root).containsAll(Arrays.asList("Sam Lee", settings.getString(R.string.settings_trackers))));
-        settings.findViewById(R.id.btn_add_to_collection).performClick();
+        tap(settings.findViewById(R.id.btn_add_to_collection));
         waitFor(() -> server.account("fitbit@example.com").fitbit == null);
         assertNull(UserPreferences.getInstance().getFitbitLoginResponse(id));
         assertTrue(texts(root).contains(settings.getString(R.string.settings_settings)));

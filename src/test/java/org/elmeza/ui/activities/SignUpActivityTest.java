@@ -50,7 +50,7 @@ public class SignUpActivityTest extends AppTest {
             ((EditText) a.findViewById(R.id.monthEditText)).setText(c[0]);
             ((EditText) a.findViewById(R.id.dayEditText)).setText(c[1]);
             ((EditText) a.findViewById(R.id.yearEditText)).setText(c[2]);
-            a.findViewById(R.id.optionalHintTextView).performClick();
+            tap(a.findViewById(R.id.optionalHintTextView));
             int label = a.getResources().getIdentifier(c[3], "id", a.getPackageName());
             assertEquals(c[4], String.valueOf(((TextInputLayout) a.findViewById(label)).getError()));
             assertTrue(shown(a, "BIRTHDAY"));

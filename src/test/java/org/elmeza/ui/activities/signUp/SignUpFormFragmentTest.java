@@ -56,7 +56,7 @@ public class SignUpFormFragmentTest extends AppTest {
         waitFor(() -> error(a, R.id.passwordFloatingLabel).isEmpty() && error(a, R.id.emailFloatingLabel).isEmpty()
                 && error(a, R.id.firstNameFloatingLabel).isEmpty() && error(a, R.id.lastNameFloatingLabel).isEmpty());
         assertFalse(create.isEnabled());
-        a.findViewById(R.id.termsTextView).performClick();
+        tap(a.findViewById(R.id.termsTextView));
         assertTrue(create.isEnabled());
         ((EditText) a.findViewById(R.id.passwordEditText)).setText("short");
         waitFor(() -> !create.isEnabled());
