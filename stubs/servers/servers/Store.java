@@ -91,6 +91,8 @@ public class Store {
 
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<String, JsonArray> catalogue = new HashMap<>();
+    /** CDC BMI-for-age L, M and S by "sex,years" (sex 1 male, 2 female). */
+    final Map<String, double[]> lms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long lastId = 1000;
 
@@ -99,6 +101,11 @@ public class Store {
                 "rr_food", "rr_portion", "rr_exercise", "rr_label", "fitbit_devices", "minimum_age"}) {
             String text = new String(Files.readAllBytes(DATA.resolve(name + ".json")), StandardCharsets.UTF_8);
             catalogue.put(name, JsonParser.parseString(text.replace("{root}", root)).getAsJsonArray());
+        }
+        for (String line : Files.readAllLines(DATA.resolve("bmi_for_age.csv"))) {
+            String[] f = line.split(",");
+            if (f[0].matches("[12]")) lms.put(f[0] + "," + (int) Double.parseDouble(f[1]) / 12, new double[]{
+                    Double.parseDouble(f[2]), Double.parseDouble(f[3]), Double.parseDouble(f[4])});
         }
     }
 
@@ -386,19 +393,15 @@ public class Store {
         }
         w.add("measurements", measurements);
         for (Map.Entry<String, JsonElement> e : a.coachPlans.getOrDefault(n, new JsonObject()).entrySet()) w.add(e.getKey(), e.getValue());
-        w.addProperty("bmi", bmi(latest(a, "weight", end), latest(a, "height", end)));
+        w.addProperty("bmi", bmiForAge(a, bmi(latest(a, "weight", end), latest(a, "height", end)), weekStart(a, n)));
         return w;
     }
 
     void setDailyRedsBudget(Account a, int n, JsonArray budget) {
-        int sum = 0;
         for (JsonElement e : budget) {
             if (e.getAsInt() < 0) throw new Fail(422, "invalid", "A day's budget can't be negative");
-            sum += e.getAsInt();
         }
-        if (budget.size() != 7 || sum != redsBudget(n)) {
-            throw new Fail(422, "invalid", "daily_reds_budget must give 7 days summing to " + redsBudget(n));
-        }
+        if (budget.size() != 7) throw new Fail(422, "invalid", "daily_reds_budget must give 7 days");
         a.dailyRedsBudgets.put(n, budget);
     }
 
@@ -417,6 +420,26 @@ public class Store {
         if (pounds <= 0 || centimetres <= 0) return 0;
         double metres = centimetres / 100;
         return Math.round(pounds * 0.45359237 / (metres * metres) * 10) / 10.0;
+    }
+
+    /**
+     * For a user of 18 or under (the app's isBelow18) the BMI-for-age percentile from 0 to 1 on that day, by
+     * the CDC 2000 LMS method between the whole-year rows of data/bmi_for_age.csv; 0 under 2 or without a sex.
+     */
+    double bmiForAge(Account a, double bmi, LocalDate on) {
+        String birthdate = str(a.user, "birthdate"), gender = str(a.user, "gender");
+        Integer age = age(birthdate);
+        if (bmi == 0 || age == null || age > 18) return bmi;
+        long months = java.time.temporal.ChronoUnit.MONTHS.between(LocalDate.parse(birthdate.substring(0, 10)), on);
+        String sex = "m".equals(gender) ? "1," : "f".equals(gender) ? "2," : "";
+        double[] lo = lms.get(sex + months / 12), hi = lms.get(sex + (months / 12 + 1)), at = new double[3];
+        if (lo == null || hi == null) return 0;
+        for (int i = 0; i < 3; i++) at[i] = lo[i] + (hi[i] - lo[i]) * (months % 12) / 12;
+        double z = at[0] == 0 ? Math.log(bmi / at[1]) / at[2] : (Math.pow(bmi / at[1], at[0]) - 1) / (at[0] * at[2]);
+        // The normal distribution's CDF (Abramowitz and Stegun 26.2.17, error under 7.5e-8).
+        double t = 1 / (1 + 0.2316419 * Math.abs(z)), tail = Math.exp(-z * z / 2) / Math.sqrt(2 * Math.PI)
+                * t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return Math.round((z > 0 ? 1 - tail : tail) * 1000) / 1000.0;
     }
 
     static Integer age(String birthdate) {

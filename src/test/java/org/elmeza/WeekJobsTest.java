@@ -3,6 +3,7 @@ package org.elmeza;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,7 +42,9 @@ import org.elmeza.app.R;
 import org.elmeza.ui.activities.CoachPlansActivity;
 import org.elmeza.ui.activities.HomeActivity;
 import org.elmeza.ui.activities.ProfileActivity;
+import org.elmeza.ui.activities.SettingsActivity;
 import org.elmeza.ui.activities.WebviewActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
 import org.elmeza.ui.activities.WeekViewActivity;
 import org.elmeza.ui.custom.profile.BMIChart;
 import org.elmeza.ui.custom.profile.ExerciseChart;
@@ -160,9 +163,10 @@ public class WeekJobsTest extends AppTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** A finger holds the list's row, then drags left one red per 41 px, and lifts. */
+    /** The page is scrolled to the list's row; a finger holds it, then drags left one red per 41 px, and lifts. */
     private static void swipeLeft(WeekViewActivity week, int row, int reds) {
         View v = ((ViewGroup) week.findViewById(R.id.listView)).getChildAt(row), window = week.getWindow().getDecorView();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -186,6 +190,7 @@ public class WeekJobsTest extends AppTest {
         String email = "budget@example.com";
         signedUp(email, 7);
         meal(email, at(-1, 1), 3, 1);
+        meal(email, at(0, 1), 5, 0);
         send(email, "PUT", "weeks/3", "{\"daily_reds_budget\":[4,4,4,3,3,3,3]}"); // next week, planned before
         WeekViewActivity week = weekView(home(email));
         assertEquals("This week", title(week));
@@ -218,6 +223,20 @@ public class WeekJobsTest extends AppTest {
         next.add(0, "Reds budget this week: 24");
         assertEquals(next, rows(week));
         waitFor(() -> server.account(email).dailyRedsBudgets.get(3).toString().equals("[24,0,0,0,0,0,0]"));
+
+        // This week Monday's 5 reds are over its plan of 3, so the 7 days sent don't sum to the budget of 26
+        // (27 on a Wednesday); tomorrow takes a red from the later days, and the week is kept after a restart.
+        tap(week.findViewById(R.id.leftArrow));
+        int today = LocalDate.now(ZoneId.systemDefault()).getDayOfWeek().getValue();
+        if (today > 5) return; // the app moves this week's reds from Monday to Friday only
+        rows(week);
+        swipeLeft(week, today + 1, 1);
+        waitFor(() -> server.account(email).dailyRedsBudgets.containsKey(2));
+        List<String> moved = rows(week);
+        startServers();
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(moved, rows(weekView(startNext(welcome, HomeActivity.class))));
     }
 
     @Test
@@ -314,5 +333,24 @@ public class WeekJobsTest extends AppTest {
         tabs.getTabAt(1).select();
         assertEquals(View.VISIBLE, find(root, WeightChart.class).getVisibility());
         assertEquals(find(root, BMIChart.class).getTop(), find(root, WeightChart.class).getTop());
+
+        // A 15-year-old boy sees his BMI-for-age percentile, in %: at 180 months (data/bmi_for_age.csv: L -2.132344989,
+        // M 19.85766121, S 0.135110159) BMI 25.0 and 24.5 give z = ((BMI/M)^L - 1)/(L*S) = 1.3468 and 1.2533,
+        // the 91.1th and 89.5th percentiles.
+        String teen = "teen@example.com";
+        signedUp(teen, 7);
+        server.account(teen).user.addProperty("birthdate", LocalDate.now(ZoneOffset.UTC).minusYears(15).minusDays(20).toString());
+        server.account(teen).user.addProperty("gender", "m");
+        measurement(teen, "weight", 150, 1, at(-7));
+        measurement(teen, "height", 165, 1, at(-7));
+        measurement(teen, "weight", 147, 2, at(0));
+        profile.findViewById(R.id.iconSettings).performClick(); // the adult logs out and the boy logs in
+        SettingsActivity settings = startNext(profile, SettingsActivity.class);
+        View logOut = settings.findViewById(R.id.container_header_manage_accounts);
+        logOut.requestRectangleOnScreen(new Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
+        tap(logOut);
+        startNext(settings, WelcomeActivity.class);
+        profile = profile(home(teen), R.id.flameRL);
+        assertEquals(List.of("1,2", "0:91.1 1:89.5"), series(find(profile.getWindow().getDecorView(), BMIChart.class)));
     }
 }
