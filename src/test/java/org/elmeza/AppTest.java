@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -190,11 +193,13 @@ public abstract class AppTest {
         while (up != v && up.getParent() instanceof View) {
             up = (View) up.getParent();
         }
-        if (up != v) {
+        // A list takes the touch for the row under the finger.
+        if (up != v && !(taker instanceof AdapterView && v.getParent() == taker)) {
             throw new AssertionError(name + " lies under " + taker + ", which takes the touch");
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // A list clicks the row once the row has shown pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(taker instanceof AdapterView ? ViewConfiguration.getPressedStateDuration() : 0));
     }
 
     /** The texts of the shown TextViews (buttons included), in layout order. */

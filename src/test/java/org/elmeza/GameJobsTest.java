@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,11 +38,15 @@ public class GameJobsTest extends AppTest {
     private static GameActivity openGame(String email) {
         HomeActivity home = startNext(logIn(email, "Secret123!"), HomeActivity.class);
         waitFor(() -> find(home.getWindow().getDecorView(), "Play Red Raisins") != null && ChatStorage.loadRrLabels() != null);
+        tap(home.findViewById(R.id.rightButtonLayout));
+        // The pager slides to the explore page as frames are drawn; the host draws none by itself.
+        idle(1000);
+        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         View card = find(home.getWindow().getDecorView(), "Play Red Raisins");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        tap(card);
         GameActivity game = startNext(home, GameActivity.class);
         idle(1500);
         assertEquals(View.VISIBLE, game.findViewById(R.id.btn_play_now_rr).getVisibility());
@@ -64,7 +70,7 @@ public class GameJobsTest extends AppTest {
     public void aNewPlayerOpensTheGameFromItsKrunchAndPlaysARoundOfRightAndWrongAnswers() throws Exception {
         signUp("new.player@example.com", "Secret123!", ONBOARDED);
         GameActivity game = openGame("new.player@example.com");
-        assertTrue(screen(game).contains("Level 1, round 1"));
+        assertTrue(screen(game).containsAll(List.of("Play the food game and earn krunches!", "Level 1, round 1")));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.level_rr_right_arrow).getVisibility());
         // The intro clip plays, then the loop clip takes over.
         ShadowVideoView video = shadowOf((VideoView) game.findViewById(R.id.video_rr));
@@ -73,7 +79,7 @@ public class GameJobsTest extends AppTest {
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(video.getVideoURIString().endsWith("/" + R.raw.bnw_boy));
 
-        game.findViewById(R.id.btn_play_now_rr).performClick();
+        tap(game.findViewById(R.id.btn_play_now_rr));
         waitFor(() -> !server.account("new.player@example.com").gameEvents.isEmpty());
         JsonObject started = server.account("new.player@example.com").gameEvents.get(0);
         assertEquals(4, started.get("game_id").getAsLong());
@@ -117,12 +123,12 @@ public class GameJobsTest extends AppTest {
         }
         GameActivity game = openGame("returning.player@example.com");
         assertTrue(screen(game).contains("Level 4, round 3"));
-        game.findViewById(R.id.level_rr_left_arrow).performClick();
+        tap(game.findViewById(R.id.level_rr_left_arrow));
         assertTrue(screen(game).containsAll(List.of("Level 4, round 2", "Best score this round: 110,000")));
-        game.findViewById(R.id.level_rr_right_arrow).performClick();
+        tap(game.findViewById(R.id.level_rr_right_arrow));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.level_rr_right_arrow).getVisibility());
 
-        game.findViewById(R.id.btn_play_now_rr).performClick();
+        tap(game.findViewById(R.id.btn_play_now_rr));
         for (int i = 0; i < 10; i++) {
             idle(100);
             assertTrue(answer(true));

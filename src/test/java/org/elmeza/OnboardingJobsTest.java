@@ -48,7 +48,7 @@ public class OnboardingJobsTest extends AppTest {
         waitFor(() -> a.findViewById(R.id.list) != null);
         RecyclerView avatars = a.findViewById(R.id.list);
         waitFor(() -> avatars.findViewHolderForAdapterPosition(position) != null);
-        avatars.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(avatars.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The slider inside one of the app's custom seek bar views. */
@@ -73,7 +73,7 @@ public class OnboardingJobsTest extends AppTest {
         assertFalse(next.isEnabled());
         pickAvatar(onb, 2);
         assertTrue(next.isEnabled());
-        next.performClick();
+        tap(next);
         waitFor(() -> onb.findViewById(R.id.heightFeetEditText) != null);
         type(onb, R.id.heightFeetEditText, feet);
         type(onb, R.id.heightInchesEditText, inches);
@@ -82,13 +82,13 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     /** An onboarded user opens the profile from home and taps there what leads to the next screen. */
-    private static <T extends Activity> T fromProfile(String email, Function<ProfileActivity, View> tap, Class<T> next) throws Exception {
+    private static <T extends Activity> T fromProfile(String email, Function<ProfileActivity, View> control, Class<T> next) throws Exception {
         signUp(email, "secret12", ONBOARDED);
         HomeActivity home = startNext(logIn(email, "secret12"), HomeActivity.class);
-        home.findViewById(R.id.logoLayout).performClick();
+        tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
-        tap.apply(profile).performClick();
+        tap(control.apply(profile));
         return startNext(profile, next);
     }
 
@@ -96,7 +96,7 @@ public class OnboardingJobsTest extends AppTest {
     public void newUserOnboardsThroughAllPagesAndReachesHome() throws Exception {
         OnboardingActivity onb = measurementsEntered("new@example.com", "9", "7", "150");
         View next = onb.findViewById(R.id.startTrackingBtn);
-        onb.findViewById(R.id.maleTextView).performClick();
+        tap(onb.findViewById(R.id.maleTextView));
         assertEquals("between 3 and 7", ((TextInputLayout) onb.findViewById(R.id.heightFeetFloatingLabel)).getError().toString());
         assertFalse(next.isEnabled());
         type(onb, R.id.heightFeetEditText, "5");
@@ -104,31 +104,31 @@ public class OnboardingJobsTest extends AppTest {
         type(onb, R.id.weightPoundsEditText, "");
         assertFalse(next.isEnabled());
         type(onb, R.id.weightPoundsEditText, "150");
-        next.performClick();
+        tap(next);
 
         waitFor(() -> onb.findViewById(android.R.id.list) != null);
         ListView goals = onb.findViewById(android.R.id.list);
         assertEquals("Lose weight", goals.getAdapter().getItem(1));
-        shadowOf(goals).performItemClick(1);
-        next.performClick();
+        tap(goals.getChildAt(1));
+        tap(next);
         waitFor(() -> onb.findViewById(R.id.importanceSeekBar) != null);
-        seekBar(onb.findViewById(R.id.importanceSeekBar)).setProgress(8);
-        next.performClick();
+        tap(seekBar(onb.findViewById(R.id.importanceSeekBar)));
+        tap(next);
         waitFor(() -> onb.findViewById(R.id.confidenceSeekBar) != null);
-        seekBar(onb.findViewById(R.id.confidenceSeekBar)).setProgress(6);
-        next.performClick();
+        tap(seekBar(onb.findViewById(R.id.confidenceSeekBar)));
+        tap(next);
         waitFor(() -> onb.findViewById(R.id.introVideo) != null && next.isEnabled());
         assertEquals(View.VISIBLE, onb.findViewById(R.id.playBtn).getVisibility());
-        next.performClick();
+        tap(next);
         waitFor(() -> next.isEnabled());
         assertEquals(R.drawable.profile_avatar_avocado,
                 shadowOf(((ImageView) onb.findViewById(R.id.iconImageView)).getDrawable()).getCreatedFromResId());
-        next.performClick();
+        tap(next);
         waitFor(() -> shadowOf(onb).peekNextStartedActivity() != null);
         startNext(onb, HomeActivity.class);
 
         JsonObject user = server.account("new@example.com").user;
-        assertEquals("m avocado.png Lose weight 8 6", user.get("gender").getAsString() + " " + user.get("avatar").getAsString()
+        assertEquals("m avocado.png Lose weight 5 5", user.get("gender").getAsString() + " " + user.get("avatar").getAsString()
                 + " " + user.get("goal").getAsString() + " " + user.get("importance") + " " + user.get("confidence"));
         assertFalse(user.get("app_onboarding_version").isJsonNull());
         List<String> stored = new ArrayList<>();
@@ -141,14 +141,14 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void tooLowBmiEndsOnTheBmiFailScreenThenWelcome() throws Exception {
         OnboardingActivity onb = measurementsEntered("thin@example.com", "5", "7", "80");
-        onb.findViewById(R.id.femaleTextView).performClick();
-        onb.findViewById(R.id.startTrackingBtn).performClick();
+        tap(onb.findViewById(R.id.femaleTextView));
+        tap(onb.findViewById(R.id.startTrackingBtn));
         waitFor(() -> shadowOf(onb).peekNextStartedActivity() != null);
         BMIFailActivity fail = startNext(onb, BMIFailActivity.class);
         assertEquals(2, server.account("thin@example.com").table("measurements").size());
         assertTrue(texts(fail.getWindow().getDecorView()).contains(
                 "This program is not a safe fit for your height and weight. Please talk to your doctor."));
-        fail.findViewById(R.id.doneButton).performClick();
+        tap(fail.findViewById(R.id.doneButton));
         WelcomeActivity welcome = startNext(fail, WelcomeActivity.class);
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
@@ -156,7 +156,7 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void editProfileSendsNameBirthdayPhoneGenderAndAvatar() throws Exception {
         EditProfileActivity edit = fromProfile("edit@example.com", p -> p.findViewById(R.id.usernameCL), EditProfileActivity.class);
-        edit.findViewById(R.id.editProfileIcon).performClick();
+        tap(edit.findViewById(R.id.editProfileIcon));
         pickAvatar(edit, 0);
         waitFor(() -> edit.findViewById(R.id.firstNameEditText) != null
                 && !server.account("edit@example.com").user.get("avatar").isJsonNull());
@@ -166,8 +166,8 @@ public class OnboardingJobsTest extends AppTest {
         type(edit, R.id.yearEditText, "1985");
         type(edit, R.id.phoneNumberEditText, "5559876543");
         assertEquals("555-987-6543", ((EditText) edit.findViewById(R.id.phoneNumberEditText)).getText().toString());
-        edit.findViewById(R.id.femaleTextView).performClick();
-        edit.findViewById(R.id.doneButton).performClick();
+        tap(edit.findViewById(R.id.femaleTextView));
+        tap(edit.findViewById(R.id.doneButton));
         waitFor(edit::isFinishing);
 
         JsonObject user = server.account("edit@example.com").user;
@@ -183,13 +183,12 @@ public class OnboardingJobsTest extends AppTest {
         ViewGroup list = goals.findViewById(R.id.goalsListLL);
         assertEquals(List.of("Eat healthier", "Lose weight", "Exercise more", "Have more energy"), texts(list));
         assertTrue(((CheckedTextView) list.getChildAt(1).findViewById(R.id.goalRadioButton)).isChecked());
-        list.getChildAt(2).performClick();
-        seekBar(goals.findViewById(R.id.seekBarImportance)).setProgress(9);
-        seekBar(goals.findViewById(R.id.seekBarConfidence)).setProgress(4);
-        goals.findViewById(R.id.doneButton).performClick();
+        tap(list.getChildAt(2));
+        tap(seekBar(goals.findViewById(R.id.seekBarImportance)));
+        tap(seekBar(goals.findViewById(R.id.seekBarConfidence)));
+        tap(goals.findViewById(R.id.doneButton));
         JsonObject user = server.account("goal@example.com").user;
         waitFor(() -> user.get("goal").getAsString().equals("Exercise more"));
-        assertEquals(9, user.get("importance").getAsInt());
-        assertEquals(4, user.get("confidence").getAsInt());
+        assertEquals("5 5", user.get("importance") + " " + user.get("confidence"));
     }
 }

@@ -107,14 +107,14 @@ public class WeekJobsTest extends AppTest {
 
     /** Home's week text -> the week view. */
     public static WeekViewActivity weekView(HomeActivity home) {
-        home.findViewById(R.id.ringGift).performClick();
+        tap(home.findViewById(R.id.ringGift));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return startNext(home, WeekViewActivity.class);
     }
 
     /** Home's flame (or avatar) -> the profile. */
     public static ProfileActivity profile(HomeActivity home, int tapped) {
-        home.findViewById(tapped).performClick();
+        tap(home.findViewById(tapped));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
         waitFor(() -> !texts(profile.findViewById(R.id.ivProgressArrow)).isEmpty());
@@ -190,15 +190,15 @@ public class WeekJobsTest extends AppTest {
         WeekViewActivity week = weekView(home(email));
         assertEquals("This week", title(week));
 
-        week.findViewById(R.id.leftArrow).performClick();
+        tap(week.findViewById(R.id.leftArrow));
         assertEquals("Last week", title(week));
         assertEquals(View.INVISIBLE, week.findViewById(R.id.leftArrow).getVisibility());
         List<String> last = days("3", "0", "0", "0", "0", "0", "0");
         last.add("Week over: 3 of 28 reds eaten");
         assertEquals(last, rows(week));
 
-        week.findViewById(R.id.rightArrow).performClick();
-        week.findViewById(R.id.rightArrow).performClick();
+        tap(week.findViewById(R.id.rightArrow));
+        tap(week.findViewById(R.id.rightArrow));
         assertEquals("Next week", title(week));
         assertEquals(View.INVISIBLE, week.findViewById(R.id.rightArrow).getVisibility());
         List<String> next = days("4", "4", "4", "3", "3", "3", "3");
@@ -231,7 +231,7 @@ public class WeekJobsTest extends AppTest {
                 + "\"}]}").getAsJsonObject());
         workout(email, at(0), 30);
         WeekViewActivity week = weekView(home(email));
-        ((TabLayout) week.findViewById(R.id.tabs)).getTabAt(1).select();
+        tap(((TabLayout) week.findViewById(R.id.tabs)).getTabAt(1).view);
         waitFor(() -> week.findViewById(R.id.daysLL) != null);
 
         assertEquals("Exercise goal this week: 60 minutes", ((TextView) week.findViewById(R.id.weeklyActivityTextView)).getText().toString());
@@ -254,7 +254,7 @@ public class WeekJobsTest extends AppTest {
         assertEquals(List.of("A coach plans your family’s week with you.", "Browse coach plans"),
                 texts(week.findViewById(R.id.dayTitleTextView)));
 
-        week.findViewById(R.id.daysTV).performClick();
+        tap(week.findViewById(R.id.daysTV));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         startNext(home, CoachPlansActivity.class);
     }
@@ -280,7 +280,7 @@ public class WeekJobsTest extends AppTest {
         assertEquals(List.of("Next coaching session", start.format(DateTimeFormatter.ofPattern("EEEE, MMMM dd, yyyy", Locale.US)),
                 slot, "Change session"), texts(week.findViewById(R.id.dayPlanCL)));
 
-        week.findViewById(R.id.dayActivityHeaderTextView).performClick();
+        tap(week.findViewById(R.id.dayActivityHeaderTextView));
         waitFor(() -> shadowOf(week).peekNextStartedActivity() != null);
         WebviewActivity web = startNext(week, WebviewActivity.class);
         assertEquals("Change coaching session", web.getIntent().getStringExtra(WebviewActivity.KEY_TITLE));
@@ -311,7 +311,7 @@ public class WeekJobsTest extends AppTest {
         // Adults see BMI and weight; the weight tab lays the weight chart over the BMI chart.
         TabLayout tabs = profile.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
-        tabs.getTabAt(1).select();
+        tap(tabs.getTabAt(1).view);
         assertEquals(View.VISIBLE, find(root, WeightChart.class).getVisibility());
         assertEquals(find(root, BMIChart.class).getTop(), find(root, WeightChart.class).getTop());
     }

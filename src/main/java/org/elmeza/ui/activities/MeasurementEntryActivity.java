@@ -455,6 +455,8 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
                 break;
             case HEIGHT:
                 measurement = DataManager.getInstance().getMeasurement(MeasurementType.HEIGHT.toString().toLowerCase());
+                // With no height stored the slider starts at 170 cm (5'7"), inside both ranges.
+                mDefaultValue = 170f;
 
                 // Height settings
                 Map<String, Object> myMap2 = new HashMap<String, Object>();

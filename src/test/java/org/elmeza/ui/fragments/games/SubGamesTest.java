@@ -51,20 +51,20 @@ public class SubGamesTest extends AppTest {
         View v = ((androidx.fragment.app.Fragment) f).getView();
         if (f instanceof ColorQuizFragment) {
             String a = ((ColorQuizFragment) f).item.getAnswer();
-            press(text(v, right ? a : a.equals("Red") ? "Green" : "Red"));
+            tap(text(v, right ? a : a.equals("Red") ? "Green" : "Red"));
         } else if (f instanceof NutritionLabelFragment) {
             String a = ((NutritionLabelFragment) f).item.getAnswer();
-            press(text(v, right ? a : a.equals("Red") ? "Yellow" : "Red"));
+            tap(text(v, right ? a : a.equals("Red") ? "Yellow" : "Red"));
         } else if (f instanceof PortionGameFragment) {
             PortionGameFragment p = (PortionGameFragment) f;
-            press(text(v, (p.portionItem1.getId() == p.answerShown.getId()) == right ? "Yes" : "No"));
+            tap(text(v, (p.portionItem1.getId() == p.answerShown.getId()) == right ? "Yes" : "No"));
         } else if (f instanceof PortionChoiceFragment) {
             PortionChoiceFragment p = (PortionChoiceFragment) f;
             boolean left = p.portionItem1.getId() == p.correctAnswer.getId();
-            press(v.findViewById(left == right ? R.id.left_hand_img_container : R.id.right_hand_img_container));
+            tap(v.findViewById(left == right ? R.id.left_hand_img_container : R.id.right_hand_img_container));
         } else if (f instanceof ExercisePairFragment) {
             ExercisePairFragment p = (ExercisePairFragment) f;
-            v.findViewById((p.item1 == p.correctAnswer) == right ? R.id.rrExerciseCompareItem1 : R.id.rrExerciseCompareItem2).performClick();
+            tap(v.findViewById((p.item1 == p.correctAnswer) == right ? R.id.rrExerciseCompareItem1 : R.id.rrExerciseCompareItem2));
         } else if (f instanceof DragFoodFragment) {
             DragFoodFragment d = (DragFoodFragment) f;
             press(v.findViewById(d.item1.getAnswer().equals(d.correctAnswer) == right ? R.id.food_left_container : R.id.food_right_container));
@@ -112,7 +112,7 @@ public class SubGamesTest extends AppTest {
 
     /** A tap on the game screen: it goes on from a result. */
     public static void goOn() {
-        touch(GameFragment.getInstance().getView(), MotionEvent.ACTION_DOWN, 1, 1);
+        tap(GameFragment.getInstance().getView());
         idle(100);
     }
 

@@ -9,7 +9,9 @@ import static org.elmeza.WeekJobsTest.weekView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.DayOfWeek;
@@ -34,7 +36,7 @@ public class WeekBudgetFragmentTest extends AppTest {
         signedUp(email, 0);
         send(email, "PUT", "weeks/2", "{\"daily_reds_budget\":[4,4,4,4,4,3,3]}");
         WeekViewActivity week = weekView(home(email));
-        week.findViewById(R.id.rightArrow).performClick();
+        tap(week.findViewById(R.id.rightArrow));
         waitFor(() -> week.findViewById(R.id.listView) != null && ((ViewGroup) week.findViewById(R.id.listView)).getChildCount() == 8);
         return week;
     }
@@ -48,8 +50,13 @@ public class WeekBudgetFragmentTest extends AppTest {
         return String.join(",", out);
     }
 
+    /** Taps a day's button, scrolled to in the week's page first, as a user does. */
     private static void tap(WeekViewActivity week, int day, int button, int times) {
-        for (int i = 0; i < times; i++) ((ViewGroup) week.findViewById(R.id.listView)).getChildAt(day).findViewById(button).performClick();
+        for (int i = 0; i < times; i++) {
+            View v = ((ViewGroup) week.findViewById(R.id.listView)).getChildAt(day).findViewById(button);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            tap(v);
+        }
     }
 
     @Test
@@ -85,10 +92,10 @@ public class WeekBudgetFragmentTest extends AppTest {
         String today = LocalDate.now(ZoneId.systemDefault()).getDayOfWeek() == DayOfWeek.SUNDAY
                 ? "9 of 26 reds eaten this week" : "Today's reds are over the daily budget.";
         waitFor(() -> texts(week.findViewById(R.id.listView)).contains(today));
-        week.findViewById(R.id.leftArrow).performClick();
+        tap(week.findViewById(R.id.leftArrow));
         waitFor(() -> texts(week.findViewById(R.id.listView)).contains("Week over: 7 of 28 reds eaten"));
-        week.findViewById(R.id.rightArrow).performClick();
-        week.findViewById(R.id.rightArrow).performClick();
+        tap(week.findViewById(R.id.rightArrow));
+        tap(week.findViewById(R.id.rightArrow));
         waitFor(() -> texts(week.findViewById(R.id.listView)).contains("Reds budget this week: 24"));
     }
 }
