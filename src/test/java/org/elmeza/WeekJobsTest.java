@@ -337,6 +337,7 @@ public class WeekJobsTest extends AppTest {
         // Adults see BMI and weight; the weight tab lays the weight chart over the BMI chart.
         TabLayout tabs = profile.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
+        tabs.requestRectangleOnScreen(new Rect(0, 0, tabs.getWidth(), tabs.getHeight()), true);
         tap(tabs.getTabAt(1).view);
         assertEquals(View.VISIBLE, find(root, WeightChart.class).getVisibility());
         assertEquals(find(root, BMIChart.class).getTop(), find(root, WeightChart.class).getTop());
@@ -351,7 +352,7 @@ public class WeekJobsTest extends AppTest {
         measurement(teen, "weight", 150, 1, at(-7));
         measurement(teen, "height", 165, 1, at(-7));
         measurement(teen, "weight", 147, 2, at(0));
-        profile.findViewById(R.id.iconSettings).performClick(); // the adult logs out and the boy logs in
+        tap(profile.findViewById(R.id.iconSettings)); // the adult logs out and the boy logs in
         SettingsActivity settings = startNext(profile, SettingsActivity.class);
         View logOut = settings.findViewById(R.id.container_header_manage_accounts);
         logOut.requestRectangleOnScreen(new Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
