@@ -100,13 +100,14 @@ public class CoachJobsTest extends AppTest {
     }
 
     private static void openChat(HomeActivity home) {
-        home.findViewById(R.id.leftButtonLayout).performClick();
+        tap(home.findViewById(R.id.leftButtonLayout));
+        settle(home);
         waitFor(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 0);
     }
 
     private static void send(HomeActivity home, String text) {
         ((EditText) home.findViewById(R.id.chatMessageText)).setText(text);
-        home.findViewById(R.id.buttonSend).performClick();
+        tap(home.findViewById(R.id.buttonSend));
     }
 
     @Test
@@ -119,7 +120,7 @@ public class CoachJobsTest extends AppTest {
 
         // The undelivered message and the answer are stored, and shown when the chat page opens again.
         send(home, "Hello coach");
-        home.findViewById(R.id.centerButtonLayout).performClick();
+        tap(home.findViewById(R.id.centerButtonLayout));
         openChat(home);
         List<String> shown = chat(home);
         assertEquals("Not delivered. Chatting with a coach needs a coaching plan. Hello coach", shown.get(2));
@@ -158,14 +159,14 @@ public class CoachJobsTest extends AppTest {
     public void coachingPlansOpenFromTheChatBannerAndClosingThePortalRefreshesTheUser() throws Exception {
         HomeActivity home = home("plans@example.com", false);
         openChat(home);
-        home.findViewById(R.id.noPlanRL).performClick();
+        tap(home.findViewById(R.id.noPlanRL));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         CoachPlansActivity plans = startNext(home, CoachPlansActivity.class);
         WebView web = plans.findViewById(R.id.coachWebview);
         assertEquals("https://my.portal.example/plans?platform=android&email=plans%40example.com&first=Sam&last=Lee",
                 shadowOf(web).getLastLoadedUrl());
 
-        plans.findViewById(R.id.browsePlans).performClick();
+        tap(plans.findViewById(R.id.browsePlans));
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.INVISIBLE, plans.findViewById(R.id.intro).getVisibility());
 
@@ -173,7 +174,7 @@ public class CoachJobsTest extends AppTest {
         server.giveCoachingPlan("plans@example.com");
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://my.portal.example/coaching_packages");
         waitFor(() -> DataManager.getInstance().getKbUser().getHasCoachingPlan());
-        home.findViewById(R.id.centerButtonLayout).performClick();
+        tap(home.findViewById(R.id.centerButtonLayout));
         openChat(home);
         assertEquals(View.GONE, home.findViewById(R.id.noPlanRL).getVisibility());
     }

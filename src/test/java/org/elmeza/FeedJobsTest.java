@@ -51,6 +51,8 @@ public class FeedJobsTest extends AppTest {
     }
 
     private static RecyclerView feed(Activity home) {
+        tap(home.findViewById(R.id.rightButtonLayout));
+        settle(home);
         for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof FeedFragment) {
                 RecyclerView rv = f.getView().findViewById(R.id.recycler);
@@ -74,7 +76,7 @@ public class FeedJobsTest extends AppTest {
     /** Taps the favourites filter (the heart row); the feed is built anew with the first page. */
     private static void toggleFavourites(RecyclerView rv, int rows) {
         RecyclerView.Adapter<?> old = rv.getAdapter();
-        row(rv, 3).performClick();
+        tap(row(rv, 3));
         waitFor(() -> rv.getAdapter() != old && rv.getAdapter().getItemCount() == rows);
     }
 
@@ -114,26 +116,26 @@ public class FeedJobsTest extends AppTest {
         HomeActivity home = home("feed-open@example.com");
         RecyclerView rv = feed(home);
 
-        row(rv, 7).findViewById(R.id.button_back).performClick();
+        tap(row(rv, 7).findViewById(R.id.button_back));
         PhotoViewActivity photo = startNext(home, PhotoViewActivity.class);
         ImageView image = photo.findViewById(R.id.img);
         waitForPicasso(() -> image.getDrawable() != null);
 
-        row(rv, 4).findViewById(R.id.button_back).performClick();
+        tap(row(rv, 4).findViewById(R.id.button_back));
         ArticleViewActivity article = startNext(home, ArticleViewActivity.class);
         assertEquals(server.url() + "/cards/10", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        row(rv, 9).findViewById(R.id.button_back).performClick();
+        tap(row(rv, 9).findViewById(R.id.button_back));
         ArticleViewActivity pdf = startNext(home, ArticleViewActivity.class);
         assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + server.url() + "/cards/5",
                 shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        row(rv, 10).findViewById(R.id.button_back).performClick();
+        tap(row(rv, 10).findViewById(R.id.button_back));
         Intent external = next(home);
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals(Uri.parse(server.url() + "/cards/4"), external.getData());
 
-        row(rv, 5).findViewById(R.id.button_back).performClick();
+        tap(row(rv, 5).findViewById(R.id.button_back));
         VideoViewActivity video = startNext(home, VideoViewActivity.class);
         assertTrue(texts(video.getWindow().getDecorView()).contains("YouTube video video-9"));
     }
@@ -142,20 +144,20 @@ public class FeedJobsTest extends AppTest {
     public void favouriteAndUnfavouriteFromFeedAndFromCardScreen() throws Exception {
         HomeActivity home = home("feed-fav@example.com");
         RecyclerView rv = feed(home);
-        row(rv, 6).findViewById(R.id.heart).performClick();
+        tap(row(rv, 6).findViewById(R.id.heart));
         waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").containsKey(8L));
 
         toggleFavourites(rv, 5);
         assertEquals("Reading a nutrition label", title(rv, 4));
-        row(rv, 4).findViewById(R.id.heart).performClick();
+        tap(row(rv, 4).findViewById(R.id.heart));
         assertEquals(4, rv.getAdapter().getItemCount());
         waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").isEmpty());
         toggleFavourites(rv, 14);
-        row(rv, 5).findViewById(R.id.button_back).performClick();
+        tap(row(rv, 5).findViewById(R.id.button_back));
         VideoViewActivity video = startNext(home, VideoViewActivity.class);
-        video.findViewById(R.id.heart).performClick();
+        tap(video.findViewById(R.id.heart));
         waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").containsKey(9L));
-        video.findViewById(R.id.heart).performClick();
+        tap(video.findViewById(R.id.heart));
         waitFor(() -> server.account("feed-fav@example.com").table("favorite_cards").isEmpty());
     }
 
@@ -170,7 +172,7 @@ public class FeedJobsTest extends AppTest {
         HomeActivity home = home("feed-share@example.com");
         RecyclerView rv = feed(home);
 
-        row(rv, 7).findViewById(R.id.share).performClick();
+        tap(row(rv, 7).findViewById(R.id.share));
         waitForPicasso(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent image = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, image.getAction());
@@ -179,7 +181,7 @@ public class FeedJobsTest extends AppTest {
         File saved = new File(home.getFilesDir(), "share/" + uri.getLastPathSegment());
         assertTrue(saved.length() > 0);
 
-        row(rv, 4).findViewById(R.id.share).performClick();
+        tap(row(rv, 4).findViewById(R.id.share));
         Intent link = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", link.getType());
         assertEquals("Sleep and hunger: " + server.url() + "/cards/10", link.getStringExtra(Intent.EXTRA_TEXT));
@@ -190,7 +192,7 @@ public class FeedJobsTest extends AppTest {
         HomeActivity home = home("feed-lesson@example.com");
         View lesson = lesson((RecyclerView) row(feed(home), 0), "Lesson: the traffic light");
         assertEquals(List.of("Lesson: the traffic light", "2:30"), texts(lesson));
-        lesson.findViewById(R.id.rootCL).performClick();
+        tap(lesson.findViewById(R.id.rootCL));
         HelpVideoActivity video = startNext(home, HelpVideoActivity.class);
         assertEquals(server.url() + "/videos/traffic-light.mp4", video.getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
         waitFor(() -> server.account("feed-lesson@example.com").collected.containsKey(5L));
@@ -199,15 +201,11 @@ public class FeedJobsTest extends AppTest {
         assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(lesson(again, "Lesson: the traffic light")));
     }
 
-    /** The lesson's card as the row's adapter binds it (the row shows only the first cards). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The lesson's card in the lessons row, scrolled to as a finger would. */
     private static View lesson(RecyclerView lessons, String title) {
-        RecyclerView.Adapter adapter = lessons.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(lessons, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (texts(holder.itemView).contains(title)) {
-                return holder.itemView;
+        for (int i = 0; i < lessons.getAdapter().getItemCount(); i++) {
+            if (texts(row(lessons, i)).contains(title)) {
+                return row(lessons, i);
             }
         }
         throw new AssertionError("no lesson " + title);
@@ -218,7 +216,7 @@ public class FeedJobsTest extends AppTest {
         HomeActivity home = home("feed-breathe@example.com");
         View breathe = row(feed(home), 1);
         assertEquals(List.of("Breathe in, breathe out", "Calm before meals", "Body scan"), texts(breathe));
-        ((android.view.ViewGroup) breathe).getChildAt(2).performClick();
+        tap(((android.view.ViewGroup) breathe).getChildAt(2));
         HelpVideoActivity video = startNext(home, HelpVideoActivity.class);
         assertEquals(server.url() + "/videos/breathe-3.mp4", video.getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
         waitFor(() -> server.account("feed-breathe@example.com").watchedVideos.contains(3L));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -100,7 +101,7 @@ public class TrackingJobsTest extends AppTest {
 
     /** Taps portion number n of the colour bar with this id in the row. */
     private static void pick(View row, int bar, int n) {
-        ((ViewGroup) row.findViewById(bar).findViewById(R.id.tracker_layout)).getChildAt(n - 1).performClick();
+        tap(((ViewGroup) row.findViewById(bar).findViewById(R.id.tracker_layout)).getChildAt(n - 1));
     }
 
     private static void search(TrackActivity track, String query) {
@@ -113,7 +114,7 @@ public class TrackingJobsTest extends AppTest {
 
     /** Closes the track screen with Done and comes back to the home screen. */
     private void done(TrackActivity track) {
-        track.findViewById(R.id.complete_btn).performClick();
+        tap(track.findViewById(R.id.complete_btn));
         waitFor(track::isFinishing);
         homeScreen.pause().resume();
         waitFor(() -> true);
@@ -136,10 +137,10 @@ public class TrackingJobsTest extends AppTest {
 
     /** Picks n portions of one colour bar (R.id.containerProtein green, fatLines yellow, proteinLines red) and adds the food. */
     private static void add(View root, String food, int bar, int n) {
-        row(root, food).performClick();
+        tap(row(root, food));
         waitFor(() -> true);
         pick(row(root, food), bar, n);
-        row(root, food).findViewById(R.id.fatTextView).performClick();
+        tap(row(root, food).findViewById(R.id.fatTextView));
         waitFor(() -> true);
     }
 
@@ -213,16 +214,16 @@ public class TrackingJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().cancel();
 
         View left = mealsPage(home).findViewById(R.id.leftArrow);
-        left.performClick();
+        tap(left);
         assertEquals("Yesterday", text(home, R.id.nameOfCurrentDay));
         assertEquals("2", text(home, R.id.currentRedsTextView));
         assertEquals("0", text(home, R.id.currentGreensTextView));
         assertEquals(home.getColor(R.color.red), bulletColor(home.findViewById(R.id.lunchTrackStatus), 0));
         // Back as far as 14 days, and no further.
-        for (int i = 0; i < 14; i++) left.performClick();
+        for (int i = 0; i < 14; i++) tap(left);
         String twoWeeksAgo = new LocalDate().minusDays(14).toString("EEE, MMM. dd", Locale.ENGLISH);
         assertEquals(twoWeeksAgo, text(home, R.id.nameOfCurrentDay));
-        mealsPage(home).findViewById(R.id.rightArrow).performClick();
+        tap(mealsPage(home).findViewById(R.id.rightArrow));
         assertEquals(new LocalDate().minusDays(13).toString("EEE, MMM. dd", Locale.ENGLISH), text(home, R.id.nameOfCurrentDay));
     }
 
@@ -232,12 +233,12 @@ public class TrackingJobsTest extends AppTest {
         HomeActivity home = home(email);
         ShadowDialog.getLatestDialog().cancel();
         // Nothing tracked yet: the meal zones wait, and the Track tab opens tracking.
-        mealsPage(home).findViewById(R.id.snackRL).performClick();
+        tap(mealsPage(home).findViewById(R.id.snackRL));
         assertNull(shadowOf(home).peekNextStartedActivity());
-        home.findViewById(R.id.centerButtonLayout).performClick();
+        tap(home.findViewById(R.id.centerButtonLayout));
         TrackActivity track = startNext(home, TrackActivity.class);
         View root = track.getWindow().getDecorView();
-        ((View) find(root, "Snacks").getParent()).performClick();
+        tap((View) find(root, "Snacks").getParent());
         search(track, "appl");
         add(root, "Apple", R.id.containerProtein, 2);
         search(track, "Granola");
@@ -259,12 +260,12 @@ public class TrackingJobsTest extends AppTest {
         assertEquals("2", text(home, R.id.currentRedsTextView));
 
         // The snack zone opens the snack: Apple takes 3 greens, Granola is deleted.
-        mealsPage(home).findViewById(R.id.snackRL).performClick();
+        tap(mealsPage(home).findViewById(R.id.snackRL));
         track = startNext(home, TrackActivity.class);
         View root2 = track.getWindow().getDecorView();
         waitFor(() -> find(root2, "Granola") != null);
         add(root2, "Apple", R.id.containerProtein, 3);
-        row(root2, "Granola").findViewById(R.id.containerHands).performClick();
+        tap(row(root2, "Granola").findViewById(R.id.deleteIcon));
         waitFor(() -> find(root2, "Recently eaten for snacks") != null);
         done(track);
         mealFoods = rows(email, "meal_foods");
@@ -277,14 +278,14 @@ public class TrackingJobsTest extends AppTest {
     @Test
     public void doneWithoutNetworkShowsTheNoNetworkDialogAndSavesNothing() throws Exception {
         HomeActivity home = home("offline@example.com");
-        home.findViewById(R.id.centerButtonLayout).performClick();
+        tap(home.findViewById(R.id.centerButtonLayout));
         TrackActivity track = startNext(home, TrackActivity.class);
         View root = track.getWindow().getDecorView();
         search(track, "appl");
         add(root, "Apple", R.id.containerProtein, 1);
         ConnectivityManager cm = (ConnectivityManager) track.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        track.findViewById(R.id.complete_btn).performClick();
+        tap(track.findViewById(R.id.complete_btn));
         waitFor(() -> true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -317,25 +318,27 @@ public class TrackingJobsTest extends AppTest {
         drag(entry.findViewById(R.id.slider), 1000);
         float pounds = Float.parseFloat(text(entry, R.id.currentSlideValue));
         assertTrue(pounds < 200);
-        entry.findViewById(R.id.complete_btn).performClick();
+        tap(entry.findViewById(R.id.complete_btn));
         waitFor(entry::isFinishing);
         JsonObject weight = rows(email, "measurements").get(0);
         assertEquals("weight", weight.get("measurement_type").getAsString());
         assertEquals(pounds, weight.get("value").getAsFloat(), 0.01f);
 
         homeScreen.pause().resume();
-        home.findViewById(R.id.logoLayout).performClick();
+        tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
-        profile.findViewById(R.id.updateWeightRL).performClick();
+        View weighIn = profile.findViewById(R.id.updateWeightRL);
+        weighIn.requestRectangleOnScreen(new Rect(0, 0, weighIn.getWidth(), weighIn.getHeight()), true);
+        tap(weighIn);
         MeasurementEntryActivity update = startNext(profile, MeasurementEntryActivity.class);
         assertEquals(String.format("%.1f", pounds), text(update, R.id.currentSlideValue));
-        update.findViewById(R.id.buttonMetric).performClick();
+        tap(update.findViewById(R.id.buttonMetric));
         assertEquals(String.format("%.1f", pounds * 0.453592f), text(update, R.id.currentSlideValue));
         drag(update.findViewById(R.id.slider), 150);
         float kilograms = Float.parseFloat(text(update, R.id.currentSlideValue));
         assertEquals("kg", text(update, R.id.slideUnit));
-        update.findViewById(R.id.complete_btn).performClick();
+        tap(update.findViewById(R.id.complete_btn));
         waitFor(update::isFinishing);
         // This week's weight is updated in place, in pounds.
         assertEquals(1, rows(email, "measurements").size());
@@ -344,14 +347,14 @@ public class TrackingJobsTest extends AppTest {
 
     /** Picks n ten-minute steps on the row's minutes bar. */
     private static void minutes(View row, int tens) {
-        ((ViewGroup) row.findViewById(R.id.tracker_numbers_layout)).getChildAt(tens - 1).performClick();
+        tap(((ViewGroup) row.findViewById(R.id.tracker_numbers_layout)).getChildAt(tens - 1));
         waitFor(() -> true);
-        row.findViewById(R.id.btn_add).performClick();
+        tap(row.findViewById(R.id.btn_add));
         waitFor(() -> true);
     }
 
     private TrackActivity trackExercise(HomeActivity home) {
-        mealsPage(home).findViewById(R.id.exerciseRL).performClick();
+        tap(mealsPage(home).findViewById(R.id.exerciseRL));
         TrackActivity track = startNext(home, TrackActivity.class);
         waitFor(() -> true);
         return track;
@@ -368,9 +371,11 @@ public class TrackingJobsTest extends AppTest {
         View root = track.getWindow().getDecorView();
         assertTrue(texts(root).contains("Track exercise"));
         search(track, "run");
-        row(root, "Running").performClick();
+        tap(row(root, "Running"));
         waitFor(() -> true);
         minutes(row(root, "Running"), 3);
+        // Adding leaves search mode; the meal tabs stay hidden on the exercise screen.
+        assertFalse(track.findViewById(R.id.tabLayout_bg).isShown());
         done(track);
         JsonObject running = rows(email, "workout_exercises").get(0);
         assertEquals(2, running.get("exercise_id").getAsInt());
@@ -382,10 +387,10 @@ public class TrackingJobsTest extends AppTest {
         // Edit the minutes; the help button opens the help video.
         track = trackExercise(home);
         View root2 = track.getWindow().getDecorView();
-        row(root2, "Running").performClick();
+        tap(row(root2, "Running"));
         waitFor(() -> true);
         minutes(row(root2, "Running"), 5);
-        row(root2, "Running").findViewById(R.id.trash).performClick();
+        tap(row(root2, "Running").findViewById(R.id.trash));
         Intent help = shadowOf(track).getNextStartedActivity();
         assertEquals(HelpVideoActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("ARG_URL").endsWith(".mp4"));
@@ -399,7 +404,8 @@ public class TrackingJobsTest extends AppTest {
         // A swipe shows Delete.
         track = trackExercise(home);
         View root3 = track.getWindow().getDecorView();
-        row(root3, "Running").findViewById(R.id.container_details).performClick();
+        drag(row(root3, "Running").findViewById(R.id.swipe), -200);
+        tap(row(root3, "Running").findViewById(R.id.container_details));
         done(track);
         assertTrue(rows(email, "workout_exercises").isEmpty());
         assertEquals("0min", text(home, R.id.currentExerciseTextView));
@@ -410,21 +416,21 @@ public class TrackingJobsTest extends AppTest {
         String email = "build@example.com";
         HomeActivity home = home(email);
         ShadowDialog.getLatestDialog().cancel();
-        home.findViewById(R.id.centerButtonLayout).performClick();
+        tap(home.findViewById(R.id.centerButtonLayout));
         TrackActivity track = startNext(home, TrackActivity.class);
         View root = track.getWindow().getDecorView();
         search(track, "salad");
-        row(root, "Chicken salad").performClick();
+        tap(row(root, "Chicken salad"));
         FoodBuilderActivity builder = startNext(track, FoodBuilderActivity.class);
         waitFor(() -> true);
         View b = builder.getWindow().getDecorView();
         // The default ingredients come checked: lettuce (green) and one portion of chicken (yellow).
         assertEquals(List.of("1", "1", "0"), List.of(text(builder, R.id.textGreenNumber),
                 text(builder, R.id.textYellowNumber), text(builder, R.id.textRedNumber)));
-        row(b, "Cheese").performClick();
-        row(b, "Grilled chicken").findViewById(R.id.btn_add).performClick();
+        tap(row(b, "Cheese"));
+        tap(row(b, "Grilled chicken").findViewById(R.id.btn_add));
         assertEquals("3", text(builder, R.id.textYellowNumber));
-        find(b, "Save Chicken salad").performClick();
+        tap(find(b, "Save Chicken salad"));
         assertTrue(builder.isFinishing());
         waitFor(() -> find(root, "Chicken salad") != null);
         done(track);
@@ -442,15 +448,15 @@ public class TrackingJobsTest extends AppTest {
     public void portionSizesOpenFromATrackedFoodAndCloseWithOk() throws Exception {
         HomeActivity home = home("portions@example.com");
         ShadowDialog.getLatestDialog().cancel();
-        home.findViewById(R.id.centerButtonLayout).performClick();
+        tap(home.findViewById(R.id.centerButtonLayout));
         TrackActivity track = startNext(home, TrackActivity.class);
         View root = track.getWindow().getDecorView();
         search(track, "appl");
         add(root, "Apple", R.id.containerProtein, 1);
-        row(root, "Apple").findViewById(R.id.deleteIcon).performClick();
+        tap(row(root, "Apple").findViewById(R.id.containerHands));
         PortionsActivity portions = startNext(track, PortionsActivity.class);
         assertTrue(texts(portions.getWindow().getDecorView()).contains("Greens: eat as much as you like"));
-        portions.findViewById(R.id.okButton).performClick();
+        tap(portions.findViewById(R.id.okButton));
         assertTrue(portions.isFinishing());
         assertTrue(texts(root).contains("Apple"));
     }

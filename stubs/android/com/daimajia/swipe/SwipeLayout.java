@@ -79,7 +79,8 @@ public class SwipeLayout extends FrameLayout {
             return;
         }
         getSurfaceView().setTranslationX(mOffset);
-        bottomView.setTranslationX(getWidth() - bottomView.getLeft() + mOffset);
+        // Placed, not translated: the adapter's YoYo animation on it resets its translation.
+        bottomView.offsetLeftAndRight(getWidth() + (int) mOffset - bottomView.getLeft());
     }
 
     @Override

@@ -165,6 +165,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       } else {
         binding.tabLayout.setVisibility(View.GONE);
         binding.tabBgLine.setVisibility(View.GONE);
+        constraintSetDefault.setVisibility(binding.tabLayout.getId(), View.GONE);
+        constraintSetDefault.setVisibility(binding.tabBgLine.getId(), View.GONE);
         setToolbarTitle(getString(2131886555));
       }
 

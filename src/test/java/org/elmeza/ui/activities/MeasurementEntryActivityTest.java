@@ -32,9 +32,9 @@ public class MeasurementEntryActivityTest extends AppTest {
         intent.putExtra(MeasurementEntryActivity.KEY_TYPE, "HEIGHT");
         MeasurementEntryActivity entry = start(MeasurementEntryActivity.class, intent);
         assertEquals("5'6\" ", shown(entry));
-        entry.findViewById(R.id.buttonMetric).performClick();
+        tap(entry.findViewById(R.id.buttonMetric));
         assertEquals("170 cm", shown(entry));
-        entry.findViewById(R.id.buttonImperial).performClick();
+        tap(entry.findViewById(R.id.buttonImperial));
         assertEquals("5'6\" ", shown(entry));
 
         // One inch less, by a drag to the right.
@@ -45,7 +45,7 @@ public class MeasurementEntryActivityTest extends AppTest {
             slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 10, 0));
         }
         assertEquals("5'5\" ", shown(entry));
-        entry.findViewById(R.id.complete_btn).performClick();
+        tap(entry.findViewById(R.id.complete_btn));
         waitFor(entry::isFinishing);
         assertEquals(170 - 2.54f, server.account(email).table("measurements").values().iterator().next()
                 .get("value").getAsFloat(), 0.05f);

@@ -895,7 +895,7 @@ public class TrackFoodFragment
     }
 
     @Override
-    public void onDeleteClicked(FoodItem foodItem) {
+    public void onFoodInfoClicked(FoodItem foodItem, int position) {
         if (mUpdateInProgress) {
             return;
         }
@@ -903,7 +903,7 @@ public class TrackFoodFragment
     }
 
     @Override
-    public void onFoodInfoClicked(FoodItem foodItem, int position) {
+    public void onDeleteClicked(FoodItem foodItem) {
         if (mUpdateInProgress) {
             return;
         }
