@@ -358,7 +358,7 @@ public class WeekJobsTest extends AppTest {
         logOut.requestRectangleOnScreen(new Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
         tap(logOut);
         startNext(settings, WelcomeActivity.class);
-        profile = profile(home(teen), R.id.flameRL);
+        profile = profile(home(teen), R.id.logoLayout);
         assertEquals(List.of("1,2", "0:91.1 1:89.5"), series(find(profile.getWindow().getDecorView(), BMIChart.class)));
     }
 }
