@@ -8,8 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,9 +37,7 @@ public class GameJobsTest extends AppTest {
         HomeActivity home = startNext(logIn(email, "Secret123!"), HomeActivity.class);
         waitFor(() -> find(home.getWindow().getDecorView(), "Play Red Raisins") != null && ChatStorage.loadRrLabels() != null);
         tap(home.findViewById(R.id.rightButtonLayout));
-        // The pager slides to the explore page as frames are drawn; the host draws none by itself.
-        idle(1000);
-        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        settle(home);
         View card = find(home.getWindow().getDecorView(), "Play Red Raisins");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
