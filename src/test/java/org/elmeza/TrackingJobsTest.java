@@ -328,6 +328,7 @@ public class TrackingJobsTest extends AppTest {
         tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ProfileActivity profile = startNext(home, ProfileActivity.class);
+        waitFor(() -> !profile.preloader.isShown());
         View weighIn = profile.findViewById(R.id.updateWeightRL);
         weighIn.requestRectangleOnScreen(new Rect(0, 0, weighIn.getWidth(), weighIn.getHeight()), true);
         tap(weighIn);
