@@ -23,9 +23,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.elmeza.app.R;
@@ -114,6 +117,14 @@ public class AccountJobsTest extends AppTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** Whether the row's avatar is drawn inside its ring (or selected mark). */
+    private static boolean avatarInRing(View row, int ring, int avatar) {
+        Rect outer = new Rect(), inner = new Rect();
+        row.findViewById(ring).getGlobalVisibleRect(outer);
+        row.findViewById(avatar).getGlobalVisibleRect(inner);
+        return outer.contains(inner);
+    }
+
     /** Welcome -> Log in -> e-mail: returns LoginActivity once the SSO state has shown the password or the sign-in page. */
     private static LoginActivity enterEmail(String email) {
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
@@ -148,8 +159,14 @@ public class AccountJobsTest extends AppTest {
     public void signUpParentAddsAChildAndGoesToUserSelection() {
         simCountry("us");
         SignUpActivity signUp = signUpToBirthday(true, 40);
-        // The form gets the parent flag, which gives it the parent hints.
-        assertTrue(signUp.getSupportFragmentManager().findFragmentByTag("FORM").requireArguments().getBoolean("KEY_PARENT"));
+        // The form gets the parent flag: each field shows one hint, the parent's.
+        List<String> hints = new ArrayList<>();
+        for (int id : new int[]{R.id.firstNameFloatingLabel, R.id.lastNameFloatingLabel, R.id.emailFloatingLabel}) {
+            TextInputLayout field = signUp.findViewById(id);
+            if (field.getHint() != null) hints.add(field.getHint().toString());
+            hints.add(field.getEditText().getHint().toString());
+        }
+        assertEquals(List.of("Parent's first name", "Parent's last name", "Parent's email"), hints);
         fillFormAndAgree(signUp, "parent@example.com");
         UserSelectionActivity selection = startNext(signUp, UserSelectionActivity.class);
         assertEquals(1, server.account("parent@example.com").children.size());
@@ -266,6 +283,7 @@ public class AccountJobsTest extends AppTest {
         UserSelectionActivity selection = startNext(logIn("fam@example.com", "secret12"), UserSelectionActivity.class);
         assertTrue(rows(selection, R.id.recycler).containsAll(List.of("Sam", "Adult", "Child 1", "Child")));
         RecyclerView list = selection.findViewById(R.id.recycler);
+        assertTrue(avatarInRing(list.getChildAt(1), R.id.circleProgress, R.id.profileImageView));
         tap(list.getChildAt(1));
         waitFor(() -> shadowOf(selection).peekNextStartedActivity() != null);
         startNext(selection, OnboardingActivity.class);
@@ -281,8 +299,9 @@ public class AccountJobsTest extends AppTest {
         tap(((RecyclerView) selection.findViewById(R.id.recycler)).getChildAt(0));
         waitFor(() -> shadowOf(selection).peekNextStartedActivity() != null);
         startNext(selection, HomeActivity.class);
-        ProfileActivity profile = start(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
+        ProfileActivity profile = loaded(start(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)));
         assertTrue(rows(profile, R.id.switchUserRecyclerView).containsAll(List.of("Sam", "Child 1")));
+        assertTrue(avatarInRing(((RecyclerView) profile.findViewById(R.id.switchUserRecyclerView)).getChildAt(0), R.id.circle, R.id.profile_image_view));
         tap(((RecyclerView) profile.findViewById(R.id.switchUserRecyclerView)).getChildAt(1));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.base.BaseActivity;
 import org.elmeza.app.R;
 import org.elmeza.network.ApiClient;
 import org.elmeza.ui.activities.LoginActivity;
@@ -154,6 +155,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits, as a person does, until the screen's loading overlay has gone; returns the screen. */
+    protected static <T extends BaseActivity> T loaded(T screen) {
+        waitFor(() -> !screen.preloader.isShown());
+        return screen;
     }
 
     /**

@@ -126,6 +126,12 @@ public class FeedJobsTest extends AppTest {
         tap(row(rv, 4).findViewById(R.id.button_back));
         ArticleViewActivity article = startNext(home, ArticleViewActivity.class);
         assertEquals(server.url() + "/cards/10", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+        // The page starts below the header bar.
+        View header = (View) article.findViewById(R.id.back_nav).getParent();
+        int[] page = new int[2], bar = new int[2];
+        article.findViewById(R.id.webview).getLocationInWindow(page);
+        header.getLocationInWindow(bar);
+        assertTrue(page[1] >= bar[1] + header.getHeight());
 
         tap(row(rv, 9).findViewById(R.id.button_back));
         ArticleViewActivity pdf = startNext(home, ArticleViewActivity.class);

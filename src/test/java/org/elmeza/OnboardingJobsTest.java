@@ -87,7 +87,7 @@ public class OnboardingJobsTest extends AppTest {
         HomeActivity home = startNext(logIn(email, "secret12"), HomeActivity.class);
         tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        ProfileActivity profile = startNext(home, ProfileActivity.class);
+        ProfileActivity profile = loaded(startNext(home, ProfileActivity.class));
         tap(control.apply(profile));
         return startNext(profile, next);
     }
@@ -112,9 +112,11 @@ public class OnboardingJobsTest extends AppTest {
         tap(goals.getChildAt(1));
         tap(next);
         waitFor(() -> onb.findViewById(R.id.importanceSeekBar) != null);
-        tap(seekBar(onb.findViewById(R.id.importanceSeekBar)));
+        // The sliders open at the 5 that is saved when they are left untouched.
+        assertEquals(5, seekBar(onb.findViewById(R.id.importanceSeekBar)).getProgress());
         tap(next);
         waitFor(() -> onb.findViewById(R.id.confidenceSeekBar) != null);
+        assertEquals(5, seekBar(onb.findViewById(R.id.confidenceSeekBar)).getProgress());
         tap(seekBar(onb.findViewById(R.id.confidenceSeekBar)));
         tap(next);
         waitFor(() -> onb.findViewById(R.id.introVideo) != null && next.isEnabled());

@@ -58,7 +58,7 @@ public class SettingsJobsTest extends AppTest {
         HomeActivity home = home(email);
         tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        ProfileActivity profile = startNext(home, ProfileActivity.class);
+        ProfileActivity profile = loaded(startNext(home, ProfileActivity.class));
         tap(profile.findViewById(R.id.iconSettings));
         SettingsActivity settings = startNext(profile, SettingsActivity.class);
         waitFor(() -> settings.findViewById(R.id.container_button_help) != null);
@@ -164,6 +164,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(SettingsActivity.class.getName(), settings.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(settings, redirect);
         assertEquals(settings.getString(R.string.fitbit_login_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.preloader.isShown());
 
         // The login the connect path would store and hand to the backend (test's own calls).
         long id = DataManager.getInstance().getKbUser().getId();

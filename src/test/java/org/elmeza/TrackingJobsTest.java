@@ -207,6 +207,12 @@ public class TrackingJobsTest extends AppTest {
         assertEquals(home.getColor(R.color.green2), bulletColor(breakfast, 2));
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.exerciseTrackStatus).findViewById(R.id.bullets)).getChildCount());
         assertEquals("2", text(home, R.id.gift_layout));
+        // The toolbar names the page shown and holds the streak count within its bar.
+        assertEquals("Today", text(home, R.id.linkBand));
+        assertEquals(1f, home.findViewById(R.id.linkBand).getAlpha(), 0);
+        Rect bar = new Rect(), count = new Rect();
+        ((View) home.findViewById(R.id.flameRL).getParent()).getGlobalVisibleRect(bar);
+        assertTrue(home.findViewById(R.id.gift_layout).getGlobalVisibleRect(count) && bar.contains(count));
 
         // No measurement yet: the popup asks for weight and height.
         List<String> popup = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -327,8 +333,7 @@ public class TrackingJobsTest extends AppTest {
         homeScreen.pause().resume();
         tap(home.findViewById(R.id.logoLayout));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        ProfileActivity profile = startNext(home, ProfileActivity.class);
-        waitFor(() -> !profile.preloader.isShown());
+        ProfileActivity profile = loaded(startNext(home, ProfileActivity.class));
         View weighIn = profile.findViewById(R.id.updateWeightRL);
         weighIn.requestRectangleOnScreen(new Rect(0, 0, weighIn.getWidth(), weighIn.getHeight()), true);
         tap(weighIn);

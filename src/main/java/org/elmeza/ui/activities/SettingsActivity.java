@@ -214,9 +214,11 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
                 clientSecret = decryptClientSecret();
             } catch (GeneralSecurityException e) {
                 Toast.makeText(this, getString(R.string.fitbit_login_error), Toast.LENGTH_LONG).show();
+                onReset();
                 return;
             } catch (UnsupportedEncodingException e) {
                 Toast.makeText(this, getString(R.string.fitbit_login_error), Toast.LENGTH_LONG).show();
+                onReset();
                 return;
             }
 

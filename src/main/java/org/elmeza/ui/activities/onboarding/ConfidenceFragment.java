@@ -44,6 +44,7 @@ public class ConfidenceFragment extends Fragment {
         // Zero counts as unset and is replaced by the default of 5.
         if (DataManager.getInstance().getKbUser().getConfidence() == 0)
             DataManager.getInstance().getKbUser().setConfidence(5);
+        binding.confidenceSeekBar.setProgress(DataManager.getInstance().getKbUser().getConfidence());
         binding.confidenceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {

@@ -45,6 +45,7 @@ public class ImportanceFragment extends Fragment {
         // Zero counts as unset and is replaced by the default of 5.
         if (DataManager.getInstance().getKbUser().getImportance() == 0)
             DataManager.getInstance().getKbUser().setImportance(5);
+        binding.importanceSeekBar.setProgress(DataManager.getInstance().getKbUser().getImportance());
         binding.importanceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
