@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.text.Layout;
 import android.text.Spanned;
@@ -124,6 +125,9 @@ public class CoachJobsTest extends AppTest {
         openChat(home);
         List<String> shown = chat(home);
         assertEquals("Not delivered. Chatting with a coach needs a coaching plan. Hello coach", shown.get(2));
+        View bubble = ((RecyclerView) home.findViewById(R.id.chatlist)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text_body);
+        Rect seen = new Rect();
+        assertTrue("the long message wraps within the screen", bubble.getGlobalVisibleRect(seen) && seen.width() == bubble.getWidth());
         assertEquals(List.of("Thanks, Sam!", "Chatting with a coach needs a coaching plan. See the plans to get one."),
                 shown.subList(3, 5));
         assertTrue(server.account("chat1@example.com").table("messages").isEmpty());

@@ -192,8 +192,9 @@ public class FeedJobsTest extends AppTest {
     @Test
     public void watchLessonCollectsItsPoints() throws Exception {
         HomeActivity home = home("feed-lesson@example.com");
-        View lesson = lesson((RecyclerView) row(feed(home), 0), "Lesson: the traffic light");
-        assertEquals(List.of("Lesson: the traffic light", "2:30"), texts(lesson));
+        View lesson = lesson((RecyclerView) row(feed(home), 0), "Nutrition Nut");
+        assertEquals(List.of("Nutrition Nut", "2:30"), texts(lesson));
+        assertTrue(((ImageView) lesson.findViewById(R.id.imageView)).getDrawable() != null);
         tap(lesson.findViewById(R.id.rootCL));
         ActivityController<HelpVideoActivity> video = Robolectric.buildActivity(HelpVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         assertEquals(server.url() + "/videos/traffic-light.mp4", video.get().getIntent().getStringExtra(HelpVideoActivity.ARG_URL));
@@ -203,7 +204,7 @@ public class FeedJobsTest extends AppTest {
         tap(video.get().findViewById(R.id.backButton));
         video.pause().stop().destroy();
         waitFor(() -> true);
-        assertEquals(List.of("Lesson: the traffic light", "2:30", "Watched"), texts(lesson((RecyclerView) row(feed(home), 0), "Lesson: the traffic light")));
+        assertEquals(List.of("Nutrition Nut", "2:30", "Watched"), texts(lesson((RecyclerView) row(feed(home), 0), "Nutrition Nut")));
     }
 
     /** The lesson's card in the lessons row, scrolled to as a finger would. */

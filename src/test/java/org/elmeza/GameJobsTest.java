@@ -35,10 +35,10 @@ public class GameJobsTest extends AppTest {
     /** Logs in, taps the game's krunch card in the feed and waits for the game menu's play button. */
     private static GameActivity openGame(String email) {
         HomeActivity home = startNext(logIn(email, "Secret123!"), HomeActivity.class);
-        waitFor(() -> find(home.getWindow().getDecorView(), "Play Red Raisins") != null && ChatStorage.loadRrLabels() != null);
+        waitFor(() -> find(home.getWindow().getDecorView(), "Portion Planner") != null && ChatStorage.loadRrLabels() != null);
         tap(home.findViewById(R.id.rightButtonLayout));
         settle(home);
-        View card = find(home.getWindow().getDecorView(), "Play Red Raisins");
+        View card = find(home.getWindow().getDecorView(), "Portion Planner");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }

@@ -139,6 +139,10 @@ public class TrackingJobsTest extends AppTest {
     private static void add(View root, String food, int bar, int n) {
         tap(row(root, food));
         waitFor(() -> true);
+        int[] name = new int[2], picker = new int[2];
+        find(root, food).getLocationInWindow(name);
+        row(root, food).findViewById(R.id.containerCarbs).getLocationInWindow(picker);
+        assertTrue(food + "'s portion picker lies below its name", picker[1] >= name[1] + find(root, food).getHeight());
         pick(row(root, food), bar, n);
         tap(row(root, food).findViewById(R.id.fatTextView));
         waitFor(() -> true);
