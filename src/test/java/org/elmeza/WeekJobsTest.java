@@ -176,6 +176,16 @@ public class WeekJobsTest extends AppTest {
         touch(window, MotionEvent.ACTION_UP, x - 41 * reds, y);
     }
 
+    /** A finger on the list's row, near its left edge, scrolls the page: it moves 100 px up and lifts. */
+    private static void scroll(WeekViewActivity week, int row) {
+        View v = ((ViewGroup) week.findViewById(R.id.listView)).getChildAt(row), window = week.getWindow().getDecorView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + v.getHeight() / 2f);
+        for (int i = 1; i <= 5; i++) touch(window, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + v.getHeight() / 2f - 20 * i);
+        touch(window, MotionEvent.ACTION_UP, at[0] + 20, at[1] + v.getHeight() / 2f - 100);
+    }
+
     private static List<String> days(String... namesAndCounts) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
@@ -189,6 +199,7 @@ public class WeekJobsTest extends AppTest {
     public void weekBudgetShowsEachWeeksDaysAndSavesMovedRedsWithinTheWeeksBudget() throws Exception {
         String email = "budget@example.com";
         signedUp(email, 7);
+        server.giveCoachingPlan(email); // the next session shows above the week, so its page scrolls
         meal(email, at(-1, 1), 3, 1);
         meal(email, at(0, 1), 5, 0);
         send(email, "PUT", "weeks/3", "{\"daily_reds_budget\":[4,4,4,3,3,3,3]}"); // next week, planned before
@@ -217,7 +228,8 @@ public class WeekJobsTest extends AppTest {
         assertEquals(next, rows(week));
         waitFor(() -> server.account(email).dailyRedsBudgets.get(3).toString().equals("[7,4,4,3,2,2,2]"));
 
-        // A second drag, on Tuesday, moves three more.
+        // A second drag, on Tuesday right after a finger scroll of the list, moves three more.
+        scroll(week, 2);
         swipeLeft(week, 2, 3);
         next = days("7", "7", "4", "3", "1", "1", "1");
         next.add(0, "Reds budget this week: 24");

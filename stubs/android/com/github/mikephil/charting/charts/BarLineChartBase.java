@@ -281,7 +281,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
                 mAxisPaint.setColor(Color.LTGRAY);
                 canvas.drawLine(center, mContentTop, center, mContentBottom, mAxisPaint);
             }
-            if (i >= mData.getXVals().size() || i % (mXAxis.getSpaceBetweenLabels() + 1) != 0) {
+            if (i >= mData.getXVals().size()) {
                 continue;
             }
             String label = mData.getXVals().get(i);

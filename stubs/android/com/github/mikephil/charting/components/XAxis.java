@@ -5,7 +5,6 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    private int mSpaceBetweenLabels;
     private boolean mAvoidFirstLastClipping;
 
     /** Labels are drawn at the bottom, the one position offered. */
@@ -14,13 +13,8 @@ public class XAxis extends AxisBase {
     public void setPosition(XAxisPosition position) {
     }
 
-    /** Leaves this many labels out between two drawn ones. */
-    public void setSpaceBetweenLabels(int labels) {
-        mSpaceBetweenLabels = labels;
-    }
-
-    public int getSpaceBetweenLabels() {
-        return mSpaceBetweenLabels;
+    /** The room, in characters, MPAndroidChart keeps between labels; each slot's label is drawn here. */
+    public void setSpaceBetweenLabels(int characters) {
     }
 
     /** Keeps the first and last labels inside the chart. */

@@ -696,9 +696,10 @@ public class WeekBudgetFragment extends Fragment implements
                 mItemPressed = true;
                 mDownX = motionEvent.getX();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Lifting the finger ends the adjustment: the day is deselected, the delta is
-                // reset and the budgets are persisted.
+                // Lifting the finger, or a gesture taken over by a scroll, ends the adjustment:
+                // the day is deselected, the delta is reset and the budgets are persisted.
                 if (mRedBudgetPosition != -1)
                 {
                     logDebug("Reds Budget OFF = " + getItemAt(mRedBudgetPosition).common.header);
