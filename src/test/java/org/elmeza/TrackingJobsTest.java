@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -143,6 +144,9 @@ public class TrackingJobsTest extends AppTest {
         find(root, food).getLocationInWindow(name);
         row(root, food).findViewById(R.id.containerCarbs).getLocationInWindow(picker);
         assertTrue(food + "'s portion picker lies below its name", picker[1] >= name[1] + find(root, food).getHeight());
+        int shade = bar == R.id.containerProtein ? R.color.grey_green : bar == R.id.fatLines ? R.color.yellow : R.color.grey_red;
+        assertEquals(food + "'s bar shows its colour", root.getContext().getColor(shade),
+                ((ColorDrawable) ((ViewGroup) row(root, food).findViewById(bar)).getChildAt(0).getBackground()).getColor());
         pick(row(root, food), bar, n);
         tap(row(root, food).findViewById(R.id.fatTextView));
         waitFor(() -> true);

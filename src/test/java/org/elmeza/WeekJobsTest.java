@@ -1,6 +1,7 @@
 package org.elmeza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -51,6 +52,7 @@ import org.elmeza.ui.custom.profile.ExerciseChart;
 import org.elmeza.ui.custom.profile.RedsGreensChart;
 import org.elmeza.ui.custom.profile.WeightChart;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 12: the week budget, the weekly exercise plan, the next coaching session and progress. */
 public class WeekJobsTest extends AppTest {
@@ -171,7 +173,7 @@ public class WeekJobsTest extends AppTest {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         touch(window, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 200));
         for (int i = 1; i <= reds; i++) touch(window, MotionEvent.ACTION_MOVE, x - 41 * i, y);
         touch(window, MotionEvent.ACTION_UP, x - 41 * reds, y);
     }
@@ -196,6 +198,7 @@ public class WeekJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width, as row heights depend on it
     public void weekBudgetShowsEachWeeksDaysAndSavesMovedRedsWithinTheWeeksBudget() throws Exception {
         String email = "budget@example.com";
         signedUp(email, 7);
@@ -205,6 +208,10 @@ public class WeekJobsTest extends AppTest {
         send(email, "PUT", "weeks/3", "{\"daily_reds_budget\":[4,4,4,3,3,3,3]}"); // next week, planned before
         WeekViewActivity week = weekView(home(email));
         assertEquals("This week", title(week));
+        rows(week);
+        ViewGroup list = week.findViewById(R.id.listView);
+        View sunday = list.getChildAt(list.getChildCount() - 1);
+        assertTrue("the list ends at Sunday", list.getHeight() - sunday.getBottom() < sunday.getHeight());
 
         tap(week.findViewById(R.id.leftArrow));
         assertEquals("Last week", title(week));

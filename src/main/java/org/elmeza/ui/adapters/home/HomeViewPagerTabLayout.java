@@ -49,11 +49,12 @@ public class HomeViewPagerTabLayout extends FrameLayout {
     }
 
     /**
-     * Text colours of the today tab when selected and when not, and the unread badge's colour.
+     * Text colour of the today tab when selected, the background of its unselected label (which
+     * keeps the theme's text colour), and the unread badge's colour.
      */
     public void setTabColors(int selectedColor, int color, int badgeColor) {
         mBinding.centerSelected.setTextColor(selectedColor);
-        mBinding.center.setTextColor(color);
+        mBinding.center.setBackgroundColor(color);
         mBinding.unreadBadgeRL.setBackgroundColor(badgeColor);
     }
 
