@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     break;
                 case Configuration.UI_MODE_NIGHT_YES:
                     // Night mode is active, we're using dark theme
-                    preloader.setBackgroundColor(getResources().getColor(R.color.pin_background_light));
+                    preloader.setBackgroundColor(getResources().getColor(R.color.pin_background_night));
                     break;
             }
             preloader.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     case Configuration.UI_MODE_NIGHT_NO:
                         // Night mode is not active, we're using the light theme
                         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.pin_background_night));
+                        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.pin_background_light));
                         break;
                     case Configuration.UI_MODE_NIGHT_YES:
                         // Night mode is active, we're using dark theme
