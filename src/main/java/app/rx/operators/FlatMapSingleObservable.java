@@ -107,7 +107,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
                     // inner can arrive.
                     boolean d = done;
                     SingleInnerObserver<R> inner = current.get();
-                    boolean empty = inner == null;
+                    boolean empty = inner == null || inner == EMPTY;
 
                     if (d && empty) {
                         Throwable ex = errors.terminate();
