@@ -60,11 +60,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Recreates the two dropped tables; the others already exist and are left as they are.
 		onCreate(db);
 
-		// Below 17 only search_data is cleared. Otherwise user_cache is cleared only when moving
-		// to 21, so 18 to 21 clears it while 15 to 21 keeps it.
+		// Below 17 search_data is cleared. Separately, user_cache is cleared whenever moving
+		// to 21, so both 18 to 21 and 15 to 21 clear it.
 		if(oldVersion < DATABASE_VERSION_v17) {
 			db.execSQL("DELETE FROM search_data");
-		} else if (newVersion == DATABASE_VERSION_v21) {
+		}
+		if (newVersion == DATABASE_VERSION_v21) {
 			db.execSQL("DELETE FROM user_cache");
         }
 	}
