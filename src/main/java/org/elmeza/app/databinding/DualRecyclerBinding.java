@@ -52,10 +52,10 @@ public class DualRecyclerBinding extends FoodSearchResultsBinding {
         super(bindingComponent, root, 0,
                 (androidx.appcompat.widget.AppCompatImageView) bindings[5],
                 (android.widget.RelativeLayout) bindings[2],
-                (androidx.appcompat.widget.AppCompatTextView) bindings[6],
+                (androidx.appcompat.widget.AppCompatTextView) bindings[1],
                 (androidx.recyclerview.widget.RecyclerView) bindings[3],
                 (android.widget.RelativeLayout) bindings[4],
-                (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+                (androidx.recyclerview.widget.RecyclerView) bindings[6]);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
