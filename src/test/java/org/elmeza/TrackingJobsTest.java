@@ -391,7 +391,7 @@ public class TrackingJobsTest extends AppTest {
         waitFor(() -> true);
         minutes(row(root, "Running"), 3);
         // Adding leaves search mode; the meal tabs stay hidden on the exercise screen.
-        assertFalse(track.findViewById(R.id.tabLayout_bg).isShown());
+        assertFalse(track.findViewById(R.id.tabLayout).isShown());
         done(track);
         JsonObject running = rows(email, "workout_exercises").get(0);
         assertEquals(2, running.get("exercise_id").getAsInt());

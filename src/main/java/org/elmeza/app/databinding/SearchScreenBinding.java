@@ -64,8 +64,8 @@ public class SearchScreenBinding extends SearchBinding {
                 , (android.widget.RelativeLayout) bindings[6]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[9]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
-                , (android.view.View) bindings[4]
-                , (com.google.android.material.tabs.TabLayout) bindings[5]
+                , (android.view.View) bindings[5]
+                , (com.google.android.material.tabs.TabLayout) bindings[4]
                 , (org.elmeza.app.databinding.CloseToolbarBinding) bindings[2]
                 , (android.widget.RelativeLayout) bindings[1]
         );
