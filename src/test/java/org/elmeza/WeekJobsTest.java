@@ -294,10 +294,10 @@ public class WeekJobsTest extends AppTest {
         signedUp("nocoach@example.com", 0);
         HomeActivity home = home("nocoach@example.com");
         WeekViewActivity week = weekView(home);
-        assertEquals(View.VISIBLE, week.findViewById(R.id.dayTitleTextView).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.nextCL).getVisibility());
         assertEquals(View.GONE, week.findViewById(R.id.dayPlanCL).getVisibility());
         assertEquals(List.of("A coach plans your family’s week with you.", "Browse coach plans"),
-                texts(week.findViewById(R.id.dayTitleTextView)));
+                texts(week.findViewById(R.id.nextCL)));
 
         tap(week.findViewById(R.id.daysTV));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -311,7 +311,7 @@ public class WeekJobsTest extends AppTest {
         server.giveCoachingPlan(email);
         server.account(email).coachPlans.put(1, JsonParser.parseString("{\"goals\":[{\"goal1\":\"Walk after dinner\"}]}").getAsJsonObject());
         WeekViewActivity week = weekView(home(email));
-        assertEquals(View.GONE, week.findViewById(R.id.dayTitleTextView).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.nextCL).getVisibility());
         assertEquals(List.of("Goal", "Walk after dinner"), texts(week.findViewById(R.id.nextButtonLY)));
 
         // The plan's sessions are weekly at 15:00 UTC, the first the day after it was bought.

@@ -80,7 +80,7 @@ public class WeekViewBinding2 extends CoachPlansBinding {
                 (androidx.appcompat.widget.AppCompatTextView) bindings[6],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[7],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[4],
-                (androidx.constraintlayout.widget.ConstraintLayout) bindings[16],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[14],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[5],
                 (android.view.View) bindings[10],
                 (com.google.android.material.tabs.TabLayout) bindings[11],
@@ -89,7 +89,7 @@ public class WeekViewBinding2 extends CoachPlansBinding {
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[9],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[13],
                 (android.widget.LinearLayout) bindings[15],
-                (androidx.appcompat.widget.AppCompatTextView) bindings[14]);
+                (androidx.appcompat.widget.AppCompatTextView) bindings[16]);
         setContainedBinding(this.layoutPreloader);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings read, so the root's tag is free for other use.
