@@ -179,11 +179,11 @@ public class Exercise {
 
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            return (f.getDeclaringClass() == Food.class && f.getName().equals("id")) ||
-                    (f.getDeclaringClass() == Food.class && f.getName().equals("icon_url")) ||
-                    (f.getDeclaringClass() == Food.class && f.getName().equals("approved")) ||
-                    (f.getDeclaringClass() == Food.class && f.getName().equals("workoutExercises")) ||
-                    (f.getDeclaringClass() == Food.class && f.getName().equals("lastWorkoutExercise"));
+            return (f.getDeclaringClass() == Exercise.class && f.getName().equals("id")) ||
+                    (f.getDeclaringClass() == Exercise.class && f.getName().equals("icon_url")) ||
+                    (f.getDeclaringClass() == Exercise.class && f.getName().equals("approved")) ||
+                    (f.getDeclaringClass() == Exercise.class && f.getName().equals("workoutExercises")) ||
+                    (f.getDeclaringClass() == Exercise.class && f.getName().equals("lastWorkoutExercise"));
 
         }
     }
