@@ -87,6 +87,14 @@ public class Food implements Serializable {
         return sameFood;
     }
 
+    /**
+     * Built from id alone, so foods that equals treats as the same share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public List<String> getAssociatedFoodList() {
         return mAssociatedFoodList;
     }
