@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
@@ -317,12 +318,12 @@ public class Krunch implements Comparable<Krunch> {
                 state = KBKrunchState.KBKrunchStateEarned;
             }
         } else if (getKrunchType() == KBKrunchType.KBKrunchTypeDaily) {
-            // Collected stamps are parsed in UTC, so their calendar date is the UTC date, while
-            // today is the default-zone date.
+            // Stamps are converted to the default zone before taking their calendar date, so they
+            // compare with today's default-zone date.
             LocalDate today = new LocalDate();
-            if (getLastCollectedOn() != null && getLastCollectedOn().toLocalDate().equals(today)) {
+            if (getLastCollectedOn() != null && getLastCollectedOn().withZone(DateTimeZone.getDefault()).toLocalDate().equals(today)) {
                 state = KBKrunchState.KBKrunchStateCollected;
-            } else if (getLastCompletedOn() != null && getLastCompletedOn().toLocalDate().equals(today)) {
+            } else if (getLastCompletedOn() != null && getLastCompletedOn().withZone(DateTimeZone.getDefault()).toLocalDate().equals(today)) {
                 state = KBKrunchState.KBKrunchStateEarned;
             }
         }
