@@ -423,13 +423,13 @@ public class Store {
     }
 
     /**
-     * For a user of 18 or under (the app's isBelow18) the BMI-for-age percentile from 0 to 1 on that day, by
+     * For a user under 18 (the app's isBelow18) the BMI-for-age percentile from 0 to 1 on that day, by
      * the CDC 2000 LMS method between the whole-year rows of data/bmi_for_age.csv; 0 under 2 or without a sex.
      */
     double bmiForAge(Account a, double bmi, LocalDate on) {
         String birthdate = str(a.user, "birthdate"), gender = str(a.user, "gender");
         Integer age = age(birthdate);
-        if (bmi == 0 || age == null || age > 18) return bmi;
+        if (bmi == 0 || age == null || age >= 18) return bmi;
         long months = java.time.temporal.ChronoUnit.MONTHS.between(LocalDate.parse(birthdate.substring(0, 10)), on);
         String sex = "m".equals(gender) ? "1," : "f".equals(gender) ? "2," : "";
         double[] lo = lms.get(sex + months / 12), hi = lms.get(sex + (months / 12 + 1)), at = new double[3];

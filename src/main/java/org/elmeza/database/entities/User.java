@@ -221,7 +221,7 @@ public class User {
      * Only the first package is checked; an id of 0 counts as no plan.
      */
     public boolean getHasCoachingPlan() {
-        return coaching_package.size() > 0 && coaching_package.get(0).id != 0;
+        return coaching_package != null && coaching_package.size() > 0 && coaching_package.get(0).id != 0;
     }
 
     public long getId() {
@@ -308,7 +308,7 @@ public class User {
         new StringBuilder().append("is below 18 ").append(getBirthdate());
 
         return getBirthdate() != null && Years.yearsBetween(getBirthdate().
-                toLocalDate(), new LocalDate()).getYears() <= 18;
+                toLocalDate(), new LocalDate()).getYears() < 18;
     }
 
     public void setApp_onboarding_version(String app_onboarding_version) {

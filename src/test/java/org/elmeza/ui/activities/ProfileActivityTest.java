@@ -15,6 +15,10 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.List;
 
 import org.elmeza.AppTest;
@@ -54,6 +58,15 @@ public class ProfileActivityTest extends AppTest {
         assertEquals(List.of("1,2,3", "0:69.0 2:68.0"), series(find(root, WeightChart.class)));
         assertEquals(List.of("1,2,3", "0:2.0", "0:5.0 2:3.0"), series(find(root, RedsGreensChart.class)));
         assertEquals(List.of("1,2,3", "0:1.5"), series(find(root, ExerciseChart.class)));
+    }
+
+    @Test
+    public void aUserOfEighteenSeesTheAdultsTabs() throws Exception {
+        String email = "eighteen@example.com";
+        signedUp(email, 7);
+        server.account(email).user.addProperty("birthdate", LocalDate.now(ZoneOffset.UTC).minusYears(18).minusDays(20).toString());
+        logIn(email, "secret12");
+        assertEquals(2, ((TabLayout) open().findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
