@@ -28,7 +28,7 @@ import org.elmeza.utils.DateFormatUtils;
 public class Week {
     private static final String TAG = "Week";
 
-    private final DateTimeFormatter DATE_TIME_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd").withZone(DateTimeZone.UTC);
+    private static final DateTimeFormatter DATE_TIME_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd").withZone(DateTimeZone.UTC);
 
     @SerializedName("bmi")
     double mBmi;
@@ -89,14 +89,14 @@ public class Week {
     transient CoachingSession nextCoachingSessionData;
 
     /**
-     * Reads the startDate field directly, so it must already be set by setStartDate or an earlier
-     * getStartDate call. A null there throws NullPointerException when toString is called.
+     * Reads the start date through getStartDate, so it is parsed from start_date when not yet
+     * cached.
      */
     public Map<String, Object> analyticsProperties() {
         Map<String, Object> properties = new HashMap<>();
         properties.put("Week ID", this.id);
         properties.put("Week Number", this.week_number);
-        properties.put("Week Start Date", this.startDate.toString());
+        properties.put("Week Start Date", getStartDate().toString());
 
         return properties;
     }
@@ -268,8 +268,8 @@ public class Week {
     }
 
     /**
-     * Parsed once from start_date as midnight UTC and then cached. A later setStart_date does not
-     * clear the cache.
+     * Parsed once from start_date as midnight UTC and then cached. A later setStart_date clears
+     * the cache.
      */
     public DateTime getStartDate() {
         if (startDate == null) {
@@ -468,6 +468,7 @@ public class Week {
 
     public void setStart_date(String start_date) {
         this.start_date = start_date;
+        this.startDate = null;
     }
 
     public void setUpdated_at(String updated_at) {
