@@ -48,8 +48,8 @@ public class WorkoutExercise {
     }
     
     /**
-     * The copy does not carry intensity, intensityLevel or the dirty flag, so its level starts
-     * Unset. The Exercise object is shared with the source, not duplicated.
+     * The copy carries intensity and intensityLevel but not the dirty flag. The Exercise object is
+     * shared with the source, not duplicated.
      */
     public WorkoutExercise(WorkoutExercise e){
         setId(e.getId());
@@ -58,6 +58,8 @@ public class WorkoutExercise {
         setWorkout_id(e.getWorkout_id());
         setExercise_id(e.getExercise_id());
         setUpdated_at(e.getUpdated_at());
+        this.intensity = e.intensity;
+        this.intensityLevel = e.intensityLevel;
     }
 
     /**
