@@ -50,6 +50,7 @@ public abstract class KeyboardAwareFragment extends Fragment {
         // remove the keyboard listener
         View contentView = getActivity().findViewById(android.R.id.content);
         contentView.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        mGlobalLayoutListener = null;
     }
 
     @Override
@@ -61,7 +62,7 @@ public abstract class KeyboardAwareFragment extends Fragment {
     }
 
     public void addKeyboardListener() {
-        // The null check means at most one listener is ever created per fragment instance.
+        // The null check means at most one listener is registered at a time.
         if (mGlobalLayoutListener == null) {
             final View contentView = getActivity().findViewById(android.R.id.content);
 
