@@ -209,7 +209,10 @@ public class AnalyticsManager {
 
                 // put replaces any earlier value stored under the same display name, so the last
                 // key seen for a name wins.
-                props.put(superPropertiesKeyMap.get(key), incomingProps.get(key));
+                String name = superPropertiesKeyMap.get(key);
+                if (name != null) {
+                    props.put(name, incomingProps.get(key));
+                }
             }
 
             // The same object is registered as super properties and also set on the people
@@ -239,7 +242,10 @@ public class AnalyticsManager {
             while( keys.hasNext() ){
                 String key = (String)keys.next();
 
-                props.put(superPropertiesKeyMap.get(key), incomingProps.get(key));
+                String name = superPropertiesKeyMap.get(key);
+                if (name != null) {
+                    props.put(name, incomingProps.get(key));
+                }
             }
 
             mMixpanel.registerSuperProperties(props);
