@@ -164,7 +164,7 @@ public class ChatManager {
                     // The message is not yet stored at this point, so it is cached as unread.
                     ChatManager.getInstance().handleMessage(chatMessage, true, false);
                 }
-                handleMessages(chatMessages, greetingType == GreetingType.FirstTime);
+                handleMessages(chatMessages, false);
             }
         }
     }
