@@ -661,7 +661,9 @@ public class DataManager {
         currentWeek.setRedsCount(weekLoaded.getRedsCount());
         currentWeek.setWorkoutsTotalDuration(weekLoaded.getWorkoutsTotalDuration());
         // Measurements are appended, not replaced.
-        currentWeek.getMeasurements().addAll(weekLoaded.getMeasurements());
+        if (currentWeek != weekLoaded) {
+            currentWeek.getMeasurements().addAll(weekLoaded.getMeasurements());
+        }
         currentWeek.setLoaded(true);
     }
 
@@ -710,7 +712,7 @@ public class DataManager {
         // that date is in the future. Example: if the first week is 3 starting on D, a missing
         // week 5 starts on D+14.
         int startWeekN = weeks.get(0).getWeek_number();
-        for (Week week : weeks) {
+        for (Week week : new ArrayList<Week>(weeks)) {
             if (week.getWeek_number() != startWeekN) {
                 Week missingWeek = new Week();
                 missingWeek.setWeek_number(startWeekN);
@@ -720,7 +722,7 @@ public class DataManager {
                 missingWeek.setStartDate(newStartDate);
                 if (!DateFormatUtils.isInFuture(missingWeek.getStartDate())) {
                     saveWeek(missingWeek);
-                    weeks.add(startWeekN, missingWeek);
+                    weeks.add(missingWeek);
                 }
             }
             startWeekN++;
@@ -890,7 +892,7 @@ public class DataManager {
 
     /**
      * Switching to a member with no sub-users attaches every other family member to it, and sets
-     * those members' own sub-user lists to null.
+     * those members' own sub-user lists to empty lists.
      */
     public void switchUser(long id) {
         if (id == kbUser.getId()) {
@@ -910,7 +912,7 @@ public class DataManager {
                 //adding top user
                 for (User user : family) {
                     if (user.getId() != newCurrent.getId()) {
-                        user.setUsers(null);
+                        user.setUsers(new ArrayList<User>());
                         newCurrent.getUsers().add(user);
                     }
                 }
