@@ -199,7 +199,10 @@ public class KrunchEvaluator {
 			
 			for (Criteria criteria : krunch.getCriteria()) {
 				if (criteria.getType().equalsIgnoreCase("red_raisins")) {
-					Integer target = Integer.valueOf(criteria.getTarget());
+					Integer target = 0;
+					if (criteria.getTarget() != null) {
+						target = Integer.valueOf(criteria.getTarget());
+					}
 					
 					if (target == nTarget) {
 						return krunch.getId();
