@@ -111,6 +111,14 @@ public class WorkoutExerciseItem implements ListItem {
 		return bEqual;
 	}
 
+	/**
+	 * Built from the exercise id and the tag, which equal items share.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * String.valueOf(getExercise().getId()).hashCode() + getTag();
+	}
+
 	public Exercise getExercise() {
 		return mExercise;
 	}
