@@ -294,6 +294,19 @@ public class ExerciseManager implements PanelController {
         }
 
 
+        // When the chosen difficulty has nothing left, the other difficulty is tried the same way.
+        if (data.isEmpty()) {
+            data = new ArrayList<>();
+            for (RRExercise ex : type > 1 ? dataEasy : dataHard) {
+                if (excluding == null || !ex.getAnswer().equalsIgnoreCase(excluding)) {
+                    data.add(ex);
+                }
+            }
+            if (data.isEmpty()) {
+                return null;
+            }
+        }
+
         // there is a more efficient way of doing this, but it's okay.
         rn = (int) Math.floor(Math.random() * data.size());
 
