@@ -253,12 +253,12 @@ public class GameScoreManager {
         }
 
         scoreArray[0] = getAwardTierForScore(gameType, roundOneScore.score);
-        scoreArray[1] = getAwardTierForScore(gameType, getInstance().getScoreForRound(gameType, level, 2).score);
-        scoreArray[2] = getAwardTierForScore(gameType, getInstance().getScoreForRound(gameType, level, 3).score);
+        scoreArray[1] = getAwardTierForRound(gameType, level, 2);
+        scoreArray[2] = getAwardTierForRound(gameType, level, 3);
 
         //Only level 1 of redraisins has a fourth round; everywhere else that round always counts as gold
         if ((level == 1) && (gameType == RED_RAISIN_GAME_TYPE)) {
-            scoreArray[3] = getAwardTierForScore(gameType, getInstance().getScoreForRound(gameType, level, 4).score);
+            scoreArray[3] = getAwardTierForRound(gameType, level, 4);
         } else {
             scoreArray[3] = KB_AWARD_TIER_GOLD;
         }
@@ -276,6 +276,11 @@ public class GameScoreManager {
         }
 
         return KB_AWARD_TIER_INVALID;
+    }
+
+    private int getAwardTierForRound(int gameType, int level, int round) {
+        ScoreRecord record = getInstance().getScoreForRound(gameType, level, round);
+        return record == null ? KB_AWARD_TIER_INVALID : getAwardTierForScore(gameType, record.score);
     }
 
     public void addTimeBonus(int gameType, float timeBonus) {
