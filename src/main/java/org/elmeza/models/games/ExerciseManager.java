@@ -144,7 +144,7 @@ public class ExerciseManager implements PanelController {
                 }
             }
 
-            ft.add(R.id.game_container, (Fragment) currentFragment);
+            ft.replace(R.id.game_container, (Fragment) currentFragment);
             ft.commit();
 
             // The count rises only after a fragment is added, so the bottom text shows the 1-based

@@ -137,7 +137,7 @@ public class FoodManager implements PanelController {
                     break;
                 }
             }
-            ft.add(R.id.game_container, (Fragment) currentFragment);
+            ft.replace(R.id.game_container, (Fragment) currentFragment);
             ft.commit();
 
             // The count rises after the fragment is added, so the bottom text is the 1-based

@@ -63,7 +63,7 @@ public class GameSession implements PanelController {
         fragmentContainer.removeAllViews();
 
         ResultFragment frag = ResultFragment.newInstance(winOrLose, headerText, mainText, score);
-        ft.add(R.id.game_container, frag);
+        ft.replace(R.id.game_container, frag);
 
         // The commit goes ahead even after the activity has saved its state, instead of throwing.
         // The screen may then be lost when that state is restored.
@@ -81,7 +81,7 @@ public class GameSession implements PanelController {
         fragmentContainer.removeAllViews();
 
         ResultFragment frag = ResultFragment.newInstanceWithUrl(winOrLose, headerText, mainText, imageOnLose);
-        ft.add(R.id.game_container, frag);
+        ft.replace(R.id.game_container, frag);
 
         ft.commitAllowingStateLoss();
         return frag;
@@ -119,7 +119,7 @@ public class GameSession implements PanelController {
         fragmentContainer.removeAllViews();
 
         GameResultFragment frag = GameResultFragment.newInstance(passed, level, round);
-        ft.add(R.id.game_container, frag);
+        ft.replace(R.id.game_container, frag);
 
         ft.commitAllowingStateLoss();
 

@@ -114,7 +114,7 @@ public class LabelsGameModel implements PanelController {
                     currentFragment = new NutritionLabelFragment();
                     break;
             }
-            ft.add(R.id.game_container, (Fragment) currentFragment);
+            ft.replace(R.id.game_container, (Fragment) currentFragment);
             ft.commit();
 
 

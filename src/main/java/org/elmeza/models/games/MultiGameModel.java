@@ -169,7 +169,7 @@ public class MultiGameModel implements PanelController {
                     currentFragment = new NutritionLabelFragment();
                     break;
             }
-            ft.add(R.id.game_container, (Fragment) currentFragment);
+            ft.replace(R.id.game_container, (Fragment) currentFragment);
             ft.commit();
 
 

@@ -131,7 +131,7 @@ public class PortionsGameModel implements PanelController {
                     currentFragment = new PortionBasketFragment();
                     break;
             }
-            ft.add(R.id.game_container, (Fragment) currentFragment);
+            ft.replace(R.id.game_container, (Fragment) currentFragment);
             ft.commit();
 
 
