@@ -247,9 +247,8 @@ public class PortionsGameModel implements PanelController {
     public void updatePortions(ArrayList<RRPortions> newData){
         for(int i = 0; i < newData.size(); i++){
             int index = -1;
-            // Only Easy items are looked up by id. Because of short-circuiting, index is assigned
-            // only when the difficulty test passes.
-            if(newData.get(i).getDifficulty().equalsIgnoreCase("Easy") && (index = indexOf(portions, newData.get(i))) > -1){
+            // Every item is looked up by id, whatever its difficulty.
+            if((index = indexOf(portions, newData.get(i))) > -1){
                 // An existing portion is replaced only when updated_at differs, and the
                 // replacement moves to the end of the list.
                 if(!portions.get(index).getUpdated_at().equalsIgnoreCase(newData.get(i).getUpdated_at())){
@@ -272,8 +271,7 @@ public class PortionsGameModel implements PanelController {
                         imagesErrored++;
                     }
                 });
-                // Non-Easy items, and Easy items not yet present, are appended without a duplicate
-                // check. A repeated non-Easy item therefore appears twice.
+                // Items not yet present are appended.
                 portions.add(newData.get(i));
             }
 
