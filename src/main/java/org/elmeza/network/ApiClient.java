@@ -84,7 +84,8 @@ public class ApiClient {
                 requestBuilder.header(HEADER_CONTENT_TYPE, "application/json");
             }
 
-            if (mAccessToken != null && TextUtils.isEmpty(original.header(HEADER_AUTH))) {
+            if (mAccessToken != null && TextUtils.isEmpty(original.header(HEADER_AUTH))
+                    && original.url().host().equalsIgnoreCase(mRetrofit.baseUrl().host())) {
                 requestBuilder.header(HEADER_AUTH, "Token token=" + mAccessToken);
             }
 
