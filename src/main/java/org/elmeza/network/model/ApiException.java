@@ -43,13 +43,17 @@ public class ApiException extends RuntimeException {
                 caughtException.setHttpCode(httpException.code());
                 return caughtException;
             } catch (Exception e1) {
+                try {
                 JsonArray arr = new JsonParser().parse(stringError).getAsJsonObject().getAsJsonArray("message");
                 new StringBuilder().append(" list is ").append(arr.size()).append(" / ")
-                        .append(arr.getAsString());
+                        .append(arr.toString());
 
                 if (arr.size() > 0) {
                     return new ApiException(arr.get(0).getAsString());
                 } else {
+                    return new ApiException("Unknown Error");
+                }
+                } catch (RuntimeException e2) {
                     return new ApiException("Unknown Error");
                 }
             }
