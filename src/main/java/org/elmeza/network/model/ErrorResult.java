@@ -87,14 +87,14 @@ public class ErrorResult {
                     result.setMessage(jsonObjectErr.get(JSON_KEY_MESSAGE).getAsJsonArray().get(0).getAsString());
                     JsonElement paramElement = jsonObjectErr.get(JSON_KEY_PARAM);
 
-                    if (!paramElement.isJsonNull()) {
+                    if (paramElement != null && !paramElement.isJsonNull()) {
                         result.setParam(paramElement.getAsJsonArray().get(0).getAsString());
                     }
                 } else {
                     result.setMessage(jsonObjectErr.get(JSON_KEY_MESSAGE).getAsString());
                     JsonElement paramElement = jsonObjectErr.get(JSON_KEY_PARAM);
 
-                    if (!paramElement.isJsonNull()) {
+                    if (paramElement != null && !paramElement.isJsonNull()) {
                         result.setParam(paramElement.getAsString());
                     }
                 }
