@@ -58,8 +58,8 @@ public class DataRepository {
     private InputListener mListener;
     private long mUserID;
     /**
-     * Counters for the week loads started by loadWeekRange. They are short and are not reset
-     * between calls to loadData.
+     * Counters for the week loads started by loadWeekRange. They are short and are reset at the
+     * start of each week range.
      */
     private short numberOfWeeksToLoad = 0;
     private short weeksLoaded = 0;
@@ -178,10 +178,10 @@ public class DataRepository {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The first week that fails disposes the shared composite and never
+                        // The first week that fails clears the shared composite and never
                         // reaches onComplete, so weeksLoaded cannot reach numberOfWeeksToLoad and
                         // the rest of the chain does not run.
-                        compositeDisposable.dispose();
+                        compositeDisposable.clear();
                         ApiException error = ApiException.fromThrowable(e);
                         mListener.onInputChanged(error.getMessage());
                     }
@@ -264,7 +264,8 @@ public class DataRepository {
                 // The coaching session is attached to the second-to-last entry of the loaded weeks
                 // list.
                 int pos = DataManager.getInstance().getWeeks().size() - 2;
-                DataManager.getInstance().getWeeks().get(pos).setNextCoachingSessionData(dataWrapper.getData());
+                if (pos >= 0)
+                    DataManager.getInstance().getWeeks().get(pos).setNextCoachingSessionData(dataWrapper.getData());
             }
 
             @Override
@@ -309,6 +310,7 @@ public class DataRepository {
      */
     private void loadWeekRange() {
         numberOfWeeksToLoad = 0;
+        weeksLoaded = 0;
         int firstWeek = DataManager.getInstance().getWeeks().getFirst().getWeek_number();
         int nextWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() - 12;
         int lastWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() + 1;
