@@ -168,6 +168,12 @@ public class CoachPlansActivity extends BaseActivity {
             // The email put in the URL is the data manager's user email, URL-encoded as UTF-8.
             email = java.net.URLEncoder.encode(DataManager.getInstance()
                     .getUserEmail(), "utf-8");
+            if (first != null) {
+                first = java.net.URLEncoder.encode(first, "utf-8");
+            }
+            if (last != null) {
+                last = java.net.URLEncoder.encode(last, "utf-8");
+            }
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
