@@ -751,7 +751,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
         SpannableString ssBuilder = new SpannableString(redValue);
         RelativeSizeSpan redsSpan = new RelativeSizeSpan(2f);
         ssBuilder.setSpan(redsSpan, 0, redValue.length(), 0);
-        binding.centralPage.currentRedsTextView.setText(String.valueOf(ssBuilder));
+        binding.centralPage.currentRedsTextView.setText(ssBuilder);
         binding.centralPage.currentGreensTextView.setText(String.valueOf(mCurrentDay.getTotalGreens()));
         Log.d(TAG, "foodItemlist breakfast " + mCurrentDay.getFoodItemList(MealType.Breakfast));
         binding.centralPage.breakfastTrackStatus.setTrackedItems(mCurrentDay.getBulletsByColor(MealType.Breakfast), mCurrentDay.getFoodItemList(MealType.Breakfast));
@@ -771,7 +771,7 @@ public class HomeActivity extends BaseActivity implements SliderListener, HomeLi
     @Override
     public void onSliderReset() {
         // opens tracking for the meal that matches the current time of day
-        DateTime now = new DateTime();
+        DateTime now = new DateTime().withDate(breakfastStartTime.getYear(), breakfastStartTime.getMonthOfYear(), breakfastStartTime.getDayOfMonth());
         // The comparisons are strict: a time exactly equal to a start time matches no branch and
         // opens nothing.
         if (now.isAfter(breakfastStartTime) && now.isBefore(lunchStartTime)) {
