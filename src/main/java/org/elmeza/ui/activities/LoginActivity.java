@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -76,6 +77,7 @@ public class LoginActivity extends BaseActivity
   boolean ssoChecked = false;
   private final String TAG = LoginActivity.class.getSimpleName();
   private ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+  private ExecutorService mAuthExecutor = Executors.newSingleThreadExecutor();
   protected AuthenticationClient mAuthenticationClient;
   private AbstractLoginBinding binding;
   private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -175,6 +177,10 @@ public class LoginActivity extends BaseActivity
     super.onDestroy();
     if (mAlertDialog != null) mAlertDialog.dismiss();
     compositeDisposable.dispose();
+    if (mSSOCall != null) mSSOCall.cancel();
+    if (mLoginCall != null) mLoginCall.cancel();
+    mExecutor.shutdownNow();
+    mAuthExecutor.shutdownNow();
   }
 
   @Override protected void onNewIntent(Intent intent) {
@@ -255,7 +261,7 @@ public class LoginActivity extends BaseActivity
 
           Map<String, Object> params = new HashMap<>();
           params.put("Error", e.getMessage());
-          AnalyticsManager.SignUpEvents.logError(params);
+          AnalyticsManager.LoginEvents.logError(params);
 
           mAlertDialog = DialogUtils.showSingleButtonDialog(message, LoginActivity.this,
               R.string.off_control_ok_btn, isFinishing());
@@ -291,11 +297,11 @@ public class LoginActivity extends BaseActivity
    */
   private void subscribeToEvents() {
     ElmezaApplication application = (ElmezaApplication) getApplication();
-    application.getBus()
+    compositeDisposable.add(application.getBus()
         .observeEvents()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(o -> onEmailResetEvent(o));
+        .subscribe(o -> onEmailResetEvent(o)));
   }
 
   /**
@@ -510,7 +516,7 @@ public class LoginActivity extends BaseActivity
         .setTokenHandler(new ActivityTokenHandler(this))
         .setCallbackHandler(new ActivityCallbackHandler(this))
         .setDebug(false)
-        .setExecutor(Executors.newSingleThreadExecutor())
+        .setExecutor(mAuthExecutor)
         .setStorage(new FragmentBase())
         .build();
     mAuthClient.getSessionClient().clear();
@@ -541,7 +547,7 @@ public class LoginActivity extends BaseActivity
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    webClient.handleActivityResult(requestCode, resultCode, data);
+    if (webClient != null) webClient.handleActivityResult(requestCode, resultCode, data);
     new StringBuilder().append("onActivityResult ").append(data);
   }
 
