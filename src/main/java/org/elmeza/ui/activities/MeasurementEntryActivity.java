@@ -184,8 +184,8 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
             viewModel.addMeasurement2(measurement).subscribeWith(new Observer<DataWrapper<Measurement>>() {
                 @Override
                 public void onSubscribe(Disposable subscription) {
-                    // Subscriptions are kept in compositeDisposable, which is never disposed in
-                    // this class.
+                    // Subscriptions are kept in compositeDisposable, which is disposed in
+                    // onDestroy.
                     compositeDisposable.add(subscription);
                 }
 
@@ -501,6 +501,7 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
            mAlertDialog.dismiss();
            mAlertDialog = null;
         }
+        compositeDisposable.dispose();
 
     }
 }
