@@ -72,7 +72,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
         // Passing null instead of savedInstanceState stops the framework from restoring old
         // fragments, so the flow always restarts at page 0 with a fresh back stack.
         super.onCreate(null);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Every later step reads DataManager.getInstance(), so setup stops here, before any view
         // or listener is set up, when it is absent.
@@ -123,7 +123,6 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
                 currentPage++;
                 binding.startTrackingBtn.setEnabled(false);
                 loadFragment(mFragmentList.get(currentPage), "onb" + currentPage, true);
-                updateProgress();
             }
         } else {
             finishOnboarding();
@@ -305,7 +304,10 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
 
             @Override
             public void onError(Throwable t) {
-                // Update failures are ignored here
+                // Update failures hide the preloader and show the error message
+                onReset();
+                ApiException exception = ApiException.fromThrowable(t);
+                Toast.makeText(OnboardingActivity.this, exception.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -381,7 +383,6 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
                             // Back navigation pops by position, not by name, so this tag differs
                             // from the "onb" + index used elsewhere without affecting back.
                             loadFragment(mFragmentList.get(currentPage), "onb", true);
-                            updateProgress();
                         } else {
                             // It`s not safe, go to BMIFailed page
                             Intent intent = new Intent(OnboardingActivity.this, BMIFailActivity.class);
