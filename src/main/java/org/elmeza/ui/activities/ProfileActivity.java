@@ -93,6 +93,8 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
     private StreakInfoViewModel viewModel;
 
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
+
     @Override public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -271,8 +273,8 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     private void openMeasurementEntry(MeasurementEntryActivity.MeasurementType measurementType) {
         Intent intent = new Intent(this, MeasurementEntryActivity.class);
         intent.putExtra(MeasurementEntryActivity.KEY_TYPE, measurementType.toString());
-        overridePendingTransition(0, org.elmeza.app.R.anim.down_out);
         startActivity(intent);
+        overridePendingTransition(0, org.elmeza.app.R.anim.down_out);
     }
 
     private void openOnboarding() {
@@ -291,9 +293,18 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
         AnalyticsManager.ExploreEvents.logScreen();
 
+        if (binding == null) {
+            return;
+        }
+
         mUser = DataManager.getInstance().getKbUser();
         setupProfileSection();
         setupGoalSection();
+    }
+
+    @Override public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     private void onCloseClicked(View view) {
@@ -327,8 +338,8 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
     private void onUsernameClicked(View view) {
         Intent intent = new Intent(this, EditProfileActivity.class);
-        overridePendingTransition(org.elmeza.app.R.anim.up_in, 0);
         startActivity(intent);
+        overridePendingTransition(org.elmeza.app.R.anim.up_in, 0);
     }
 
     /**
@@ -361,12 +372,12 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
      * Events are observed on the main thread because the handler updates views.
      */
     private void subscribeToUserEvents() {
-        ((ElmezaApplication)getApplication())
+        compositeDisposable.add(((ElmezaApplication)getApplication())
                 .getBus()
                 .observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object -> onDataEvent(object));
+                .subscribe(object -> onDataEvent(object)));
     }
 
     /**
@@ -408,7 +419,8 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
             binding.measurements.tabLayout.removeTabAt(2);
         }
 
-        binding.measurements.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.measurements.tabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+        mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 showChartForTab(tab.getPosition());
             }
@@ -418,7 +430,8 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
 
             @Override public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        binding.measurements.tabLayout.addOnTabSelectedListener(mTabSelectedListener);
 
         binding.measurements.chartBmi.setChartData(mChildUser, mBMIValues, mWeeksValues);
         binding.measurements.chartWeight.setWeightValues(mIsMetricSystem, mWeightValues, mWeeksValues);
