@@ -174,7 +174,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
             navigateToOnboarding();
         } else {
             Intent appIntent = new Intent(ElmezaApplication.getAppContext(), HomeActivity.class);
-            appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ElmezaApplication.getAppContext().startActivity(appIntent);
         }
     }
@@ -211,6 +211,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
                     dataDict.put("Error", e.getMessage());
                     AnalyticsManager.SignUpEvents.logError(dataDict);
                     mAlertDialog = DialogUtils.showSingleButtonDialog(error.getMessage(), SignUpActivity.this, R.string.dialog_null_string, isFinishing());
+                    SignUpActivity.this.onReset();
                 }
 
                 @Override
