@@ -55,6 +55,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   private final String TAG = TrackActivity.class.getSimpleName();
   private SearchBinding binding;
   private androidx.appcompat.app.AlertDialog mAlertDialog;
+  private io.reactivex.disposables.Disposable mBusDisposable;
   private TrackFoodFragment mTrackFragment;
   private WorkoutTrackerFragment mExerciseFragment;
   private HomeActivity.TrackType trackType;
@@ -299,7 +300,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // Any FoodUpdateEvent resets the search state through onLoadData; other event types are
     // ignored.
     ElmezaApplication application = (ElmezaApplication) getApplication();
-    application.getBus()
+    mBusDisposable = application.getBus()
         .observeEvents()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -387,8 +388,14 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   protected void onDestroy() {
     super.onDestroy();
 
-    // Only the reference is dropped; the dialog itself is left as it is.
+    if (mBusDisposable != null) {
+      mBusDisposable.dispose();
+      mBusDisposable = null;
+    }
+
+    // The dialog is dismissed and the reference dropped.
     if (mAlertDialog != null) {
+      mAlertDialog.dismiss();
       mAlertDialog = null;
     }
   }
