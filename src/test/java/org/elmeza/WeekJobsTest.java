@@ -178,14 +178,14 @@ public class WeekJobsTest extends AppTest {
         touch(window, MotionEvent.ACTION_UP, x - 41 * reds, y);
     }
 
-    /** A finger on the list's row, near its left edge, scrolls the page: it moves 100 px up and lifts. */
+    /** A finger on the list's row, near its left edge, scrolls the page: it moves 60 px up and lifts. */
     private static void scroll(WeekViewActivity week, int row) {
         View v = ((ViewGroup) week.findViewById(R.id.listView)).getChildAt(row), window = week.getWindow().getDecorView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         touch(window, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + v.getHeight() / 2f);
-        for (int i = 1; i <= 5; i++) touch(window, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + v.getHeight() / 2f - 20 * i);
-        touch(window, MotionEvent.ACTION_UP, at[0] + 20, at[1] + v.getHeight() / 2f - 100);
+        for (int i = 1; i <= 3; i++) touch(window, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + v.getHeight() / 2f - 20 * i);
+        touch(window, MotionEvent.ACTION_UP, at[0] + 20, at[1] + v.getHeight() / 2f - 60);
     }
 
     private static List<String> days(String... namesAndCounts) {

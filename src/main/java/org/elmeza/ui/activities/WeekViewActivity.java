@@ -169,6 +169,7 @@ public class WeekViewActivity extends BaseActivity {
             binding.scheduleInfoTitle.setVisibility(View.GONE);
         } else {
             binding.scheduleInfoTitle.setText(getString(R.string.week_coach_description_when_no_next_coaching_session));
+            binding.scheduleInfoTitle.setVisibility(View.VISIBLE);
             binding.nextCoachingDate.setVisibility(View.GONE);
             binding.nextCoachingTime.setVisibility(View.GONE);
             binding.modifyCoachSession.setText(getString(R.string.schedule_coaching_session));
@@ -230,12 +231,12 @@ public class WeekViewActivity extends BaseActivity {
 
     private void subscribeToEvents() {
 
-        ((ElmezaApplication)getApplication()).getBus().observeEvents()
+        compositeDisposable.add(((ElmezaApplication)getApplication()).getBus().observeEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event)->{
                     handleNavigationEvent(event);
-                });
+                }));
     }
 
     /**
@@ -335,6 +336,9 @@ public class WeekViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+
+        if (viewModel == null)
+            return;
 
         // This runs on every resume, including the return from the web view, so a changed session
         // is fetched again.
