@@ -164,8 +164,8 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
     /**
      * The observer joins compositeDisposable before subscribing, so onDestroy cancels a pending
-     * check. The preloader is hidden only in onError; on success, openSignUp finishes this
-     * activity.
+     * check. The preloader is hidden in onError and for an unsupported country; otherwise,
+     * openSignUp finishes this activity.
      */
     private void signUp() {
 
@@ -177,6 +177,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
                 // name is stored together with its minimum age.
                 if (ageCountryResponse.getCountryName().equals("Unavailable")) {
 
+                    hidePreloaderAsync();
                     showErrorDialog();
 
                 } else {
