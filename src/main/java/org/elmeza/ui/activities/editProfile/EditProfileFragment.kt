@@ -118,7 +118,7 @@ class EditProfileFragment : Fragment() {
         mAvatarResName = mUser.avatarResourceName
 
         val id = resources.getIdentifier(
-            user.avatarResourceName,
+            mUser.avatarResourceName,
             "drawable",
             activity!!.packageName
         )
