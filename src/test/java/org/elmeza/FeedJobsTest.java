@@ -135,7 +135,7 @@ public class FeedJobsTest extends AppTest {
 
         tap(row(rv, 9).findViewById(R.id.button_back));
         ArticleViewActivity pdf = startNext(home, ArticleViewActivity.class);
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + server.url() + "/cards/5",
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(server.url() + "/cards/5"),
                 shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl());
 
         tap(row(rv, 10).findViewById(R.id.button_back));

@@ -2,6 +2,7 @@ package org.elmeza.ui.activities.feed;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -61,7 +62,7 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
 
     if (mFeedCard.getType() == FeedCard.Type.PDF) {
       String pdfUrl =
-        String.format("https://drive.google.com/viewerng/viewer?embedded=true&url=%s", mFeedCard.getShareUrl());
+        String.format("https://drive.google.com/viewerng/viewer?embedded=true&url=%s", Uri.encode(mFeedCard.getShareUrl()));
 
       url = pdfUrl;
     }
@@ -118,9 +119,6 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
       // still pending.
       compositeDisposable.add(dindex);
       viewModel.unfavoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
-
-      // logFavorite runs only in this branch, after the flag has already been set to false.
-      AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));
     } else {
       mFeedCard.setFavorite(true);
       binding.header.shareBar.setFavoriteActive(mFeedCard.isFavorite());
@@ -141,6 +139,9 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
       };
       compositeDisposable.add(dindex);
       viewModel.favoriteFeedCard2(mFeedCard.getId()).subscribeWith(dindex);
+
+      // logFavorite runs only in this branch, after the flag has been set to true.
+      AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));
     }
   }
 
@@ -187,6 +188,7 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
       loadContent();
     } else {
       finish();
+      return;
     }
 
     // Setup the WebView pane
