@@ -124,7 +124,7 @@ public class PhotoViewActivity extends BaseActivity implements FeedShareBar.Acti
   public boolean onTouchEvent(MotionEvent event) {
     // All other gesture callbacks return false, so this returns true only when onFling closed the
     // screen.
-    return mDetector.onTouchEvent(event);
+    return mDetector != null ? mDetector.onTouchEvent(event) : super.onTouchEvent(event);
   }
 
   public boolean onDown(MotionEvent event) {
