@@ -95,9 +95,6 @@ public class VideoViewActivity extends BaseActivity
       // pending.
       compositeDisposable.add(dindex);
       viewModel.unfavoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
-
-      // logFavorite runs only when unfavoriting, after the flag is already false.
-      AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));
     } else {
       mFeedCard.setFavorite(true);
       mShareBar.setFavoriteActive(mFeedCard.isFavorite());
@@ -115,6 +112,9 @@ public class VideoViewActivity extends BaseActivity
       };
       compositeDisposable.add(dindex);
       viewModel.favoriteFeedCard4(mFeedCard.getId()).subscribeWith(dindex);
+
+      // logFavorite runs only when favoriting, after the flag is already true.
+      AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));
     }
   }
 
@@ -191,6 +191,7 @@ public class VideoViewActivity extends BaseActivity
       mFeedCard = (FeedCard) getIntent().getSerializableExtra(ARG_FEED_ITEM);
     } else {
       finish();
+      return;
     }
 
     // Initialization is asynchronous. onInitializationSuccess later reads mFeedCard, which must
