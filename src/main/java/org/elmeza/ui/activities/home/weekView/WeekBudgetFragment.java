@@ -520,7 +520,10 @@ public class WeekBudgetFragment extends Fragment implements
         }
         // Future budgets are raised or trimmed until they sum to totalBudgetBarReds. With 38
         // available and 30 already budgeted, 8 is spread over the days after today.
-        distributeRemainingReds(totalBudgetBarReds - futureTotalBudgets);
+        if (week.getWeek_number() == DataManager.getInstance().getCurrentWeekNum())
+        {
+            distributeRemainingReds(totalBudgetBarReds - futureTotalBudgets);
+        }
 
         DateTime dateTime = new DateTime(week.getStartDate());
         boolean headerAdded = false;
