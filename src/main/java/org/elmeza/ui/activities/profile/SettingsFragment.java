@@ -82,6 +82,7 @@ public class SettingsFragment extends Fragment {
     private CustomTabsClient mClient;
     private CustomTabsServiceConnection mCustomTabsServiceConnection;
     private CustomTabsIntent customTabsIntent;
+    private boolean mCustomTabsBound;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -180,6 +181,8 @@ public class SettingsFragment extends Fragment {
 
         if (mOpenFitbit) {
             mOpenFitbit = false;
+            initFitbitUrl();
+            bindCustomTabsService();
             startFitbitAuth(FITBIT_OAUTH_URL);
         }
 
@@ -200,6 +203,15 @@ public class SettingsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mUser = DataManager.getInstance().getKbUser();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCustomTabsBound) {
+            getActivity().unbindService(mCustomTabsServiceConnection);
+            mCustomTabsBound = false;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -376,6 +388,10 @@ public class SettingsFragment extends Fragment {
      */
     private void bindCustomTabsService() {
 
+            if (mCustomTabsBound) {
+                getActivity().unbindService(mCustomTabsServiceConnection);
+                mCustomTabsBound = false;
+            }
             // The connection callbacks run asynchronously, after bindCustomTabsService has
             // returned.
             mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
@@ -395,7 +411,7 @@ public class SettingsFragment extends Fragment {
             };
 
             // Binds only to the package named in CUSTOM_TAB_PACKAGE_NAME.
-            CustomTabsClient.bindCustomTabsService(getActivity(), CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+            mCustomTabsBound = CustomTabsClient.bindCustomTabsService(getActivity(), CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
 
             customTabsIntent = new CustomTabsIntent.Builder(mCustomTabsSession)
                     .setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary))
