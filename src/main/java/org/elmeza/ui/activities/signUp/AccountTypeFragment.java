@@ -124,6 +124,8 @@ public class AccountTypeFragment extends Fragment {
         super.onResume();
         binding.signupInvididualTextView.setChecked(false);
         binding.signupParentTextView.setChecked(false);
+        binding.signupNextBtn.setEnabled(false);
+        typeChosen = AccountType.NONE;
     }
 
     /*
