@@ -156,6 +156,24 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void signUpChecksTheFormAgainWhenCreateIsTapped() {
+        simCountry("gb");
+        SignUpActivity signUp = signUpToBirthday(false, 30);
+        type(signUp, R.id.firstNameEditText, "Ann");
+        type(signUp, R.id.lastNameEditText, "Bell");
+        type(signUp, R.id.emailEditText, "ann@example.com");
+        type(signUp, R.id.passwordEditText, "secret12");
+        tap(signUp.findViewById(R.id.checkboxTerms));
+        waitFor(() -> signUp.findViewById(R.id.signupFormCreateAccountBtn).isEnabled());
+        // The e-mail is spoilt and Create tapped at once, before the field's own check has run.
+        type(signUp, R.id.emailEditText, "ann@");
+        tap(signUp.findViewById(R.id.signupFormCreateAccountBtn));
+        idle();
+        assertNull(signUp.findViewById(R.id.agreeButton));
+        assertFalse(signUp.findViewById(R.id.signupFormCreateAccountBtn).isEnabled());
+    }
+
+    @Test
     public void signUpParentAddsAChildAndGoesToUserSelection() {
         simCountry("us");
         SignUpActivity signUp = signUpToBirthday(true, 40);

@@ -24,6 +24,7 @@ import org.elmeza.managers.UserPreferences;
 import org.elmeza.utils.SpaceInputFilter;
 import org.elmeza.utils.ValidationUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -55,6 +56,8 @@ public class SignUpFormFragment extends Fragment {
     private PublishSubject<String> emailSubject;
     private PublishSubject<String> passwordSubject;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Quiet period before a field is validated; each keystroke restarts it.
      */
@@ -68,6 +71,18 @@ public class SignUpFormFragment extends Fragment {
         String lastName = binding.lastNameEditText.getText().toString();
         String email = binding.emailEditText.getText().toString();
         String password = binding.passwordEditText.getText().toString();
+
+        try {
+            validateFirstName(firstName);
+            validateLastName(lastName);
+            validateEmail(email);
+            validatePassword(password);
+        } catch (Exception e) {
+            return;
+        }
+        if (!firstNameValid || !lastNameValid || !emailValid || !passwordValid) {
+            return;
+        }
 
         mListener.onCredentialsEntered(firstName, lastName, email, password);
     }
@@ -96,7 +111,7 @@ public class SignUpFormFragment extends Fragment {
         passwordSubject = PublishSubject.create();
 
         // debounce them
-        firstNameSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
+        disposables.add(firstNameSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
@@ -104,23 +119,23 @@ public class SignUpFormFragment extends Fragment {
                     // equals the last value validated, for example after typing a letter and
                     // deleting it.
                     validateFirstName(string);
-                });
-        lastNameSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
+                }));
+        disposables.add(lastNameSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     validateLastName(string);
-                });
-        emailSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
+                }));
+        disposables.add(emailSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     validateEmail(string);
-                });
-        passwordSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
+                }));
+        disposables.add(passwordSubject.debounce(validationCountdown, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(string -> {
                     validatePassword(string);
-                });
+                }));
 
         binding.termsTextView.setText(Html.fromHtml(getString(R.string.signup_agree_to_terms)));
         binding.termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -222,6 +237,12 @@ public class SignUpFormFragment extends Fragment {
         binding.emailEditText.setFilters(new InputFilter[] { inputFilter });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void validateFirstName(String string) throws Exception {
