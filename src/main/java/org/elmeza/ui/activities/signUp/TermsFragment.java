@@ -40,6 +40,7 @@ public class TermsFragment extends Fragment {
 
     private CoppaAgreementBinding binding;
     private AnimatorSet animatorSet;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     private ConstraintSet constraintSetHidden = new ConstraintSet();
     private ConstraintSet constraintSetDefault = new ConstraintSet();
     private AutoTransition transition = new AutoTransition();
@@ -68,7 +69,7 @@ public class TermsFragment extends Fragment {
 
         binding.iconScroll.setOnClickListener(v -> scrollToBottom(v));
 
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // canScrollVertically(1) is false once the content is at its bottom edge.
@@ -80,7 +81,8 @@ public class TermsFragment extends Fragment {
                 }
 
             }
-        });
+        };
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         binding.agreeButton.setOnClickListener(v -> onAgreeClicked(v));
         startIconAnimation();
@@ -101,6 +103,14 @@ public class TermsFragment extends Fragment {
         });
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
+        super.onDestroyView();
     }
 
     /**
