@@ -83,6 +83,8 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
             mFoodItem = (FoodItem) getArguments().getSerializable(ARG_FOOD_OBJECT);
             mNewFood = getArguments().getBoolean(ARG_NEW_FOOD);
             mWeekNum = getArguments().getInt(ARG_WEEK_NUM);
+            mCurrentMeal = getArguments().getString(ARG_DAY_CURRENT_MEAL);
+            mDayTimestamp = getArguments().getString(ARG_DAY_TIMESTAMP);
 
             // The item used from here on is the application-wide one, so the deserialized argument
             // is replaced as soon as it is read.
@@ -353,9 +355,9 @@ public class FoodBuilderFragment extends WelcomeRedirectFragment implements Food
         if (DataManager.getInstance().getWeekByNumber(mWeekNum) == null) {
             FirebaseCrashlytics.getInstance().setCustomKey("get_week_null", true);
 
+        } else {
+            analyticsData.put("Week Start Date", DataManager.getInstance().getWeekByNumber(mWeekNum).getStart_date());
         }
-
-        analyticsData.put("Week Start Date", DataManager.getInstance().getWeekByNumber(mWeekNum).getStart_date());
 
         switch (event) {
 
