@@ -182,7 +182,7 @@ public class TrackFoodFragment
         DataManager.getInstance().loadWeekAsync(mWeekNum, new ServerRepository.ResponseListener<Week>() {
             @Override
             public void onError(ErrorResult error) {
-                mListener.onReset();
+                onUpdateFinished(switchTabAfterUpdate, finishScreenAfterUpdate);
             }
 
             @Override
@@ -388,6 +388,9 @@ public class TrackFoodFragment
     }
 
     private void onFoodEvent(Object object) throws Exception {
+        if (mUpdateInProgress) {
+            return;
+        }
         if(object instanceof FoodUpdateEvent) {
             FoodUpdateEvent foodUpdateEvent = (FoodUpdateEvent)object;
             addFoodToTemporary(foodUpdateEvent.getFoodItem());
@@ -408,7 +411,20 @@ public class TrackFoodFragment
             saveMealToDay();
             saveWeekAndRefresh(switchTabAfterUpdate, finishScreenAfterUpdate);
         } catch (IOException ioException) {
+            ioException.printStackTrace();
 
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+
+            new Handler(getActivity().getMainLooper()).post(() -> {
+                try {
+                    mListener.onHide();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                clearUpdateFlag();
+            });
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -839,6 +855,9 @@ public class TrackFoodFragment
 
     @Override
     public void onFoodAdded(FoodItem foodItem) {
+        if (mUpdateInProgress) {
+            return;
+        }
         foodItem.setTag(TAG_COUNTER++);
         addFoodToTemporary(foodItem);
         mListener.onLoadData();
@@ -941,8 +960,6 @@ public class TrackFoodFragment
     }
 
     public void addFoodToTemporary(FoodItem foodItem) {
-        UserPreferences.getInstance().addFoodCount(1);
-        ElmezaApplication.trackedFood = true;
         FoodColors selectedColor = foodItem.getSelectedColors();
 
         // A food with no selected color at all is refused with a message, and the lists are left
@@ -950,6 +967,8 @@ public class TrackFoodFragment
         if (selectedColor.getRed() == 0 && selectedColor.getYellow() == 0 && selectedColor.getGreen() == 0) {
             Snackbar.make(binding.getRoot(), R.string.select_either, Snackbar.LENGTH_SHORT).show();
         } else {
+            UserPreferences.getInstance().addFoodCount(1);
+            ElmezaApplication.trackedFood = true;
             if (foodItem.getType() == ListItem.ItemType.RECENT) {
                 foodItem.setFromRecents(true);
             }
@@ -964,9 +983,12 @@ public class TrackFoodFragment
                 mTemporaryFoodList.add(foodItem);
             } else {
                 if (mTemporaryFoodList.contains(foodItem)) {
+                    int trackedIndex = mTemporaryFoodList.indexOf(foodItem);
+                    foodItem.setMealFood(((FoodItem) mTemporaryFoodList.get(trackedIndex)).getMealFood());
                     mTemporaryFoodList.set(
-                            mTemporaryFoodList.indexOf(foodItem),
+                            trackedIndex,
                             foodItem);
+                    markTemporaryFood(foodItem, false);
                 } else {
                     markTemporaryFood(foodItem, false);
                 }
