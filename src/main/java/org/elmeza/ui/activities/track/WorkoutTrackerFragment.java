@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,8 +217,11 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
                 // Clearing the flag makes hasUnsavedExercises false for items already saved, so
                 // the next commitChanges skips them.
                 exerciseItem.setDirty(false);
-            } else {
-                deleteExercise(exerciseItem);
+            } else if (exerciseItem.isDirty()) {
+                if (exerciseItem.getWorkoutExercise().getId() != 0) {
+                    deleteExercise(exerciseItem);
+                }
+                exerciseItem.setDirty(false);
             }
         } // exercise loop
 
@@ -245,6 +249,10 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
             loadWeek();
         } catch (Exception ex) {
             ex.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mUpdateInProgress = false;
+                mListener.onReset();
+            });
         }
     }
 
@@ -312,10 +320,9 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
 
     /**
      * The load callback can arrive off the main thread, so UI work is posted to the main looper.
-     * getActivity() must be non-null here.
      */
     private void postUpdateFinished() {
-        new Handler(getActivity().getMainLooper()).post(this::onUpdateFinished);
+        new Handler(Looper.getMainLooper()).post(this::onUpdateFinished);
     }
 
     private void refreshExerciseLists() {
@@ -621,7 +628,7 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
         mSearchQuery = text;
 
         ArrayList<Exercise> allExercises = DataManager.getInstance().getExercises();
-        Exercise exercise = findExerciseByName(allExercises, text);
+        Exercise exercise = allExercises != null ? findExerciseByName(allExercises, text) : null;
 
         final String originalQuery = text;
 
@@ -661,7 +668,9 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
         mBinding.listExercise.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.listExerciseResults.setLayoutManager(new LinearLayoutManager(getContext()));
         setupAdapters();
-        refreshExerciseLists();
+        if (mCurrentDay != null) {
+            refreshExerciseLists();
+        }
 
         return mBinding.getRoot();
     }
@@ -728,6 +737,10 @@ public class WorkoutTrackerFragment extends Fragment implements ExerciseListAdap
 
     @Override
     public void onItemAdded(WorkoutExerciseItem item, int position) {
+        if (mUpdateInProgress) {
+            return;
+        }
+
         mListener.onLoadData();
         item.setTag(TAG_COUNTER++);
         addExercise(item, position);
