@@ -81,6 +81,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // edge of the span.
                 spannable.setSpan(new ForegroundColorSpan(color), beginIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.textBatteryLevel.setText(spannable);
+                binding.textBatteryLevel.setVisibility(View.VISIBLE);
             } else {
                 binding.textBatteryLevel.setVisibility(View.GONE);
             }
