@@ -169,6 +169,7 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
             if (colorCounterColor == -1) {
                 colorCounter.setVisibility(View.GONE);
             } else {
+                colorCounter.setVisibility(View.VISIBLE);
                 colorCounter.setCounterColor(colorCounterColor);
             }
         }
