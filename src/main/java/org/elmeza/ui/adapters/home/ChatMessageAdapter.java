@@ -258,7 +258,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         }
 
         private void onMessageClicked(View view) {
-            toggleTimestamp(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            toggleTimestamp(position);
         }
 
         @Override
@@ -284,7 +288,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 int resId = mContext.getResources().getIdentifier(DataManager.getInstance().getKbUser().getAvatarResourceName(),
                         "drawable", mContext.getPackageName());
 
-                if (resId != -1) {
+                if (resId != 0) {
                     mAvatarImageView.setImageResource(resId);
                     mAvatarImageView.setVisibility(View.VISIBLE);
                 }
