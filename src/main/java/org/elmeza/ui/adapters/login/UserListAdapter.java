@@ -79,7 +79,12 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int picResource = mContext.getResources().getIdentifier(
                         userItem.getProfilePicture(),
                         "drawable", mContext.getPackageName());
-                Picasso.get().load(picResource).transform(new CircleTransform()).into(mBinding.profileImageView);
+                if (picResource != 0) {
+                    Picasso.get().load(picResource).transform(new CircleTransform()).into(mBinding.profileImageView);
+                } else {
+                    Picasso.get().cancelRequest(mBinding.profileImageView);
+                    mBinding.profileImageView.setImageDrawable(null);
+                }
 
         }
 
