@@ -126,12 +126,15 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "drawable", mContext.getPackageName());
 
             // A picture name with no matching drawable resolves to 0. The load is then skipped and
-            // the image view is not touched.
+            // the image view is cleared.
             if (picResource != 0) {
                 Picasso.get()
                         .load(picResource)
                         .transform(new CircleTransform())
                         .into(profileImageView);
+            } else {
+                Picasso.get().cancelRequest(profileImageView);
+                profileImageView.setImageDrawable(null);
             }
             // The circle background is visible only on the row whose user id equals the current
             // user's id. Every row sets it explicitly, so a recycled row does not keep the state
