@@ -64,6 +64,15 @@ public class ExerciseListAdapter extends ExpandableItemAdapter {
 
         private ExerciseItemBinding mBinding;
 
+        private final SimpleSwipeListener mSwipeListener = new SimpleSwipeListener() {
+            @Override
+            public void onOpen(SwipeLayout layout) {
+                // When the swipe opens, container_details plays the Tada animation for 500
+                // ms after a 100 ms delay.
+                YoYo.with(Techniques.Tada).duration(500).delay(100).playOn(layout.findViewById(R.id.container_details));
+            }
+        };
+
         public AddedExerciseViewHolder(ExerciseItemBinding binding) {
             super(binding.getRoot());
 
@@ -106,23 +115,19 @@ public class ExerciseListAdapter extends ExpandableItemAdapter {
 
             mExerciseItem = exerciseItem;
 
-            // Only deletable items get a swipe mode. Items that are not deletable keep whatever
-            // swipe setup the layout has.
+            // Only deletable items get a swipe mode. Items that are not deletable have swiping
+            // turned off.
             if (exerciseItem.isDeletable()) {
                 mBinding.swipe.setShowMode(SwipeLayout.ShowMode.PullOut);
                 mBinding.swipe.setDragEdge(SwipeLayout.DragEdge.Right);
 
-                mBinding.swipe.addSwipeListener(new SimpleSwipeListener() {
-                    @Override
-                    public void onOpen(SwipeLayout layout) {
-                        // When the swipe opens, container_details plays the Tada animation for 500
-                        // ms after a 100 ms delay.
-                        YoYo.with(Techniques.Tada).duration(500).delay(100).playOn(layout.findViewById(R.id.container_details));
-                    }
-                });
+                mBinding.swipe.removeSwipeListener(mSwipeListener);
+                mBinding.swipe.addSwipeListener(mSwipeListener);
                 // Swiping is turned off while the item is selected, so the expanded picker cannot
                 // be dragged aside.
                 mBinding.swipe.setSwipeEnabled(!mExerciseItem.isSelected());
+            } else {
+                mBinding.swipe.setSwipeEnabled(false);
             }
 
             mBinding.exerciseNameTextView.setText(exerciseItem.getExercise().getName());
