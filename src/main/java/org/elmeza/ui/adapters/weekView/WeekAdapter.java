@@ -81,12 +81,12 @@ public class WeekAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder((DayStatusBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558634, parent, false));
 
-            holder.binding.addButton.setOnClickListener(v->onIncrementClicked(position, v));
-            holder.binding.substract.setOnClickListener(v->onDecrementClicked(position, v));
             holder.view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.binding.addButton.setOnClickListener(v->onIncrementClicked(position, v));
+        holder.binding.substract.setOnClickListener(v->onDecrementClicked(position, v));
 
 
         DiaryEntry item = itemList.get(position);
@@ -96,6 +96,8 @@ public class WeekAdapter extends BaseAdapter {
         Day day = item.dayStats.day;
         // An entry without a day becomes a message row; see the else branch.
         if(day != null) {
+            holder.binding.dayCL.setVisibility(View.VISIBLE);
+            holder.binding.MessageCL.setVisibility(View.GONE);
 
             // True only for days after today, where the row shows the planned budget instead of
             // used reds. Today counts as a used day.
@@ -106,6 +108,7 @@ public class WeekAdapter extends BaseAdapter {
             if( ! isCurrentItemARedBudgetItem ) {
                 holder.binding.futureStatus.setVisibility(View.GONE);
                 holder.binding.pastStatus.setVisibility(View.VISIBLE);
+                holder.binding.pastStatus.setAlpha(1);
                 holder.binding.numberOfUsedReds.setText(String.valueOf(item.foodStats.reds));
                 holder.binding.bullets.setData(IndexSegments.buildSegments(item.foodStats.reds, 0,0));
 
