@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -169,7 +170,7 @@ public class FoodsAsBullets extends LinearLayout {
             } else {
                 overflow.setTextAppearance(R.style.text_style_body_5);
             }
-            overflow.setTextSize(getResources().getDimension(R.dimen.dim_13));
+            overflow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dim_13));
             overflow.setText("...+" + overflowNumber);
             overflow.setTextColor(getResources().getColor(R.color.black_55));
             overflow.setTypeface(FontLoader.getFont(mContext, R.font.kurbosans_lite));
