@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bar chart of MPAndroidChart (com.github.mikephil.charting), which no registry
- * serves: in each x slot one bar per data set, side by side, in the set's colour for that x
- * index. It draws no bar shadows.
+ * serves: in each x slot one bar per data set, side by side, in the set's colour for the entry's
+ * place in the set. It draws no bar shadows.
  */
 package com.github.mikephil.charting.charts;
 
@@ -34,13 +34,14 @@ public class BarChart extends BarLineChartBase<BarData> {
         for (int s = 0; s < sets.size(); s++) {
             IBarDataSet set = sets.get(s);
             float width = room * (1 - set.getBarSpacePercent() / 100f);
-            for (BarEntry entry : set.getEntries()) {
+            for (int i = 0; i < set.getEntries().size(); i++) {
+                BarEntry entry = set.getEntries().get(i);
                 if (!isVisible(entry.getXIndex())) {
                     continue;
                 }
                 float left = getSlotLeft(entry.getXIndex()) + (slot - group) / 2 + s * room
                         + (room - width) / 2;
-                mRenderPaint.setColor(set.getColor(entry.getXIndex()));
+                mRenderPaint.setColor(set.getColor(i));
                 canvas.drawRect(left, getPixelY(entry.getVal()), left + width, base, mRenderPaint);
             }
         }

@@ -45,8 +45,8 @@ public class HeightChart extends CustomBarChart {
         ArrayList<BarEntry> yVals = new ArrayList<>();
         float min = Float.MAX_VALUE;
         float max = Float.MIN_VALUE;
-        // One color per input index, including null entries, so colors[i] stays aligned with the
-        // bar at x index i.
+        // Colors are applied by entry position, so each bar's color goes into the slot of its entry
+        // in yVals, and the array is cut to the entries when it is handed on.
         int[] colors = new int[mHeightValues.size()];
 
         for (int i = 0; i < mHeightValues.size(); i++)
@@ -80,9 +80,9 @@ public class HeightChart extends CustomBarChart {
                 // An id of 0 marks a measurement that was never stored, which gets the unsaved
                 // color.
                 if (measurementID == 0) {
-                    colors[i] = R.color.chart_height_unsaved;
+                    colors[yVals.size() - 1] = R.color.chart_height_unsaved;
                 } else {
-                    colors[i] = R.color.chart_height;
+                    colors[yVals.size() - 1] = R.color.chart_height;
                 }
             } else {
                 colors[i] = R.color.chart_height;
@@ -95,7 +95,7 @@ public class HeightChart extends CustomBarChart {
 
             set1.setBarSpacePercent(35f);
             // The array holds color resource ids, so the context is passed for resolving them.
-            set1.setColors(colors, ElmezaApplication.getInstance());
+            set1.setColors(java.util.Arrays.copyOf(colors, yVals.size()), ElmezaApplication.getInstance());
             set1.setDrawValues(false);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();

@@ -58,7 +58,7 @@ public class WeightChart extends CustomBarChart {
                 // An entry with id 0 is drawn in the browse color and any other id in the set
                 // color. These are resource ids, resolved through the context given to setColors.
                 buttons = measurementId == 0;
-                colors[i] = buttons ? R.color.color_chart_weight_browse : R.color.color_chart_weight_set;
+                colors[values.size() - 1] = buttons ? R.color.color_chart_weight_browse : R.color.color_chart_weight_set;
             } else {
                 colors[i] = R.color.color_chart_weight_set;
             }
@@ -69,7 +69,7 @@ public class WeightChart extends CustomBarChart {
             BarDataSet barDataSet = new BarDataSet(values, "DataSet");
             barDataSet.setBarSpacePercent(35f);
             barDataSet.setDrawValues(false);
-            barDataSet.setColors(colors, ElmezaApplication.getInstance());
+            barDataSet.setColors(java.util.Arrays.copyOf(colors, values.size()), ElmezaApplication.getInstance());
 
             List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet);
