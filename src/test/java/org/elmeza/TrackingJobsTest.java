@@ -329,7 +329,7 @@ public class TrackingJobsTest extends AppTest {
         shadowOf(popup.getListView()).performItemClick(0);
         MeasurementEntryActivity entry = startNext(home, MeasurementEntryActivity.class);
         assertTrue(texts(entry.getWindow().getDecorView()).containsAll(List.of("What is your weight today?", "lbs")));
-        drag(entry.findViewById(R.id.slider), 1000);
+        drag(entry.findViewById(R.id.slider), 950);
         float pounds = Float.parseFloat(text(entry, R.id.currentSlideValue));
         assertTrue(pounds < 200);
         tap(entry.findViewById(R.id.complete_btn));
@@ -349,7 +349,7 @@ public class TrackingJobsTest extends AppTest {
         assertEquals(String.format("%.1f", pounds), text(update, R.id.currentSlideValue));
         tap(update.findViewById(R.id.buttonMetric));
         assertEquals(String.format("%.1f", pounds * 0.453592f), text(update, R.id.currentSlideValue));
-        drag(update.findViewById(R.id.slider), 150);
+        drag(update.findViewById(R.id.slider), 100);
         float kilograms = Float.parseFloat(text(update, R.id.currentSlideValue));
         assertEquals("kg", text(update, R.id.slideUnit));
         tap(update.findViewById(R.id.complete_btn));

@@ -103,6 +103,7 @@ public class SliderMeasurement extends AppCompatImageView {
         float newTheta = event.getX(0);
         int action = (event.getAction() & MotionEvent.ACTION_MASK);
         switch (action) {
+            case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 theta_old = newTheta;
                 break;
