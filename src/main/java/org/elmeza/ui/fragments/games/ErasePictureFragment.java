@@ -61,7 +61,7 @@ public class ErasePictureFragment extends KeyboardAwareFragment implements Touch
 
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             mFood1InTouch = true;
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             mFood1InTouch = false;
 
         if (getContext() != null)
@@ -81,7 +81,7 @@ public class ErasePictureFragment extends KeyboardAwareFragment implements Touch
 
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             mFood2InTouch = true;
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             mFood2InTouch = false;
 
         if (getContext() != null)
@@ -165,6 +165,10 @@ public class ErasePictureFragment extends KeyboardAwareFragment implements Touch
     }
 
     public void loadNewRound() {
+        f1 = null;
+        f2 = null;
+        mFood1InTouch = false;
+        mFood2InTouch = false;
         mItem1 = FoodManager.getInstance().getRandomFood();
         Picasso.get().load(mItem1.getImage()).into(food1, new Callback() {
             @Override
