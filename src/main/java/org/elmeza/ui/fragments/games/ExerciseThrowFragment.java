@@ -49,6 +49,7 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
     Handler throwHandler = new Handler();
     View[] thrown = new View[NUM_EXERCISE_TILES];
     ThrowVector[] thrownVectors = new ThrowVector[NUM_EXERCISE_TILES];
+    ViewGroup.LayoutParams[] tileLayoutParams = new ViewGroup.LayoutParams[NUM_EXERCISE_TILES];
 
     final Runnable myRunnable = new Runnable() {
         @Override
@@ -172,6 +173,7 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
             if (numCorrect == numCorrectNeeded) {
                 throwHandler.removeCallbacks(myRunnable);
                 reportAnswer(correctIndex);
+                return;
             }
         } else {
             numIncorrect++;
@@ -185,6 +187,7 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
             if (numIncorrect == numIncorrectNeeded) {
                 throwHandler.removeCallbacks(myRunnable);
                 reportAnswer(incorrectIndex);
+                return;
             }
         }
 
@@ -239,6 +242,9 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
         rrExerciseThrowRelativeLayout[4].setOnTouchListener((view, motionEvent) -> onTileTouch5(view, motionEvent));
         correctAnswer[4] = false;
 
+
+        for (int i = 0; i < NUM_EXERCISE_TILES; i++)
+            tileLayoutParams[i] = rrExerciseThrowRelativeLayout[i].getLayoutParams();
 
         rrExerciseThrowTitle = (TextView) view.findViewById(R.id.rrExerciseThrowTitle);
         numCorrect = 0;
@@ -321,6 +327,12 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
         // from the previous round remains.
         for (int i = 0; i < correctAnswer.length; i++)
             correctAnswer[i] = false;
+
+        for (int i = 0; i < thrown.length; i++)
+            if (thrown[i] != null) {
+                thrown[i].setLayoutParams(tileLayoutParams[i]);
+                thrown[i] = null;
+            }
 
         numCorrect = 0;
         numIncorrect = 0;
