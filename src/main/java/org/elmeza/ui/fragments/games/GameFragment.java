@@ -27,10 +27,10 @@ import org.elmeza.models.games.PortionsGameModel;
  * runs the countdown bar and shows the score.
  */
 public class GameFragment extends KeyboardAwareFragment {
-    public GameFragment() { }
+    public GameFragment() { _instance = this; }
 
     /**
-     * This holds the last fragment built by newInstance and is null until then. Other game
+     * This holds the last fragment constructed and is null until then. Other game
      * fragments reach this host through getInstance().
      */
     static GameFragment _instance;
