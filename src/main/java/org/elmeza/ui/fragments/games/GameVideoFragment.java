@@ -578,7 +578,10 @@ public class GameVideoFragment extends KeyboardAwareFragment {
             updateLevelDisplay(LevelProgress.getInstance().getMaxLevel(),LevelProgress.getInstance().getMaxRound(),loadLevel,loadRound);
             // Restarts from the first clip each time the view comes back.
             String videoId = "android.resource://" + getActivity().getPackageName() + "/" + videoToPlay1 ;
+            myHandler.removeCallbacks(myRunnable);
             rrVideo.setVideoURI(Uri.parse(videoId));
+            rrVideo.setOnPreparedListener(mediaPlayer -> enableLoopOnResume(mediaPlayer));
+            rrVideo.setOnCompletionListener(mediaPlayer -> onVideoCompleted(mediaPlayer));
             startVideoAfterDelay( VIDEO_PRE_DELAY);
         }
     }
@@ -611,6 +614,8 @@ public class GameVideoFragment extends KeyboardAwareFragment {
 
         // The cover goes back up so no black frame shows when the view returns.
         blankViewToHideVideoBlackFlash.setVisibility(View.VISIBLE);
+        myHandler.removeCallbacks(myRunnable);
+        needToShowVideoLoopOnResume = true;
         if (checkGameDataIsLoaded != null)
             mHandler.removeCallbacks(checkGameDataIsLoaded);
     }
