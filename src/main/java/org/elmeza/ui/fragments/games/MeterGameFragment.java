@@ -128,6 +128,11 @@ public class MeterGameFragment extends KeyboardAwareFragment implements TouchHan
         //Get the new random exercise
         item = ExerciseManager.getInstance().getRandomExercise();
 
+        //start the new exercise with the lever in the centre
+        currentRotation = 0;
+        rrExerciseMeterLever.setRotation(currentRotation);
+        rrExerciseMeterBG.setImageResource(R.drawable.rr_balance_plate_bg);
+
         //Load in the image via Picasso
         Picasso.get()
                 .load(item.getImage())
