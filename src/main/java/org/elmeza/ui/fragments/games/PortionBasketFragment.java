@@ -204,6 +204,8 @@ public class PortionBasketFragment extends KeyboardAwareFragment implements Touc
         Picasso.get()
                 .load(foodItem.getImage())
                 .into(foodImage);
+        this.drag11.setVisibility(View.VISIBLE);
+        this.drag22.setVisibility(View.VISIBLE);
         // These locals shadow the fields and name the container that will hold the correct
         // portion. That is the first container when the correct portion is portionItem1.
         ImageView drag2 = this.drag2;
