@@ -182,6 +182,9 @@ public class PortionChoiceFragment extends KeyboardAwareFragment implements Touc
       rightHand2 = handLeft2;
     }
     
+    handLeft2.setVisibility(View.VISIBLE);
+    handRight2.setVisibility(View.VISIBLE);
+
     // && binds tighter than ||. For a "2" food, count 2 shows one image and count 4 shows two. For
     // any other food, count 2 shows two images.
     if (portionCountCorrect == 1 || portionCountCorrect == 2 && foodItem.getPortion_count().equalsIgnoreCase("2"))
