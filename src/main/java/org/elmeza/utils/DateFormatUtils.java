@@ -41,11 +41,11 @@ public class DateFormatUtils {
         else
         {
             if (dateTime.toLocalDate().equals(today)) {
-                fmt = DateTimeFormat.forPattern("H:mm a");
+                fmt = DateTimeFormat.forPattern("h:mm a");
                 result = String.format(ElmezaApplication.getInstance().getString(R.string.progress_date_format_today), fmt.print(dateTime));
             }
             else {
-                fmt = DateTimeFormat.forPattern("MMM dd, H:mm a");
+                fmt = DateTimeFormat.forPattern("MMM dd, h:mm a");
                 result = fmt.print(dateTime);
             }
         }
