@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
@@ -86,7 +87,15 @@ public class DialogUtils {
             // Linkify can only attach URL spans to a Spannable, which is why the Html result is
             // wrapped in a SpannableString. Only web URLs are linked; email addresses and phone
             // numbers are not.
+            final URLSpan[] htmlLinks = s.getSpans(0, s.length(), URLSpan.class);
+            final int[][] htmlRanges = new int[htmlLinks.length][];
+            for (int i = 0; i < htmlLinks.length; i++) {
+                htmlRanges[i] = new int[]{s.getSpanStart(htmlLinks[i]), s.getSpanEnd(htmlLinks[i]), s.getSpanFlags(htmlLinks[i])};
+            }
             Linkify.addLinks(s, Linkify.WEB_URLS);
+            for (int i = 0; i < htmlLinks.length; i++) {
+                s.setSpan(htmlLinks[i], htmlRanges[i][0], htmlRanges[i][1], htmlRanges[i][2]);
+            }
             tv.setText(s);
             // Without a LinkMovementMethod the URL spans are drawn but taps on them do nothing.
             tv.setMovementMethod(LinkMovementMethod.getInstance());
