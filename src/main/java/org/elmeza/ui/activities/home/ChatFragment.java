@@ -67,6 +67,7 @@ public class ChatFragment extends Fragment {
     private final String TAG = ChatFragment.class.getSimpleName();
 
     private ChatBinding mBinding;
+    private io.reactivex.disposables.Disposable mBusDisposable;
 
     
     /**
@@ -219,7 +220,7 @@ public class ChatFragment extends Fragment {
     }
 
     private void subscribeToMessages() {
-        ((ElmezaApplication) getActivity().getApplication()).getBus().observeEvents()
+        mBusDisposable = ((ElmezaApplication) getActivity().getApplication()).getBus().observeEvents()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(this::handleMessageEvent);
@@ -287,6 +288,9 @@ public class ChatFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBusDisposable != null) {
+            mBusDisposable.dispose();
+        }
         // Switches the window back to adjust-nothing soft input mode.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
