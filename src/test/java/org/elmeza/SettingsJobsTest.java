@@ -172,7 +172,7 @@ public class SettingsJobsTest extends AppTest {
                 + "\"refresh_token\":\"fr1\",\"token_type\":\"Bearer\",\"user_id\":\"F1\"}", TokenResponse.class);
         login.setCreatedAt(System.currentTimeMillis());
         UserPreferences.getInstance().setFitbitLoginResponse(id, login);
-        new FitbitViewModel().sendFitbitTokenToBackend2(new TokenRequest(login))
+        new FitbitViewModel().sendFitbitTokenToBackend(new TokenRequest(login))
                 .subscribe(p -> UserPreferences.getInstance().setFitbitUserResponse(id, p));
         waitFor(() -> UserPreferences.getInstance().getFitbitUserResponse(id) != null);
 

@@ -75,7 +75,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
             // afterwards.
             SingleInnerObserver<R> inner = current.getAndSet((SingleInnerObserver) EMPTY);
             if (inner != null && inner != EMPTY) {
-                inner.dispose3();
+                inner.dispose();
             }
         }
 
@@ -186,7 +186,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
         public void onNext(T t) {
             SingleInnerObserver<R> o = current.get();
             if (o != null) {
-                o.dispose3();
+                o.dispose();
             }
 
             SingleSource<? extends R> next;
@@ -240,7 +240,7 @@ public final class FlatMapSingleObservable<T, R> extends Observable<R> {
                 this.parent = parent;
             }
 
-            void dispose3() {
+            void dispose() {
                 io.reactivex.internal.disposables.DisposableHelper.dispose(this);
             }
 

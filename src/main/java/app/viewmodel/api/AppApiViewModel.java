@@ -18,9 +18,9 @@ import org.elmeza.network.model.response.FeedCardsResponse;
 public class AppApiViewModel extends ViewModel {
 
     /**
-     * Same call chain as favoriteFeedCard2 and favoriteFeedCard4 in the other view models.
+     * Same call chain as FavoriteFeedViewModel.favoriteFeedCard and FeedCardViewModel.favoriteFeedCard.
      */
-    public Observable<ContentCardResponse> favoriteFeedCard3(long id) {
+    public Observable<ContentCardResponse> favoriteFeedCard(long id) {
         return ApiClient.getInstance().getApiService()
                 .favoriteFeedCard(new DataWrapper<>(ContentCardRequest.create(id)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

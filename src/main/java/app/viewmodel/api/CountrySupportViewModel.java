@@ -12,7 +12,7 @@ public class CountrySupportViewModel extends ViewModel {
     /**
      * countryCode is passed through unchanged, without any check for null or empty.
      */
-    public Single<AgeCountryResponse> isCountrySupported2(String countryCode) {
+    public Single<AgeCountryResponse> isCountrySupported(String countryCode) {
         return ApiClient.getInstance().getApiService().isCountrySupported(countryCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

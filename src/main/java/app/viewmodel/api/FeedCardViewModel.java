@@ -14,7 +14,7 @@ public class FeedCardViewModel extends ViewModel {
     /**
      * The id travels in a ContentCardRequest wrapped in a DataWrapper body.
      */
-    public Observable<ContentCardResponse> favoriteFeedCard4(long id) {
+    public Observable<ContentCardResponse> favoriteFeedCard(long id) {
         return ApiClient.getInstance().getApiService()
                 .favoriteFeedCard(new DataWrapper<>(ContentCardRequest.create(id)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -22,7 +22,7 @@ public class FeedCardViewModel extends ViewModel {
     }
 
     /**
-     * Unlike favoriteFeedCard4, the id is passed directly with no request wrapper.
+     * Unlike favoriteFeedCard, the id is passed directly with no request wrapper.
      */
     public Observable<ContentCardResponse> unfavoriteFeedCard(long id) {
         return ApiClient.getInstance().getApiService().unFavoriteFeedCard(id)

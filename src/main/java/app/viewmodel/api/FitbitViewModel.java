@@ -15,7 +15,7 @@ public class FitbitViewModel extends ViewModel {
     /**
      * Both scheduler calls on this chain use Schedulers.io(). Nothing here uses AndroidSchedulers.mainThread().
      */
-    public io.reactivex.Completable deleteFitbitToken2(TokenRequest tokenRequest) {
+    public io.reactivex.Completable deleteFitbitToken(TokenRequest tokenRequest) {
         return ApiClient.getInstance().getApiService().deleteFitbitToken(new DataWrapper<>(tokenRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
@@ -29,7 +29,7 @@ public class FitbitViewModel extends ViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Single<UserProfileResponse> sendFitbitTokenToBackend2(TokenRequest tokenRequest) {
+    public Single<UserProfileResponse> sendFitbitTokenToBackend(TokenRequest tokenRequest) {
         return ApiClient.getInstance().getApiService().sendFitbitTokenToBackend(new DataWrapper<>(tokenRequest))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

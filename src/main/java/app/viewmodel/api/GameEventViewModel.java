@@ -11,7 +11,7 @@ public class GameEventViewModel extends ViewModel {
     /**
      * amount and category are passed through unchanged. The reply body is Void.
      */
-    public Single<Void> trackGameEvent2(long amount, String category) {
+    public Single<Void> trackGameEvent(long amount, String category) {
         return ApiClient.getInstance().getApiService().trackGameEvent(amount, category)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

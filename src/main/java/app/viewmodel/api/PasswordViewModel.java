@@ -12,7 +12,7 @@ public class PasswordViewModel extends ViewModel {
     /**
      * The email is passed as is, with no check for null or empty.
      */
-    public Single<DataWrapper<Object>> resetPassword2(String email) {
+    public Single<DataWrapper<Object>> resetPassword(String email) {
         return ApiClient.getInstance().getApiService().resetPassword(email)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -18,7 +18,7 @@ public class SignUpViewModel extends ViewModel {
      * The count is sent inside a ChildrenCountRequest in a DataWrapper. The reply wraps a list of
      * User.
      */
-    public Observable<DataWrapper<ArrayList<User>>> addChildAccounts2(int numOfChildren) {
+    public Observable<DataWrapper<ArrayList<User>>> addChildAccounts(int numOfChildren) {
         return ApiClient.getInstance().getApiService().addChildAccounts(new DataWrapper<>(new ChildrenCountRequest(numOfChildren)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -27,7 +27,7 @@ public class SignUpViewModel extends ViewModel {
     /**
      * newUser is sent inside a DataWrapper, and the reply wraps a single User.
      */
-    public Observable<DataWrapper<User>> signUp2(NewUser newUser) {
+    public Observable<DataWrapper<User>> signUp(NewUser newUser) {
         return ApiClient.getInstance().getApiService().signUp(new DataWrapper<>(newUser))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -16,9 +16,9 @@ import org.elmeza.network.model.response.SafetyResponse;
 public class UserViewModel extends ViewModel {
 
     /**
-     * Same call chain as MeasurementViewModel.addMeasurement2.
+     * Same call chain as MeasurementViewModel.addMeasurement.
      */
-    public Observable<DataWrapper<Measurement>> addMeasurement3(Measurement measurement) {
+    public Observable<DataWrapper<Measurement>> addMeasurement(Measurement measurement) {
         return ApiClient.getInstance().getApiService().addMeasurement(new DataWrapper<>(measurement))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -36,20 +36,20 @@ public class UserViewModel extends ViewModel {
     /**
      * The path id comes from userToEdit.getId(), and the object is also sent as the body.
      */
-    public Observable<DataWrapper<User>> editUser2(UserToEdit userToEdit) {
+    public Observable<DataWrapper<User>> editUser(UserToEdit userToEdit) {
         return ApiClient.getInstance().getApiService().editUser(userToEdit.getId(), new DataWrapper<>(userToEdit))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataWrapper<User>> updateUser2(User user) {
+    public Observable<DataWrapper<User>> updateUser(User user) {
         return ApiClient.getInstance().getApiService().updateUser(user.getId(), new DataWrapper<>(user))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
-     * Unlike updateUser2, results are observed on Schedulers.io(), the same scheduler it subscribes on,
+     * Unlike updateUser, results are observed on Schedulers.io(), the same scheduler it subscribes on,
      * rather than on AndroidSchedulers.mainThread().
      */
     public Observable<DataWrapper<User>> updateUserOnMainThread(User user) {

@@ -612,7 +612,7 @@ public class DataManager {
     public void setLoggedInUser(User user) {
         setCurrentUser(user);
         FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getId()));
-        PubnubManager.getInstance().setAuthKey2(user.getAuth_token());
+        PubnubManager.getInstance().setAuthKey(user.getAuth_token());
         family = new ArrayList<User>(user.getUsers());
         family.add(0, user);
     }
@@ -1043,7 +1043,7 @@ public class DataManager {
         return this.currentWeekNum;
     }
 
-    public User.CustomerType getCustomerType2() {
+    public User.CustomerType getCustomerType() {
         if (getKbUser() != null)
             return getKbUser().getCustomerType();
         return User.CustomerType.CONSUMER;

@@ -156,7 +156,7 @@ public class PubnubManager {
 
     }
 
-    public void setAuthKey2(String authKey) {
+    public void setAuthKey(String authKey) {
         pubnub.getConfiguration().setAuthKey(authKey);
     }
 
@@ -193,7 +193,7 @@ public class PubnubManager {
         String regId = Long.toString(DataManager.getInstance().getKbUser().getId());
         new StringBuilder().append("authkey ").append(DataManager.getInstance().getKbUser().getAuth_token());
         new StringBuilder().append("reg id").append(regId).append(" / ").append(DeviceInfo.getInstance().getPushToken());
-        getInstance().setAuthKey2(DataManager.getInstance().getKbUser().getAuth_token());
+        getInstance().setAuthKey(DataManager.getInstance().getKbUser().getAuth_token());
         getInstance().registerForPushNotifications(regId, DeviceInfo.getInstance().getPushToken());
         getInstance().loadHistory(regId, callback);
     }

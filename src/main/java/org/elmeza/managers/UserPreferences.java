@@ -72,15 +72,15 @@ public final class UserPreferences {
      * commit() writes synchronously on the calling thread and returns true only if the write
      * reached storage. The setters in this class drop that result.
      */
-    private boolean putString2(String name, String value) {
+    private boolean putString(String name, String value) {
         return mPreferences.edit().putString(name, value).commit();
     }
 
-    private boolean putBoolean2(String name, boolean value) {
+    private boolean putBoolean(String name, boolean value) {
         return mPreferences.edit().putBoolean(name, value).commit();
     }
 
-    private boolean putLong2(String name, long value) {
+    private boolean putLong(String name, long value) {
         return mPreferences.edit().putLong(name, value).commit();
     }
 
@@ -106,7 +106,7 @@ public final class UserPreferences {
         return mPreferences.getInt(name, defaultValue);
     }
 
-    public final boolean putInt2(String name, int value) {
+    public final boolean putInt(String name, int value) {
         return mPreferences.edit().putInt(name, value).commit();
     }
 
@@ -127,7 +127,7 @@ public final class UserPreferences {
     }
 
     public void setAppRated(boolean rated) {
-        putBoolean2(KEY_RATED, rated);
+        putBoolean(KEY_RATED, rated);
     }
 
     public int getAppearance() {
@@ -135,7 +135,7 @@ public final class UserPreferences {
     }
 
     public void setAppearance(int appearanceId) {
-        putInt2(KEY_APPEARANCE, appearanceId);
+        putInt(KEY_APPEARANCE, appearanceId);
     }
 
     public long getMaintenanceTime() {
@@ -144,7 +144,7 @@ public final class UserPreferences {
 
     public void setMaintenanceTime(long maintenanceTime) {
         new StringBuilder().append("Application Maintenance time: ").append(maintenanceTime);
-        putLong2(KEY_APP_MAINTENANCE_STATE, maintenanceTime);
+        putLong(KEY_APP_MAINTENANCE_STATE, maintenanceTime);
     }
 
     public String getCountryName() {
@@ -152,8 +152,8 @@ public final class UserPreferences {
     }
 
     public void setCountryAndMinAge(String countryName, String minimumAge) {
-        putString2(KEY_COUNTRY_NAME, countryName);
-        putString2(KEY_MIN_AGE, minimumAge);
+        putString(KEY_COUNTRY_NAME, countryName);
+        putString(KEY_MIN_AGE, minimumAge);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class UserPreferences {
      * LocalDate.parse. It is stored unchecked, so a bad value only fails when read.
      */
     public void setFirstLaunch(String firstLaunch) {
-        putString2(KEY_FIRST_LAUNCH, firstLaunch);
+        putString(KEY_FIRST_LAUNCH, firstLaunch);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class UserPreferences {
     }
 
     public void setFitbitLoginResponse(long userId, TokenResponse response) {
-        putString2(KEY_FITBIT_LOGIN_RESPONSE + userId, mGson.toJson(response));
+        putString(KEY_FITBIT_LOGIN_RESPONSE + userId, mGson.toJson(response));
     }
 
     public UserProfileResponse getFitbitUserResponse(long userId) {
@@ -221,7 +221,7 @@ public final class UserPreferences {
     }
 
     public void setFitbitUserResponse(long userId, UserProfileResponse response) {
-        putString2(KEY_FITBIT_USER_RESPONSE + userId, mGson.toJson(response));
+        putString(KEY_FITBIT_USER_RESPONSE + userId, mGson.toJson(response));
     }
 
     /**
@@ -232,7 +232,7 @@ public final class UserPreferences {
     }
 
     public void setUserChatMessagesSeen(String chatMessagesId) {
-        putBoolean2(KEY_USER_CHAT_MESSAGES + chatMessagesId, true);
+        putBoolean(KEY_USER_CHAT_MESSAGES + chatMessagesId, true);
     }
 
     /**
@@ -245,7 +245,7 @@ public final class UserPreferences {
     }
 
     public void setLastMeasurementDialogDisplay(long serverId, long utcTime) {
-        putLong2(KEY_LAST_MEASUREMENT_DIALOG_DISPLAY + serverId, utcTime);
+        putLong(KEY_LAST_MEASUREMENT_DIALOG_DISPLAY + serverId, utcTime);
     }
 
     public LocalDate getLastRatePrompt() {
@@ -262,7 +262,7 @@ public final class UserPreferences {
      * back.
      */
     public void setLastRatePrompt(LocalDate date) {
-        putString2(KEY_LAST_RATE_PROMPT, date.toString());
+        putString(KEY_LAST_RATE_PROMPT, date.toString());
     }
 
     public String getMinimumAge() {
@@ -274,7 +274,7 @@ public final class UserPreferences {
     }
 
     public void setSignUpLocked(boolean locked) {
-        putBoolean2(KEY_SIGN_UP_LOCKED, locked);
+        putBoolean(KEY_SIGN_UP_LOCKED, locked);
     }
 
     public long getUserId() {
@@ -282,11 +282,11 @@ public final class UserPreferences {
     }
 
     public void setUserId(long userId) {
-        putLong2(KEY_USER_ID, userId);
+        putLong(KEY_USER_ID, userId);
     }
 
     public void setLastFeedArticleId(long feedArticleId) {
-        putLong2(KEY_LAST_FEED_ARTICLE_ID, feedArticleId);
+        putLong(KEY_LAST_FEED_ARTICLE_ID, feedArticleId);
     }
 
     /**
@@ -300,7 +300,7 @@ public final class UserPreferences {
         // pass, so the count can go below zero.
         int currentCount = getExerciseAddedCount();
         if ((currentCount + amount) <= 6) {
-            putInt2(KEY_EXERCISES_ADDED_COUNT, currentCount + amount);
+            putInt(KEY_EXERCISES_ADDED_COUNT, currentCount + amount);
         }
     }
 
@@ -314,7 +314,7 @@ public final class UserPreferences {
         // negative amounts can take it below zero.
         int currentCount = getFoodAddedCount();
         if ((currentCount + amount) <= 6) {
-            putInt2(KEY_FOODS_ADDED_COUNT, currentCount + amount);
+            putInt(KEY_FOODS_ADDED_COUNT, currentCount + amount);
         }
     }
 
@@ -323,7 +323,7 @@ public final class UserPreferences {
      */
     public void incrementAppLaunches() {
         int currentLaunches = getAppLaunches();
-        putInt2(KEY_APP_LAUNCHES, currentLaunches + 1);
+        putInt(KEY_APP_LAUNCHES, currentLaunches + 1);
     }
 
     /**
@@ -360,13 +360,13 @@ public final class UserPreferences {
             if (( list.get(i)).getMealType() == foodDeletionInstance.getMealType() && ( list.get(i)).getFoodItem().getId() == foodDeletionInstance.getFoodItem().getId()) {
                 list.get(i).setTimeOfDeletion(new DateTime());
                 String json = gson.toJson(list);
-                putString2(KEY_FOODS_DELETED, json);
+                putString(KEY_FOODS_DELETED, json);
                 return;
             }
         }
         list.add(foodDeletionInstance);
         String json = gson.toJson(list);
-        putString2(KEY_FOODS_DELETED, json);
+        putString(KEY_FOODS_DELETED, json);
     }
 
 }

@@ -118,7 +118,7 @@ public class CoachPlansActivity extends BaseActivity {
 
         } else {
             final User.CustomerType customerType = DataManager.getInstance()
-                    .getCustomerType2();
+                    .getCustomerType();
 
             if (customerType == User.CustomerType.WELLNESS) {
                 final Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(ELMEZA_WEB_LINK));

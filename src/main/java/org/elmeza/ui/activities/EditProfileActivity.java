@@ -72,7 +72,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Na
             return;
         }
         showPreloader();
-        viewModel.editUser2(mFragment.getUserToEdit()).subscribe(new Observer<DataWrapper<User>>() {
+        viewModel.editUser(mFragment.getUserToEdit()).subscribe(new Observer<DataWrapper<User>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -102,7 +102,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Na
      */
     @Override
     public void fetchProfile() {
-        viewModel.updateUser2(DataManager.getInstance().getKbUser()).subscribe(new Observer<DataWrapper<User>>() {
+        viewModel.updateUser(DataManager.getInstance().getKbUser()).subscribe(new Observer<DataWrapper<User>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

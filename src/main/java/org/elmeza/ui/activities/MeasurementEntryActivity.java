@@ -181,7 +181,7 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
         if (measurement.getId() == 0) {
             // The add call is an Observable. onNext copies the server id back, and the screen
             // closes only in onComplete.
-            viewModel.addMeasurement2(measurement).subscribeWith(new Observer<DataWrapper<Measurement>>() {
+            viewModel.addMeasurement(measurement).subscribeWith(new Observer<DataWrapper<Measurement>>() {
                 @Override
                 public void onSubscribe(Disposable subscription) {
                     // Subscriptions are kept in compositeDisposable, which is disposed in
@@ -209,7 +209,7 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
 
         } else {
             // The update call is a Single, so closing happens in onSuccess.
-            viewModel.updateMeasurement2(measurement).subscribe(new SingleObserver<DataWrapper<Measurement>>() {
+            viewModel.updateMeasurement(measurement).subscribe(new SingleObserver<DataWrapper<Measurement>>() {
                 @Override
                 public void onSubscribe(Disposable subscription) {
                     compositeDisposable.add(subscription);

@@ -138,8 +138,8 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
         // only when both succeed, so the BMI check never runs on a partial save. On any error the
         // user stays on page 1 and can press again.
         Observable.concat(
-                viewModel.addMeasurement3(measurementsToSend.get(0)),
-                viewModel.addMeasurement3(measurementsToSend.get(1))
+                viewModel.addMeasurement(measurementsToSend.get(0)),
+                viewModel.addMeasurement(measurementsToSend.get(1))
         ).subscribeWith(new Observer<DataWrapper<Measurement>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -290,7 +290,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationListen
      * Only a successful update with data leads home. On error the activity stays where it is.
      */
     private void saveUser(User user) {
-        viewModel.updateUser2(user).subscribeWith(new Observer<DataWrapper<User>>() {
+        viewModel.updateUser(user).subscribeWith(new Observer<DataWrapper<User>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 compositeDisposable.add(disposable);

@@ -78,7 +78,7 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
             return;
         }
         preloader.setVisibility(View.VISIBLE);
-        viewModel.resetPassword2(email).subscribe(new SingleObserver<DataWrapper<Object>>() {
+        viewModel.resetPassword(email).subscribe(new SingleObserver<DataWrapper<Object>>() {
             @Override public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
             }

@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity implements SessionListener {
     private SingleSource submitFitbitAccount(TokenResponse response) throws Exception {
         response.setCreatedAt(System.currentTimeMillis());
         UserPreferences.getInstance().setFitbitLoginResponse(DataManager.getInstance().getKbUser().getId(), response);
-        return fitbitViewModel.sendFitbitTokenToBackend2(new TokenRequest(response));
+        return fitbitViewModel.sendFitbitTokenToBackend(new TokenRequest(response));
     }
 
     private void showFragment(Fragment fragment) {

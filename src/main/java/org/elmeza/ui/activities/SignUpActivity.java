@@ -193,7 +193,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
     
     private void loadUserSelection() {
         signUpViewModel
-            .addChildAccounts2(1)
+            .addChildAccounts(1)
             .subscribeWith(new Observer<DataWrapper<ArrayList<User>>>() {
                 
                 @Override
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
         newUser.setCountryShortCode(CountryUtils.getSimCountry(this).toUpperCase());
         newUser.setCountryCode(newUser.getCountryShortCode());
         signUpViewModel
-            .signUp2(newUser)
+            .signUp(newUser)
             .subscribeWith(new Observer<DataWrapper<User>>() {
             
             @Override

@@ -156,7 +156,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
             FirebaseCrashlytics.getInstance().setUserId(String.valueOf(DataManager.getInstance().getKbUser().getId()));
 
-            PubnubManager.getInstance().setAuthKey2(DataManager.getInstance().getKbUser().getAuth_token());
+            PubnubManager.getInstance().setAuthKey(DataManager.getInstance().getKbUser().getAuth_token());
         }
 
         AnalyticsManager.GeneralEvents.logAppLaunch(loggedIn);
@@ -205,7 +205,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
         compositeDisposable.add(mObserver);
 
-        viewModel.isCountrySupported2(CountryUtils.getSimCountry(this)).subscribeWith(mObserver);
+        viewModel.isCountrySupported(CountryUtils.getSimCountry(this)).subscribeWith(mObserver);
 
         showPreloaderAsync();
 

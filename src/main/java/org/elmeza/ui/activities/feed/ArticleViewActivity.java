@@ -138,7 +138,7 @@ public class ArticleViewActivity extends BaseActivity implements FeedShareBar.Ac
         }
       };
       compositeDisposable.add(dindex);
-      viewModel.favoriteFeedCard2(mFeedCard.getId()).subscribeWith(dindex);
+      viewModel.favoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
 
       // logFavorite runs only in this branch, after the flag has been set to true.
       AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));

@@ -111,7 +111,7 @@ public class VideoViewActivity extends BaseActivity
         }
       };
       compositeDisposable.add(dindex);
-      viewModel.favoriteFeedCard4(mFeedCard.getId()).subscribeWith(dindex);
+      viewModel.favoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
 
       // logFavorite runs only when favoriting, after the flag is already true.
       AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));

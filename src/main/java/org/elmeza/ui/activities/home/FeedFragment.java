@@ -398,7 +398,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             }
         };
         compositeDisposable.add(viewObserver);
-        viewModel.favoriteFeedCard3(articleId)
+        viewModel.favoriteFeedCard(articleId)
                 .subscribeWith(viewObserver);
     }
 

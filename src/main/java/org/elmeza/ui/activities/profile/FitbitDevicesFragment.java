@@ -116,7 +116,7 @@ public class FitbitDevicesFragment extends Fragment {
 
         //Access token is already available, so get user details and devices and update UI.
         if (UserPreferences.getInstance().getFitbitUserResponse(DataManager.getInstance().getKbUser().getId()) == null) {
-            fitbitViewModel.sendFitbitTokenToBackend2(new TokenRequest(tokenResponse)).subscribe(new SingleObserver<UserProfileResponse>() {
+            fitbitViewModel.sendFitbitTokenToBackend(new TokenRequest(tokenResponse)).subscribe(new SingleObserver<UserProfileResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     compositeDisposable.add(d);
@@ -177,7 +177,7 @@ public class FitbitDevicesFragment extends Fragment {
     private void revokeAccess() {
         //request backend to delete tokens.
         //response not handled.
-        fitbitViewModel.deleteFitbitToken2(new TokenRequest(null)).subscribe();
+        fitbitViewModel.deleteFitbitToken(new TokenRequest(null)).subscribe();
 
         //clear data locally
         UserPreferences.getInstance().setFitbitLoginResponse(DataManager.getInstance().getKbUser().getId(), null);

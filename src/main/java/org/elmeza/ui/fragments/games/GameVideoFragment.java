@@ -217,7 +217,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
         properties.put("Game Level", loadLevel);
         AnalyticsManager.GameEvents.logStart(properties);
 
-        viewModel.trackGameEvent2(
+        viewModel.trackGameEvent(
                 KrunchEvaluator.getInstance().findRedRaisinsKrunchId(loadLevel),
                 "started").subscribe(new SingleObserver<Void>() {
             @Override
