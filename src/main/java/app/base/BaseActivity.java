@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     case Configuration.UI_MODE_NIGHT_YES:
                         // Night mode is active, we're using dark theme
                         decor.setSystemUiVisibility(0);
-                        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131099854));
+                        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.k_dark_grey));
                         break;
                 }
             }

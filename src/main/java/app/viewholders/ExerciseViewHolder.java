@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.elmeza.app.R;
 import org.elmeza.app.ElmezaApplication;
 import org.elmeza.app.databinding.ColorPickerItemBinding;
 import org.elmeza.managers.UserPreferences;
@@ -108,16 +109,16 @@ public class ExerciseViewHolder extends RecyclerView.ViewHolder implements View.
             // Users with few added exercises still get the text add button
             boolean showOldStyleColorPicker = UserPreferences.getInstance().getExerciseAddedCount() <= 5;
             int padding = (int) mBinding.getRoot().getContext().getResources().getDimension(
-                    showOldStyleColorPicker ? 2131165207 : 2131165205);
+                    showOldStyleColorPicker ? R.dimen.MarginSmall : R.dimen.MarginBig);
 
             // The add layout stays hidden until a duration is picked. A selected duration of 0
             // keeps it gone.
             mBinding.colorPicker.addRL.setVisibility(mExerciseItem.getSelectedDuration() == 0 ? View.GONE : View.VISIBLE);
             mBinding.colorPicker.buttonAdd.setPadding(padding, 0, padding, 0);
 
-            mBinding.textAddButton.setText(2131886543);
-            mBinding.textAddButton.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100051));
-            mBinding.textAddButton.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131100060));
+            mBinding.textAddButton.setText(R.string.track_search_add_exercise_selected);
+            mBinding.textAddButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.track_add_button_label));
+            mBinding.textAddButton.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.transparent));
             mBinding.colorPicker.containerStroke.setVisibility(View.VISIBLE);
 
             // The threshold is inclusive, so a count of exactly 5 still gets the text button.
@@ -129,16 +130,16 @@ public class ExerciseViewHolder extends RecyclerView.ViewHolder implements View.
                 mBinding.colorPicker.imageAdd.setVisibility(View.GONE);
             }
 
-            mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(2131100051));
-            mBinding.colorPicker.buttonAdd.setBackground(ElmezaApplication.getInstance().getDrawable(2131230816));
+            mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(R.color.track_add_button_label));
+            mBinding.colorPicker.buttonAdd.setBackground(ElmezaApplication.getInstance().getDrawable(R.drawable.bg_add_button));
 
         } else {
             mBinding.colorPicker.containerHint.setVisibility(View.GONE);
             mBinding.colorPicker.pickerMinutes.setVisibility(View.GONE);
             mBinding.colorPicker.addRL.setVisibility(View.GONE);
 
-            mBinding.textAddButton.setText(2131886544);
-            mBinding.textAddButton.setBackgroundResource(2131230914);
+            mBinding.textAddButton.setText(R.string.track_search_add_exercise);
+            mBinding.textAddButton.setBackgroundResource(R.drawable.bg_track_search_add);
             mBinding.colorPicker.containerStroke.setVisibility(View.GONE);
         }
     }

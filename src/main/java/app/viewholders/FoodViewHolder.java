@@ -46,9 +46,9 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         RelativeLayout picker1 = mBinding.colorPicker.pickerYellow.findViewById(R.id.picker_1);
         RelativeLayout picker10 = mBinding.colorPicker.pickerYellow.findViewById(R.id.picker_10);
         RelativeLayout picker5 = mBinding.colorPicker.pickerYellow.findViewById(R.id.picker_5);
-        picker1.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
-        picker10.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
-        picker5.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
+        picker1.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
+        picker10.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
+        picker5.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
 
     }
 
@@ -125,13 +125,13 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // nonzero count among green, yellow and red. Green 0, yellow 2 and red 1 gives the yellow
         // marker.
         if (foodItem.isCompoundFood() || isMultiColorFood) {
-            drawableToApply = 2131230958;
+            drawableToApply = R.drawable.ic_food_multicolor;
         } else if (colors.getGreen() > 0) {
-            drawableToApply = 2131230970;
+            drawableToApply = R.drawable.ic_food_green;
         } else if (colors.getYellow() > 0) {
-            drawableToApply = 2131230972;
+            drawableToApply = R.drawable.ic_food_yellow;
         } else if (colors.getRed() > 0) {
-            drawableToApply = 2131230971;
+            drawableToApply = R.drawable.ic_food_red;
         } else {
             // A value of -1 means no marker. The marker is also hidden for new search entries.
             drawableToApply = -1;
@@ -169,7 +169,7 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // The threshold is inclusive, so a count of exactly 5 still gets the text button.
             if (showOldStyle) {
                 mBinding.colorPicker.buttonAdd.setVisibility(View.VISIBLE);
-                mBinding.colorPicker.buttonAdd.setText(2131886262);
+                mBinding.colorPicker.buttonAdd.setText(R.string.track_add_food);
                 mBinding.colorPicker.imageAdd.setVisibility(View.GONE);
             } else {
                 mBinding.colorPicker.buttonAdd.setVisibility(View.GONE);
@@ -189,49 +189,49 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 // wins over yellow, and yellow wins over green.
                 if (mBinding.colorPicker.pickerGreen.getVisibility() == View.VISIBLE) {
                     numHeight++;
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099863));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_green));
                 }
                 if (mBinding.colorPicker.pickerYellow.getVisibility() == View.VISIBLE) {
                     numHeight++;
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
                 }
                 if (mBinding.colorPicker.pickerRed.getVisibility() == View.VISIBLE) {
                     numHeight++;
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
                 }
 
                 new StringBuilder().append("is multicolor food ").append(isMultiColorFood);
 
 
                 // One picker row of height per visible picker
-                mBinding.colorPicker.addRL.getLayoutParams().height = (int) (res.getDimension(2131165661) * numHeight);
+                mBinding.colorPicker.addRL.getLayoutParams().height = (int) (res.getDimension(R.dimen.portion_color_bar_height) * numHeight);
                 mBinding.colorPicker.buttonAdd.setVisibility(View.VISIBLE);
                 if (foodItem.isMultiColor()) mBinding.colorPicker.imageAdd.setVisibility(View.GONE);
             } else {
                 // All other items get a single row height, whatever pickers are shown.
-                mBinding.colorPicker.addRL.getLayoutParams().height = (int) res.getDimension(2131165661);
-                mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(2131100051));
-                mBinding.colorPicker.buttonAdd.setBackground(ElmezaApplication.getInstance().getDrawable(2131230816));
+                mBinding.colorPicker.addRL.getLayoutParams().height = (int) res.getDimension(R.dimen.portion_color_bar_height);
+                mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(R.color.track_add_button_label));
+                mBinding.colorPicker.buttonAdd.setBackground(ElmezaApplication.getInstance().getDrawable(R.drawable.bg_add_button));
             }
 
             mBinding.colorPicker.addRL.setVisibility(View.VISIBLE);
 
-            mBinding.textAddButton.setImageResource(2131230980);
+            mBinding.textAddButton.setImageResource(R.drawable.ic_track_search_add);
 
             // The same last-wins order applies here, and it overrides the background set in the
             // block above.
             if (!isMultiColorFood) {
 
                 if (mBinding.colorPicker.pickerGreen.getVisibility() == View.VISIBLE) {
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099863));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_green));
                 }
 
                 if (mBinding.colorPicker.pickerYellow.getVisibility() == View.VISIBLE) {
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
                 }
 
                 if (mBinding.colorPicker.pickerRed.getVisibility() == View.VISIBLE) {
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(2131099868));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
                 }
 
             }
@@ -240,8 +240,8 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // styling replace everything set above.
             if (foodItem.isMultiColor() && showOldStyle) {
                 mBinding.colorPicker.addRL.setVisibility(View.VISIBLE);
-                mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getInstance().getResources().getColor(2131099681));
-                mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(2131100051));
+                mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getInstance().getResources().getColor(R.color.app_bg_color));
+                mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(R.color.track_add_button_label));
                 mBinding.colorPicker.buttonAdd.setBackground(null);
             }
 
@@ -259,8 +259,8 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             mBinding.divider.setVisibility(View.VISIBLE);
 
 
-            mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(2131100051));
-            mBinding.colorPicker.buttonAdd.setBackground(ElmezaApplication.getInstance().getDrawable(2131230816));
+            mBinding.colorPicker.buttonAdd.setTextColor(ElmezaApplication.getInstance().getResources().getColor(R.color.track_add_button_label));
+            mBinding.colorPicker.buttonAdd.setBackground(ElmezaApplication.getInstance().getDrawable(R.drawable.bg_add_button));
 
             // Deselecting a recent or multicolor item rebuilds its selected colors from its base
             // colors. The pickers then start from those values on the next selection.

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Combines two included layouts, a toolbar and a preloader, with one id-mapped FrameLayout under a
@@ -25,10 +26,10 @@ public class AccountSettingsBinding extends FrameToolbarPreloaderBinding {
         sIncludes.setIncludes(0,
             new String[] {"toolbar_account_settings", "layout_preloader"},
             new int[] {1, 2},
-            new int[] {2131558622, 2131558524});
+            new int[] {R.layout.toolbar_account_settings, R.layout.layout_preloader});
         sViewsWithIds = new SparseIntArray();
         // Index 3 comes after the two include slots.
-        sViewsWithIds.put(2131362158, 3);
+        sViewsWithIds.put(R.id.frameContainer, 3);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

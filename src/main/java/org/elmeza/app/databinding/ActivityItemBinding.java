@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Base for the activity list item layout. Subclasses supply the resolved views through the
@@ -51,7 +52,7 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
         , @Nullable ViewGroup root, boolean attachToRoot
         , @Nullable Object bindingComponent) {
         // The cast only succeeds if inflating this layout produces an ActivityItemBinding.
-        return (ActivityItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558485, root,
+        return (ActivityItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_breathe_section_row, root,
             attachToRoot, bindingComponent);
     }
 

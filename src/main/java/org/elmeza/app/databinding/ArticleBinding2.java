@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * The root RelativeLayout itself is exposed as containerArticle, so there is no separate root
@@ -21,9 +22,9 @@ public class ArticleBinding2 extends ArticleBinding {
     private static final SparseIntArray sViewsWithIds;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(4)).setIncludes(0, new String[] { "feed_viewer_header" }, new int[] { 1 }, new int[] { 2131558486 });
-        (sViewsWithIds = new SparseIntArray()).put(2131362804, 2);
-        ArticleBinding2.sViewsWithIds.put(2131362825, 3);
+        (sIncludes = new ViewDataBinding.IncludedLayouts(4)).setIncludes(0, new String[] { "feed_viewer_header" }, new int[] { 1 }, new int[] { R.layout.feed_viewer_header });
+        (sViewsWithIds = new SparseIntArray()).put(R.id.webview, 2);
+        ArticleBinding2.sViewsWithIds.put(R.id.workingProgress, 3);
     }
     
     private long dirtyFlags;

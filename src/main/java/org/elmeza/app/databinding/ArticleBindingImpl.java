@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 public class ArticleBindingImpl extends ArticleHeaderBinding {
 
@@ -17,9 +18,9 @@ public class ArticleBindingImpl extends ArticleHeaderBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Three ids fill slots 1 to 3. With the root at 0, the array size is 4.
-        sViewsWithIds.put(2131362757, 1);
-        sViewsWithIds.put(2131362740, 2);
-        sViewsWithIds.put(2131362086, 3);
+        sViewsWithIds.put(R.id.topImage, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.doneButton, 3);
     }
 
     private long mDirtyFlags;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import org.elmeza.app.R;
 
 /**
  * Chat binding with no includes. The root at slot 0 is kept in mboundView0, and the other five
@@ -28,11 +29,11 @@ public class ChatPanelBinding
   
   static
   {
-    sViewsWithIds.put(2131361961, 1);
-    sViewsWithIds.put(2131362594, 2);
-    sViewsWithIds.put(2131361958, 3);
-    sViewsWithIds.put(2131361934, 4);
-    sViewsWithIds.put(2131362378, 5);
+    sViewsWithIds.put(R.id.chatlist, 1);
+    sViewsWithIds.put(R.id.sendContainer, 2);
+    sViewsWithIds.put(R.id.chatMessageText, 3);
+    sViewsWithIds.put(R.id.buttonSend, 4);
+    sViewsWithIds.put(R.id.noPlanRL, 5);
   }
   
   public ChatPanelBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)

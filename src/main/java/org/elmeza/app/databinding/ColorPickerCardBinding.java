@@ -34,13 +34,13 @@ public class ColorPickerCardBinding extends CookbookItemBinding {
             new int[]{R.layout.view_food_color_picker}
         );
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362004, 2);
-        sViewsWithIds.put(2131362720, 3);
-        sViewsWithIds.put(2131362217, 4);
-        sViewsWithIds.put(2131362016, 5);
-        sViewsWithIds.put(2131362230, 6);
-        sViewsWithIds.put(2131362701, 7);
-        sViewsWithIds.put(2131362085, 8);
+        sViewsWithIds.put(R.id.containerDisplay, 2);
+        sViewsWithIds.put(R.id.textName, 3);
+        sViewsWithIds.put(R.id.iconCookbook, 4);
+        sViewsWithIds.put(R.id.containerRight, 5);
+        sViewsWithIds.put(R.id.imageItemColor, 6);
+        sViewsWithIds.put(R.id.textAddButton, 7);
+        sViewsWithIds.put(R.id.divider, 8);
     }
 
     // views

@@ -39,10 +39,10 @@ public class ColorPickerFoodBinding extends FoodItemBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is the slot its view takes in the array mapBindings returns, so every value
         // must stay below 6.
-        sViewsWithIds.put(2131362249, 2);
-        sViewsWithIds.put(2131362153, 3);
-        sViewsWithIds.put(2131362150, 4);
-        sViewsWithIds.put(2131362064, 5);
+        sViewsWithIds.put(R.id.itemCL, 2);
+        sViewsWithIds.put(R.id.foodNameTextView, 3);
+        sViewsWithIds.put(R.id.foodBullets, 4);
+        sViewsWithIds.put(R.id.deleteIcon, 5);
     }
 
     // views

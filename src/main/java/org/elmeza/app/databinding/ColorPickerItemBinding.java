@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Base binding whose colorPicker field is a nested MinutesPickerBinding, not a view.
@@ -49,6 +50,6 @@ public abstract class ColorPickerItemBinding extends ViewDataBinding {
     public static ColorPickerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The generic result is cast to ColorPickerItemBinding on return, so a layout that binds
         // to another type fails here with ClassCastException.
-        return ViewDataBinding.inflateInternal(inflater, 2131558484, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.exercise_search_item, root, attachToRoot, bindingComponent);
     }
 }

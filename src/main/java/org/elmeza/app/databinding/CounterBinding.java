@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Holds a counter widget: add and minus buttons, the count text and a background image.
@@ -37,7 +38,7 @@ public abstract class CounterBinding
   {
     // The result is cast to CounterBinding, so an inflated layout bound to another type throws
     // ClassCastException. paramBoolean is the attach-to-parent flag.
-    return (CounterBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558632, paramViewGroup, paramBoolean, paramObject);
+    return (CounterBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_color_counter, paramViewGroup, paramBoolean, paramObject);
   }
   
   public static CounterBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean)

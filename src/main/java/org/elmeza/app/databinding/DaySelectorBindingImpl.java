@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 public class DaySelectorBindingImpl extends DaySelectorBinding {
 
@@ -20,17 +21,17 @@ public class DaySelectorBindingImpl extends DaySelectorBinding {
         sIncludes = null;
         // Slot 0 is the root, and these eleven ids take slots 1 to 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362057, 1); // daySelectorRL
-        sViewsWithIds.put(2131362264, 2); // leftArrow
-        sViewsWithIds.put(2131362360, 3); // nameOfCurrentDay
-        sViewsWithIds.put(2131362481, 4); // rightArrow
-        sViewsWithIds.put(2131362809, 5); // weekViewRL
-        sViewsWithIds.put(2131361941, 6); // categoriesLL
-        sViewsWithIds.put(2131361912, 7); // breakfastRL
-        sViewsWithIds.put(2131362295, 8); // lunchRL
-        sViewsWithIds.put(2131362076, 9); // dinnerRL
-        sViewsWithIds.put(2131362620, 10); // snackRL
-        sViewsWithIds.put(2131362121, 11); // exerciseRL
+        sViewsWithIds.put(R.id.daySelectorRL, 1); // daySelectorRL
+        sViewsWithIds.put(R.id.leftArrow, 2); // leftArrow
+        sViewsWithIds.put(R.id.nameOfCurrentDay, 3); // nameOfCurrentDay
+        sViewsWithIds.put(R.id.rightArrow, 4); // rightArrow
+        sViewsWithIds.put(R.id.weekViewRL, 5); // weekViewRL
+        sViewsWithIds.put(R.id.categoriesLL, 6); // categoriesLL
+        sViewsWithIds.put(R.id.breakfastRL, 7); // breakfastRL
+        sViewsWithIds.put(R.id.lunchRL, 8); // lunchRL
+        sViewsWithIds.put(R.id.dinnerRL, 9); // dinnerRL
+        sViewsWithIds.put(R.id.snackRL, 10); // snackRL
+        sViewsWithIds.put(R.id.exerciseRL, 11); // exerciseRL
     }
 
     // views

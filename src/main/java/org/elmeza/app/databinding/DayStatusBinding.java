@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Exposes the day and status containers with their text views, and offers static inflation
@@ -32,7 +33,7 @@ public abstract class DayStatusBinding extends ViewDataBinding
     
     @Deprecated
     public static DayStatusBinding inflateWithComponent(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        return (DayStatusBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558633, viewGroup, b, o);
+        return (DayStatusBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_day_activity, viewGroup, b, o);
     }
     
     /**

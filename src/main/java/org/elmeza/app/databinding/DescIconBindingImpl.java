@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 public class DescIconBindingImpl extends DescIconBinding {
 
@@ -18,8 +19,8 @@ public class DescIconBindingImpl extends DescIconBinding {
         sIncludes = null;
         // Maps each view id to its bindings[] slot. Slot 0 is taken by the root ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362202, 1); // icon
-        sViewsWithIds.put(2131362068, 2); // desc
+        sViewsWithIds.put(R.id.icon, 1); // icon
+        sViewsWithIds.put(R.id.desc, 2); // desc
     }
 
     // views

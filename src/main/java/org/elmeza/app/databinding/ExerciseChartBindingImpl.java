@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.profile.ExerciseChart;
 
 /**
@@ -22,8 +23,8 @@ public class ExerciseChartBindingImpl extends ExerciseChartBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the title and slot 2 is the chart, giving three slots with the root.
-        ExerciseChartBindingImpl.sViewsWithIds.put(2131362740, 1);
-        ExerciseChartBindingImpl.sViewsWithIds.put(2131361953, 2);
+        ExerciseChartBindingImpl.sViewsWithIds.put(R.id.title, 1);
+        ExerciseChartBindingImpl.sViewsWithIds.put(R.id.chartExercise, 2);
     }
     
     private final ConstraintLayout rootLayout;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * ColorPickerItemBinding whose colorPicker comes from an include and is refreshed together with
@@ -27,13 +28,13 @@ public class ExerciseColorPickerBinding extends ColorPickerItemBinding {
         sIncludes.setIncludes(0
                 , new String[]{"view_exercise_color_picker"}
                 , new int[]{1}
-                , new int[]{2131558635});
+                , new int[]{R.layout.view_exercise_color_picker});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362004, 2);
-        sViewsWithIds.put(2131362720, 3);
-        sViewsWithIds.put(2131362016, 4);
-        sViewsWithIds.put(2131362230, 5);
-        sViewsWithIds.put(2131362701, 6);
+        sViewsWithIds.put(R.id.containerDisplay, 2);
+        sViewsWithIds.put(R.id.textName, 3);
+        sViewsWithIds.put(R.id.containerRight, 4);
+        sViewsWithIds.put(R.id.imageItemColor, 5);
+        sViewsWithIds.put(R.id.textAddButton, 6);
     }
 
     public ExerciseColorPickerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

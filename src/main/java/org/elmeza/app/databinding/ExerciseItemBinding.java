@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.daimajia.swipe.SwipeLayout;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.home.FoodsAsBullets;
 
 /**
@@ -52,7 +53,7 @@ public abstract class ExerciseItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ExerciseItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ExerciseItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558483, viewGroup, z, obj);
+        return (ExerciseItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.exercise_entry_item, viewGroup, z, obj);
     }
 
     /**

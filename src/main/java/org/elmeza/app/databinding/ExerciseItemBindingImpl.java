@@ -28,14 +28,14 @@ public class ExerciseItemBindingImpl extends ExerciseItemBinding {
         // mboundView1.
         sIncludes.setIncludes(1, new String[]{"view_exercise_color_picker"}, new int[]{2}, new int[]{R.layout.view_exercise_color_picker});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362665, 3);
-        sViewsWithIds.put(2131362065, 4);
-        sViewsWithIds.put(2131361923, 5);
-        sViewsWithIds.put(2131362005, 6);
-        sViewsWithIds.put(2131362120, 7);
-        sViewsWithIds.put(2131362150, 8);
-        sViewsWithIds.put(2131362017, 9);
-        sViewsWithIds.put(2131362707, 10);
+        sViewsWithIds.put(R.id.swipe, 3);
+        sViewsWithIds.put(R.id.delete_LL, 4);
+        sViewsWithIds.put(R.id.trash, 5);
+        sViewsWithIds.put(R.id.container_details, 6);
+        sViewsWithIds.put(R.id.exerciseNameTextView, 7);
+        sViewsWithIds.put(R.id.foodBullets, 8);
+        sViewsWithIds.put(R.id.containerTextFitbit, 9);
+        sViewsWithIds.put(R.id.textFitbit, 10);
     }
 
     private final RelativeLayout mboundView0;

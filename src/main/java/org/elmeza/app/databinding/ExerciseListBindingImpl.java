@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import org.elmeza.app.R;
 
 /**
  * Binds a RelativeLayout root holding the exercise lists, with no includes.
@@ -23,13 +24,13 @@ public class ExerciseListBindingImpl extends ExerciseListBinding
         // Seven ids fill slots 1 to 7, so mapBindings gets 8. Adding a view means adding a slot
         // and raising that count.
         sViewsWithIds = new SparseIntArray();
-        ExerciseListBindingImpl.sViewsWithIds.put(2131362006, 1);
-        ExerciseListBindingImpl.sViewsWithIds.put(2131362283, 2);
-        ExerciseListBindingImpl.sViewsWithIds.put(2131362007, 3);
-        ExerciseListBindingImpl.sViewsWithIds.put(2131362284, 4);
-        ExerciseListBindingImpl.sViewsWithIds.put(2131362377, 5);
-        ExerciseListBindingImpl.sViewsWithIds.put(2131361882, 6);
-        ExerciseListBindingImpl.sViewsWithIds.put(2131362113, 7);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.containerExerciseList, 1);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.listExercise, 2);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.containerExerciseResultsList, 3);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.listExerciseResults, 4);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.noDataLayout, 5);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.arrowTop, 6);
+        ExerciseListBindingImpl.sViewsWithIds.put(R.id.emptyDescriptionTextView, 7);
     }
     
     private final RelativeLayout rootLayout;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.discover.FeedShareBar;
 
 /**
@@ -52,7 +53,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
         , @Nullable ViewGroup root, boolean attachToRoot
         , @Nullable Object bindingComponent) {
         // Inflates by layout resource id. The cast needs the result to be a FeedItemBinding.
-        return (FeedItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558637, root,
+        return (FeedItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_feed_item_layout_short, root,
             attachToRoot, bindingComponent);
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.home.FoodsAsBullets;
 
 public class FoodCategoryBindingImpl extends FoodCategoryBinding {
@@ -21,11 +22,11 @@ public class FoodCategoryBindingImpl extends FoodCategoryBinding {
         // These slot numbers decide the bindings[] indices cast in the private constructor. Slot 0
         // is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362202, 1); // icon
-        sViewsWithIds.put(2131361942, 2); // categoryTitle
-        sViewsWithIds.put(2131361924, 3); // bullets
-        sViewsWithIds.put(2131362764, 4); // trackedStuff
-        sViewsWithIds.put(2131362481, 5); // rightArrow
+        sViewsWithIds.put(R.id.icon, 1); // icon
+        sViewsWithIds.put(R.id.categoryTitle, 2); // categoryTitle
+        sViewsWithIds.put(R.id.bullets, 3); // bullets
+        sViewsWithIds.put(R.id.trackedStuff, 4); // trackedStuff
+        sViewsWithIds.put(R.id.rightArrow, 5); // rightArrow
     }
 
     // views

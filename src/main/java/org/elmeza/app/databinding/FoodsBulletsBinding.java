@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binding with no includes and eleven id-mapped views. It has no child bindings, so executeBindings(), hasPendingBindings() and
@@ -26,17 +27,17 @@ public class FoodsBulletsBinding extends DayStatusBinding2 {
         sIncludes = null;
         // Eleven ids at slots 1 to 11, plus the root at slot 0, give the count of 12 used below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362053, 1);
-        sViewsWithIds.put(2131362056, 2);
-        sViewsWithIds.put(2131362416, 3);
-        sViewsWithIds.put(2131361924, 4);
-        sViewsWithIds.put(2131362393, 5);
-        sViewsWithIds.put(2131362161, 6);
-        sViewsWithIds.put(2131362656, 7);
-        sViewsWithIds.put(2131362392, 8);
-        sViewsWithIds.put(2131361865, 9);
-        sViewsWithIds.put(2131361799, 10);
-        sViewsWithIds.put(2131362474, 11);
+        sViewsWithIds.put(R.id.dayCL, 1);
+        sViewsWithIds.put(R.id.dayNameTextView, 2);
+        sViewsWithIds.put(R.id.pastStatus, 3);
+        sViewsWithIds.put(R.id.bullets, 4);
+        sViewsWithIds.put(R.id.numberOfUsedReds, 5);
+        sViewsWithIds.put(R.id.futureStatus, 6);
+        sViewsWithIds.put(R.id.substract, 7);
+        sViewsWithIds.put(R.id.numberOfPlannedReds, 8);
+        sViewsWithIds.put(R.id.addButton, 9);
+        sViewsWithIds.put(R.id.MessageCL, 10);
+        sViewsWithIds.put(R.id.remainingTotalReds, 11);
     }
 
     public FoodsBulletsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 public class GoalItemBindingImpl extends GoalItemBinding {
 
@@ -17,10 +18,10 @@ public class GoalItemBindingImpl extends GoalItemBinding {
     static {
         // Four ids fill slots 1 to 4. With the root at 0, the array size is 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362726, 1);
-        sViewsWithIds.put(2131362210, 2);
-        sViewsWithIds.put(2131362709, 3);
-        sViewsWithIds.put(2131362712, 4);
+        sViewsWithIds.put(R.id.textTitle, 1);
+        sViewsWithIds.put(R.id.iconEditGoal, 2);
+        sViewsWithIds.put(R.id.textGoal, 3);
+        sViewsWithIds.put(R.id.textImportanceConfidence, 4);
     }
 
     private final ConstraintLayout mboundView0;

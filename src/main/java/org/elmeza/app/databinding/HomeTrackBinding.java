@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.home.CategoryTrackStatus;
 import org.elmeza.ui.custom.home.TimerView;
 
@@ -28,21 +29,21 @@ public class HomeTrackBinding extends AbstractHomeTrackBinding {
         sIncludes = null;
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362057, 1);
-        sViewsWithIds.put(2131362264, 2);
-        sViewsWithIds.put(2131362360, 3);
-        sViewsWithIds.put(2131362481, 4);
-        sViewsWithIds.put(2131362739, 5);
-        sViewsWithIds.put(2131362039, 6);
-        sViewsWithIds.put(2131362038, 7);
-        sViewsWithIds.put(2131362037, 8);
-        sViewsWithIds.put(2131361941, 9);
-        sViewsWithIds.put(2131361912, 10);
-        sViewsWithIds.put(2131361913, 11);
-        sViewsWithIds.put(2131362296, 12);
-        sViewsWithIds.put(2131362077, 13);
-        sViewsWithIds.put(2131362621, 14);
-        sViewsWithIds.put(2131362122, 15);
+        sViewsWithIds.put(R.id.daySelectorRL, 1);
+        sViewsWithIds.put(R.id.leftArrow, 2);
+        sViewsWithIds.put(R.id.nameOfCurrentDay, 3);
+        sViewsWithIds.put(R.id.rightArrow, 4);
+        sViewsWithIds.put(R.id.timerView, 5);
+        sViewsWithIds.put(R.id.currentRedsTextView, 6);
+        sViewsWithIds.put(R.id.currentGreensTextView, 7);
+        sViewsWithIds.put(R.id.currentExerciseTextView, 8);
+        sViewsWithIds.put(R.id.categoriesLL, 9);
+        sViewsWithIds.put(R.id.breakfastRL, 10);
+        sViewsWithIds.put(R.id.breakfastTrackStatus, 11);
+        sViewsWithIds.put(R.id.lunchTrackStatus, 12);
+        sViewsWithIds.put(R.id.dinnerStackStatus, 13);
+        sViewsWithIds.put(R.id.snackTrackStatus, 14);
+        sViewsWithIds.put(R.id.exerciseTrackStatus, 15);
     }
 
     public HomeTrackBinding(DataBindingComponent bindingComponent, View root) {

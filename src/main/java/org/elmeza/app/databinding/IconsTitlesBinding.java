@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * DialogIconTitleBinding for a layout with five icon and title pairs, a close icon and an ok
@@ -26,18 +27,18 @@ public class IconsTitlesBinding extends DialogIconTitleBinding {
         // Twelve ids at slots 1 to 12, plus the root at slot 0, give the count of 13 below. Icons
         // take the even slots 2 to 10 and titles the odd slots 3 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362208, 1);
-        sViewsWithIds.put(2131362202, 2);
-        sViewsWithIds.put(2131362740, 3);
-        sViewsWithIds.put(2131362203, 4);
-        sViewsWithIds.put(2131362741, 5);
-        sViewsWithIds.put(2131362204, 6);
-        sViewsWithIds.put(2131362742, 7);
-        sViewsWithIds.put(2131362205, 8);
-        sViewsWithIds.put(2131362743, 9);
-        sViewsWithIds.put(2131362206, 10);
-        sViewsWithIds.put(2131362744, 11);
-        sViewsWithIds.put(2131362395, 12);
+        sViewsWithIds.put(R.id.iconClose, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.icon2, 4);
+        sViewsWithIds.put(R.id.title2, 5);
+        sViewsWithIds.put(R.id.icon3, 6);
+        sViewsWithIds.put(R.id.title3, 7);
+        sViewsWithIds.put(R.id.icon4, 8);
+        sViewsWithIds.put(R.id.title4, 9);
+        sViewsWithIds.put(R.id.icon5, 10);
+        sViewsWithIds.put(R.id.title5, 11);
+        sViewsWithIds.put(R.id.okButton, 12);
     }
 
     public IconsTitlesBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

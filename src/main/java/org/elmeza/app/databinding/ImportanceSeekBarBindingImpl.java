@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.CustomImportanceSeekBar;
 
 public class ImportanceSeekBarBindingImpl extends ImportanceSeekBarBinding {
@@ -18,7 +19,7 @@ public class ImportanceSeekBarBindingImpl extends ImportanceSeekBarBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root ConstraintLayout, and the seek bar takes slot 1.
-        sViewsWithIds.put(2131362235, 1); // importanceSeekBar
+        sViewsWithIds.put(R.id.importanceSeekBar, 1); // importanceSeekBar
     }
 
     // views

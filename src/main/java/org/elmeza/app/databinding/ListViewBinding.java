@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 public class ListViewBinding extends ListWithSubtitleBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,7 +22,7 @@ public class ListViewBinding extends ListWithSubtitleBinding {
         sIncludes = null;
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362657, 1);
+        sViewsWithIds.put(R.id.subtitle, 1);
         // The list is found through the platform id rather than an app id, so the layout must keep
         // that id for slot 2 to be filled.
         sViewsWithIds.put(android.R.id.list, 2);

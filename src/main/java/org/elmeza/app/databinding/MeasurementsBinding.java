@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.profile.BMIChart;
 import org.elmeza.ui.custom.profile.HeightChart;
 import org.elmeza.ui.custom.profile.WeightChart;
@@ -29,19 +30,19 @@ public class MeasurementsBinding extends ProfileChartsBinding {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so the mapped ids use 1 to 13.
-        sViewsWithIds.put(2131362719, 1);
-        sViewsWithIds.put(2131362671, 2);
-        sViewsWithIds.put(2131362672, 3);
-        sViewsWithIds.put(2131361957, 4);
-        sViewsWithIds.put(2131361952, 5);
-        sViewsWithIds.put(2131361956, 6);
-        sViewsWithIds.put(2131361954, 7);
-        sViewsWithIds.put(2131362728, 8);
-        sViewsWithIds.put(2131362785, 9);
-        sViewsWithIds.put(2131362786, 10);
-        sViewsWithIds.put(2131362481, 11);
-        sViewsWithIds.put(2131362783, 12);
-        sViewsWithIds.put(2131362784, 13);
+        sViewsWithIds.put(R.id.textMeasurementTitle, 1);
+        sViewsWithIds.put(R.id.tabCL, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.chartsRL, 4);
+        sViewsWithIds.put(R.id.chartBmi, 5);
+        sViewsWithIds.put(R.id.chartWeight, 6);
+        sViewsWithIds.put(R.id.chartHeight, 7);
+        sViewsWithIds.put(R.id.textWeeksTitle, 8);
+        sViewsWithIds.put(R.id.updateWeightRL, 9);
+        sViewsWithIds.put(R.id.updateWeightTextView, 10);
+        sViewsWithIds.put(R.id.rightArrow, 11);
+        sViewsWithIds.put(R.id.updateHeightRL, 12);
+        sViewsWithIds.put(R.id.updateHeightTextView, 13);
     }
     /**
      * The parent has no field for the root ConstraintLayout, so this class holds its own

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds nineteen views with no includes. The root ConstraintLayout at slot 0 is kept in
@@ -24,24 +25,24 @@ public class MetricsOverviewImplBinding extends RateUsDialogBinding
   
   static
   {
-    sViewsWithIds.put(2131361899, 1);
-    sViewsWithIds.put(2131362165, 2);
-    sViewsWithIds.put(2131362740, 3);
-    sViewsWithIds.put(2131362657, 4);
-    sViewsWithIds.put(2131362440, 5);
-    sViewsWithIds.put(2131362366, 6);
-    sViewsWithIds.put(2131362256, 7);
-    sViewsWithIds.put(2131362441, 8);
-    sViewsWithIds.put(2131362747, 9);
-    sViewsWithIds.put(2131362659, 10);
-    sViewsWithIds.put(2131362465, 11);
-    sViewsWithIds.put(2131362258, 12);
-    sViewsWithIds.put(2131362367, 13);
-    sViewsWithIds.put(2131362746, 14);
-    sViewsWithIds.put(2131362658, 15);
-    sViewsWithIds.put(2131362130, 16);
-    sViewsWithIds.put(2131362257, 17);
-    sViewsWithIds.put(2131362208, 18);
+    sViewsWithIds.put(R.id.bgCL, 1);
+    sViewsWithIds.put(R.id.genericScreen, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.subtitle, 4);
+    sViewsWithIds.put(R.id.positiveGeneric, 5);
+    sViewsWithIds.put(R.id.negativeGeneric, 6);
+    sViewsWithIds.put(R.id.laterGeneric, 7);
+    sViewsWithIds.put(R.id.positiveScreen, 8);
+    sViewsWithIds.put(R.id.titlePositive, 9);
+    sViewsWithIds.put(R.id.subtitlePositive, 10);
+    sViewsWithIds.put(R.id.rateUsTextView, 11);
+    sViewsWithIds.put(R.id.laterPositive, 12);
+    sViewsWithIds.put(R.id.negativeScreen, 13);
+    sViewsWithIds.put(R.id.titleNegative, 14);
+    sViewsWithIds.put(R.id.subtitleNegative, 15);
+    sViewsWithIds.put(R.id.feedbackTextView, 16);
+    sViewsWithIds.put(R.id.laterNegative, 17);
+    sViewsWithIds.put(R.id.iconClose, 18);
   }
   
   public MetricsOverviewImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)

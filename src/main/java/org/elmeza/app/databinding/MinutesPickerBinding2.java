@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.KBMinutesBarPicker;
 
 /**
@@ -25,13 +26,13 @@ public class MinutesPickerBinding2 extends MinutesPickerBinding {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Indexes 1 to 7 are mapped views. Index 0 is the root.
-        sViewsWithIds.put(2131362000, 1);
-        sViewsWithIds.put(2131362011, 2);
-        sViewsWithIds.put(2131362229, 3);
-        sViewsWithIds.put(2131362430, 4);
-        sViewsWithIds.put(2131361866, 5);
-        sViewsWithIds.put(2131361926, 6);
-        sViewsWithIds.put(2131362225, 7);
+        sViewsWithIds.put(R.id.containerStroke, 1);
+        sViewsWithIds.put(R.id.containerHint, 2);
+        sViewsWithIds.put(R.id.imageInfoIcon, 3);
+        sViewsWithIds.put(R.id.pickerMinutes, 4);
+        sViewsWithIds.put(R.id.addRL, 5);
+        sViewsWithIds.put(R.id.btn_add, 6);
+        sViewsWithIds.put(R.id.image_add, 7);
     }
     /**
      * All bits set, so the binding counts as pending until it first executes.

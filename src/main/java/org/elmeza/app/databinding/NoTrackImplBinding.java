@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds six views with no includes. Slot 0 is the root, noTrackCL.
@@ -22,11 +23,11 @@ public class NoTrackImplBinding extends TrackStatusBinding
   
   static
   {
-    sViewsWithIds.put(2131362377, 1);
-    sViewsWithIds.put(2131362833, 2);
-    sViewsWithIds.put(2131362471, 3);
-    sViewsWithIds.put(2131362740, 4);
-    sViewsWithIds.put(2131361903, 5);
+    sViewsWithIds.put(R.id.noDataLayout, 1);
+    sViewsWithIds.put(R.id.yellowLL, 2);
+    sViewsWithIds.put(R.id.redLL, 3);
+    sViewsWithIds.put(R.id.title, 4);
+    sViewsWithIds.put(R.id.bottomArrow, 5);
   }
   
   public NoTrackImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a ConstraintLayout root holding one button view, with no includes and no observed fields.
@@ -19,7 +20,7 @@ public class OkButtonBindingImpl extends OkButtonBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The button's id maps to slot 1, so mapBindings is asked for 2 slots.
-        OkButtonBindingImpl.sViewsWithIds.put(2131362395, 1);
+        OkButtonBindingImpl.sViewsWithIds.put(R.id.okButton, 1);
     }
     
     private final ConstraintLayout rootLayout;

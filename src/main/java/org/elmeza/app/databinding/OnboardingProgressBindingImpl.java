@@ -25,18 +25,18 @@ public class OnboardingProgressBindingImpl extends OnboardingProgressBinding {
         // The preloader and the toolbar are included into the root view
         sIncludes.setIncludes(0, new String[]{"layout_preloader", "toolbar_general"}, new int[]{1, 2}, new int[]{R.layout.layout_preloader, R.layout.toolbar_general});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362457, 3);
-        sViewsWithIds.put(2131362450, 4);
-        sViewsWithIds.put(2131362451, 5);
-        sViewsWithIds.put(2131362452, 6);
-        sViewsWithIds.put(2131362453, 7);
-        sViewsWithIds.put(2131362454, 8);
-        sViewsWithIds.put(2131362455, 9);
-        sViewsWithIds.put(2131362456, 10);
-        sViewsWithIds.put(2131362648, 11);
-        sViewsWithIds.put(2131362158, 12);
-        sViewsWithIds.put(2131361907, 13);
-        sViewsWithIds.put(2131362643, 14);
+        sViewsWithIds.put(R.id.progressLines, 3);
+        sViewsWithIds.put(R.id.progress1, 4);
+        sViewsWithIds.put(R.id.progress2, 5);
+        sViewsWithIds.put(R.id.progress3, 6);
+        sViewsWithIds.put(R.id.progress4, 7);
+        sViewsWithIds.put(R.id.progress5, 8);
+        sViewsWithIds.put(R.id.progress6, 9);
+        sViewsWithIds.put(R.id.progress7, 10);
+        sViewsWithIds.put(R.id.stepDescription, 11);
+        sViewsWithIds.put(R.id.frameContainer, 12);
+        sViewsWithIds.put(R.id.bottomRL, 13);
+        sViewsWithIds.put(R.id.startTrackingBtn, 14);
     }
 
     private final ConstraintLayout mboundView0;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binding for a layout with no variables. It only finds views by id and passes them to the
@@ -25,17 +26,17 @@ public class ParentTabLayoutBinding extends TabBarButtonsBinding {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Indexes start at 1 because slot 0 of the bindings array is the root view.
-        sViewsWithIds.put(2131361944, 1);
-        sViewsWithIds.put(2131361943, 2);
-        sViewsWithIds.put(2131361945, 3);
-        sViewsWithIds.put(2131362265, 4);
-        sViewsWithIds.put(2131362639, 5);
-        sViewsWithIds.put(2131362640, 6);
-        sViewsWithIds.put(2131362780, 7);
-        sViewsWithIds.put(2131362781, 8);
-        sViewsWithIds.put(2131362482, 9);
-        sViewsWithIds.put(2131362114, 10);
-        sViewsWithIds.put(2131362115, 11);
+        sViewsWithIds.put(R.id.centerButtonLayout, 1);
+        sViewsWithIds.put(R.id.center, 2);
+        sViewsWithIds.put(R.id.centerSelected, 3);
+        sViewsWithIds.put(R.id.leftButtonLayout, 4);
+        sViewsWithIds.put(R.id.start, 5);
+        sViewsWithIds.put(R.id.startButtonSelected, 6);
+        sViewsWithIds.put(R.id.unreadBadgeRL, 7);
+        sViewsWithIds.put(R.id.unreadMessagerNumber, 8);
+        sViewsWithIds.put(R.id.rightButtonLayout, 9);
+        sViewsWithIds.put(R.id.end, 10);
+        sViewsWithIds.put(R.id.endSelected, 11);
     }
     /**
      * Starts with every bit set, so hasPendingBindings reports true before invalidateAll has run.

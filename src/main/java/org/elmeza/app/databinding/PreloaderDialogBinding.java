@@ -31,10 +31,10 @@ public class PreloaderDialogBinding extends LoginSignupBinding {
         sIncludes.setIncludes(0, new String[] {"layout_preloader"}, new int[] {1}, new int[] {R.layout.layout_preloader});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361797, 2);
-        sViewsWithIds.put(2131361905, 3);
-        sViewsWithIds.put(2131362605, 4);
-        sViewsWithIds.put(2131362290, 5);
+        sViewsWithIds.put(R.id.Logo, 2);
+        sViewsWithIds.put(R.id.bottomLL, 3);
+        sViewsWithIds.put(R.id.signupBtn, 4);
+        sViewsWithIds.put(R.id.loginBtn, 5);
     }
 
     public PreloaderDialogBinding(DataBindingComponent bindingComponent, View root) {

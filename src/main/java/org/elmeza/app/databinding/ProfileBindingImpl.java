@@ -41,16 +41,16 @@ public class ProfileBindingImpl extends DashboardBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each key gets the slot shown, and the private constructor reads those slots back by
         // index.
-        sViewsWithIds.put(2131362567, 9);
-        sViewsWithIds.put(2131362003, 10);
-        sViewsWithIds.put(2131362756, 11);
-        sViewsWithIds.put(2131362447, 12);
-        sViewsWithIds.put(2131362180, 13);
-        sViewsWithIds.put(2131362789, 14);
-        sViewsWithIds.put(2131362788, 15);
-        sViewsWithIds.put(2131362210, 16);
-        sViewsWithIds.put(2131362740, 17);
-        sViewsWithIds.put(2131362666, 18);
+        sViewsWithIds.put(R.id.scrollView, 9);
+        sViewsWithIds.put(R.id.containerContent, 10);
+        sViewsWithIds.put(R.id.topGreenRL, 11);
+        sViewsWithIds.put(R.id.profileImageView, 12);
+        sViewsWithIds.put(R.id.guideline, 13);
+        sViewsWithIds.put(R.id.usernameCL, 14);
+        sViewsWithIds.put(R.id.userNameTextView, 15);
+        sViewsWithIds.put(R.id.iconEditGoal, 16);
+        sViewsWithIds.put(R.id.title, 17);
+        sViewsWithIds.put(R.id.switchUserRecyclerView, 18);
     }
 
     public ProfileBindingImpl(DataBindingComponent dataBindingComponent, View view) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binding for a layout with one included toolbar and four id-mapped views; the constructor leaves
@@ -28,14 +29,14 @@ public class ProfileCountryAgeBinding extends SignupBinding {
         sIncludes.setIncludes(0
                 , new String[]{"toolbar_general"}
                 , new int[]{1}
-                , new int[]{2131558625});
+                , new int[]{R.layout.toolbar_general});
         // Each key maps to the index in the bindings array that the private constructor casts, so
         // changing an index means changing the matching cast too.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362699, 2);
-        sViewsWithIds.put(2131362610, 3);
-        sViewsWithIds.put(2131362608, 4);
-        sViewsWithIds.put(2131362609, 5);
+        sViewsWithIds.put(R.id.textView1, 2);
+        sViewsWithIds.put(R.id.signupParentTextView, 3);
+        sViewsWithIds.put(R.id.signupInvididualTextView, 4);
+        sViewsWithIds.put(R.id.signupNextBtn, 5);
     }
 
     public ProfileCountryAgeBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import org.elmeza.app.R;
 
 /**
  * Binds a form with no variables and no included layouts. It only exposes views, so
@@ -36,22 +37,22 @@ public class ProfileFormBinding extends UserInfoInputBinding {
         sViewsWithIds = new SparseIntArray();
         // Values are the slots the views take in the bindings array. They must lie between 1 and
         // 16, because the array has 17 slots and slot 0 holds the ScrollView root.
-        sViewsWithIds.put(2131362238, 1);
-        sViewsWithIds.put(2131362234, 2);
-        sViewsWithIds.put(2131362194, 3);
-        sViewsWithIds.put(2131362193, 4);
-        sViewsWithIds.put(2131362196, 5);
-        sViewsWithIds.put(2131362195, 6);
-        sViewsWithIds.put(2131362818, 7);
-        sViewsWithIds.put(2131362817, 8);
-        sViewsWithIds.put(2131362322, 9);
-        sViewsWithIds.put(2131362192, 10);
-        sViewsWithIds.put(2131362191, 11);
-        sViewsWithIds.put(2131362816, 12);
-        sViewsWithIds.put(2131362815, 13);
-        sViewsWithIds.put(2131362164, 14);
-        sViewsWithIds.put(2131362297, 15);
-        sViewsWithIds.put(2131362131, 16);
+        sViewsWithIds.put(R.id.inputLayout, 1);
+        sViewsWithIds.put(R.id.imperialLayout, 2);
+        sViewsWithIds.put(R.id.heightFeetFloatingLabel, 3);
+        sViewsWithIds.put(R.id.heightFeetEditText, 4);
+        sViewsWithIds.put(R.id.heightInchesFloatingLabel, 5);
+        sViewsWithIds.put(R.id.heightInchesEditText, 6);
+        sViewsWithIds.put(R.id.weightPoundsFloatingLabel, 7);
+        sViewsWithIds.put(R.id.weightPoundsEditText, 8);
+        sViewsWithIds.put(R.id.metricLayout, 9);
+        sViewsWithIds.put(R.id.heightCMFloatingLabel, 10);
+        sViewsWithIds.put(R.id.heightCMEditText, 11);
+        sViewsWithIds.put(R.id.weightKGFloatingLabel, 12);
+        sViewsWithIds.put(R.id.weightKGEditText, 13);
+        sViewsWithIds.put(R.id.genderTitleTextView, 14);
+        sViewsWithIds.put(R.id.maleTextView, 15);
+        sViewsWithIds.put(R.id.femaleTextView, 16);
     }
 
     public ProfileFormBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Base for a profile item with an image, its container and a selection outline.
@@ -41,7 +42,7 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
         , @Nullable ViewGroup root, boolean attachToRoot
         , @Nullable Object bindingComponent) {
         // The cast requires this layout to inflate into a ProfileItemBinding subclass.
-        return (ProfileItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558584, root,
+        return (ProfileItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_picture_item, root,
             attachToRoot, bindingComponent);
     }
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import org.elmeza.app.R;
 
 public class RecyclerBindingImpl extends RecyclerBinding {
 
@@ -18,7 +19,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         // gives an array of 2.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362468, 1);
+        sViewsWithIds.put(R.id.recycler, 1);
     }
 
     private final RelativeLayout mboundView0;

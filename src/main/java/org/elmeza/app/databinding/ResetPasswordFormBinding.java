@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import org.elmeza.app.R;
 
 /**
  * Reset-password binding. The root at slot 0 is kept in mboundView0, and three views sit at slots
@@ -27,9 +28,9 @@ public class ResetPasswordFormBinding
   
   static
   {
-    sViewsWithIds.put(2131362414, 1);
-    sViewsWithIds.put(2131362111, 2);
-    sViewsWithIds.put(2131362477, 3);
+    sViewsWithIds.put(R.id.passwordFloatingLabel, 1);
+    sViewsWithIds.put(R.id.emailEditText, 2);
+    sViewsWithIds.put(R.id.resetPWBtn, 3);
   }
   
   public ResetPasswordFormBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.elmeza.app.R;
 import org.elmeza.utils.maskedText.MaskedEditText;
 
 /**
@@ -37,30 +38,30 @@ public class ScrollFormBinding extends EditProfileBinding {
         sIncludes = null;
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362426, 1);
-        sViewsWithIds.put(2131362449, 2);
-        sViewsWithIds.put(2131362447, 3);
-        sViewsWithIds.put(2131362180, 4);
-        sViewsWithIds.put(2131362108, 5);
-        sViewsWithIds.put(2131362788, 6);
-        sViewsWithIds.put(2131362238, 7);
-        sViewsWithIds.put(2131362139, 8);
-        sViewsWithIds.put(2131362138, 9);
-        sViewsWithIds.put(2131362255, 10);
-        sViewsWithIds.put(2131362254, 11);
-        sViewsWithIds.put(2131362132, 12);
-        sViewsWithIds.put(2131362328, 13);
-        sViewsWithIds.put(2131362327, 14);
-        sViewsWithIds.put(2131362055, 15);
-        sViewsWithIds.put(2131362054, 16);
-        sViewsWithIds.put(2131362832, 17);
-        sViewsWithIds.put(2131362831, 18);
-        sViewsWithIds.put(2131362424, 19);
-        sViewsWithIds.put(2131362423, 20);
-        sViewsWithIds.put(2131362422, 21);
-        sViewsWithIds.put(2131362164, 22);
-        sViewsWithIds.put(2131362297, 23);
-        sViewsWithIds.put(2131362131, 24);
+        sViewsWithIds.put(R.id.picCL, 1);
+        sViewsWithIds.put(R.id.profileRL, 2);
+        sViewsWithIds.put(R.id.profileImageView, 3);
+        sViewsWithIds.put(R.id.guideline, 4);
+        sViewsWithIds.put(R.id.editProfileIcon, 5);
+        sViewsWithIds.put(R.id.userNameTextView, 6);
+        sViewsWithIds.put(R.id.inputLayout, 7);
+        sViewsWithIds.put(R.id.firstNameFloatingLabel, 8);
+        sViewsWithIds.put(R.id.firstNameEditText, 9);
+        sViewsWithIds.put(R.id.lastNameFloatingLabel, 10);
+        sViewsWithIds.put(R.id.lastNameEditText, 11);
+        sViewsWithIds.put(R.id.fieldsCL, 12);
+        sViewsWithIds.put(R.id.monthFloatingLabel, 13);
+        sViewsWithIds.put(R.id.monthEditText, 14);
+        sViewsWithIds.put(R.id.dayFloatingLabel, 15);
+        sViewsWithIds.put(R.id.dayEditText, 16);
+        sViewsWithIds.put(R.id.yearFloatingLabel, 17);
+        sViewsWithIds.put(R.id.yearEditText, 18);
+        sViewsWithIds.put(R.id.phonePrefixToggle, 19);
+        sViewsWithIds.put(R.id.phoneNumberFloatingLabel, 20);
+        sViewsWithIds.put(R.id.phoneNumberEditText, 21);
+        sViewsWithIds.put(R.id.genderTitleTextView, 22);
+        sViewsWithIds.put(R.id.maleTextView, 23);
+        sViewsWithIds.put(R.id.femaleTextView, 24);
     }
 
     public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {

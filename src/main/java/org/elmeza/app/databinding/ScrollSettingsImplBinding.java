@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a layout whose root sits at slot 0, with one included toolbar at slot 1 and seven
@@ -31,16 +32,16 @@ public class ScrollSettingsImplBinding extends CoppaConsentBinding
     sIncludes = localChildInfo;
     // The include hangs off the root (index 0) and lands in slot 1, which the constructor casts to
     // BackButtonToolbarBinding.
-    localChildInfo.setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { 2131558625 });
+    localChildInfo.setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { R.layout.toolbar_general });
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
-    localSparseIntArray.put(2131362567, 2);
-    localSparseIntArray.put(2131362032, 3);
-    localSparseIntArray.put(2131362616, 4);
-    localSparseIntArray.put(2131362596, 5);
-    localSparseIntArray.put(2131361904, 6);
-    localSparseIntArray.put(2131362211, 7);
-    localSparseIntArray.put(2131361869, 8);
+    localSparseIntArray.put(R.id.scrollView, 2);
+    localSparseIntArray.put(R.id.coppaTextview, 3);
+    localSparseIntArray.put(R.id.slideBottomCL, 4);
+    localSparseIntArray.put(R.id.shadow, 5);
+    localSparseIntArray.put(R.id.bottomCL, 6);
+    localSparseIntArray.put(R.id.iconScroll, 7);
+    localSparseIntArray.put(R.id.agreeButton, 8);
   }
   
   public ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)

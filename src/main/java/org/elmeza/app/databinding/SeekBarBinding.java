@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Base for a layout whose only bound view is an AppCompatSeekBar.
@@ -32,7 +33,7 @@ public abstract class SeekBarBinding extends ViewDataBinding {
         , @Nullable Object bindingComponent) {
         // Inflates this layout by resource id. The cast fails if the result is not a
         // SeekBarBinding.
-        return (SeekBarBinding) ViewDataBinding.inflateInternal(inflater, 2131558522, root,
+        return (SeekBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_custom_seek_bar_1, root,
             attachToRoot, bindingComponent);
     }
 

@@ -31,14 +31,14 @@ public class SettingsBinding2 extends CoppaAgreementBinding {
         sIncludes.setIncludes(0, new String[] {"toolbar_general"}, new int[] {1}, new int[] {R.layout.toolbar_general});
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362567, 2);
-        sViewsWithIds.put(2131362032, 3);
-        sViewsWithIds.put(2131362180, 4);
-        sViewsWithIds.put(2131362616, 5);
-        sViewsWithIds.put(2131362596, 6);
-        sViewsWithIds.put(2131361904, 7);
-        sViewsWithIds.put(2131362211, 8);
-        sViewsWithIds.put(2131361869, 9);
+        sViewsWithIds.put(R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.coppaTextview, 3);
+        sViewsWithIds.put(R.id.guideline, 4);
+        sViewsWithIds.put(R.id.slideBottomCL, 5);
+        sViewsWithIds.put(R.id.shadow, 6);
+        sViewsWithIds.put(R.id.bottomCL, 7);
+        sViewsWithIds.put(R.id.iconScroll, 8);
+        sViewsWithIds.put(R.id.agreeButton, 9);
     }
 
     public SettingsBinding2(DataBindingComponent bindingComponent, View root) {

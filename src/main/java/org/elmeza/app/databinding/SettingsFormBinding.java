@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import org.elmeza.app.R;
 
 /**
  * Binds a form layout with a ConstraintLayout root that includes "toolbar_general" as its own
@@ -25,19 +26,19 @@ public class SettingsFormBinding extends SignupFormBinding {
     private static final SparseIntArray sViewsWithIds;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(14)).setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { 2131558625 });
-        (sViewsWithIds = new SparseIntArray()).put(2131362607, 2);
-        SettingsFormBinding.sViewsWithIds.put(2131362139, 3);
-        SettingsFormBinding.sViewsWithIds.put(2131362138, 4);
-        SettingsFormBinding.sViewsWithIds.put(2131362255, 5);
-        SettingsFormBinding.sViewsWithIds.put(2131362254, 6);
-        SettingsFormBinding.sViewsWithIds.put(2131362112, 7);
-        SettingsFormBinding.sViewsWithIds.put(2131362111, 8);
-        SettingsFormBinding.sViewsWithIds.put(2131362414, 9);
-        SettingsFormBinding.sViewsWithIds.put(2131362413, 10);
-        SettingsFormBinding.sViewsWithIds.put(2131361964, 11);
-        SettingsFormBinding.sViewsWithIds.put(2131362687, 12);
-        SettingsFormBinding.sViewsWithIds.put(2131362606, 13);
+        (sIncludes = new ViewDataBinding.IncludedLayouts(14)).setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { R.layout.toolbar_general });
+        (sViewsWithIds = new SparseIntArray()).put(R.id.signupFormTitleText, 2);
+        SettingsFormBinding.sViewsWithIds.put(R.id.firstNameFloatingLabel, 3);
+        SettingsFormBinding.sViewsWithIds.put(R.id.firstNameEditText, 4);
+        SettingsFormBinding.sViewsWithIds.put(R.id.lastNameFloatingLabel, 5);
+        SettingsFormBinding.sViewsWithIds.put(R.id.lastNameEditText, 6);
+        SettingsFormBinding.sViewsWithIds.put(R.id.emailFloatingLabel, 7);
+        SettingsFormBinding.sViewsWithIds.put(R.id.emailEditText, 8);
+        SettingsFormBinding.sViewsWithIds.put(R.id.passwordFloatingLabel, 9);
+        SettingsFormBinding.sViewsWithIds.put(R.id.passwordEditText, 10);
+        SettingsFormBinding.sViewsWithIds.put(R.id.checkboxTerms, 11);
+        SettingsFormBinding.sViewsWithIds.put(R.id.termsTextView, 12);
+        SettingsFormBinding.sViewsWithIds.put(R.id.signupFormCreateAccountBtn, 13);
     }
     
     private final ConstraintLayout rootLayout;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a ConstraintLayout root that includes "toolbar_general" at slot 1 beside three text views.
@@ -20,10 +21,10 @@ public class SignupPermissionBindingImpl extends SignupPermissionBinding {
     private static final SparseIntArray sViewsWithIds;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(5)).setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { 2131558625 });
-        (sViewsWithIds = new SparseIntArray()).put(2131362760, 2);
-        SignupPermissionBindingImpl.sViewsWithIds.put(2131362699, 3);
-        SignupPermissionBindingImpl.sViewsWithIds.put(2131362611, 4);
+        (sIncludes = new ViewDataBinding.IncludedLayouts(5)).setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { R.layout.toolbar_general });
+        (sViewsWithIds = new SparseIntArray()).put(R.id.topTitle, 2);
+        SignupPermissionBindingImpl.sViewsWithIds.put(R.id.textView1, 3);
+        SignupPermissionBindingImpl.sViewsWithIds.put(R.id.signupPermissionDoneBtn, 4);
     }
     
     private final ConstraintLayout rootLayout;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a layout with a LinearLayout root and four text or image views, with no includes.
@@ -20,10 +21,10 @@ public class StatusItemBinding extends CounterBinding {
         sIncludes = null;
         // Four ids fill slots 1 to 4 after the root at 0, which is why mapBindings is given 5.
         sViewsWithIds = new SparseIntArray();
-        StatusItemBinding.sViewsWithIds.put(2131361932, 1);
-        StatusItemBinding.sViewsWithIds.put(2131362790, 2);
-        StatusItemBinding.sViewsWithIds.put(2131362705, 3);
-        StatusItemBinding.sViewsWithIds.put(2131361926, 4);
+        StatusItemBinding.sViewsWithIds.put(R.id.buttonMinus, 1);
+        StatusItemBinding.sViewsWithIds.put(R.id.valueBG, 2);
+        StatusItemBinding.sViewsWithIds.put(R.id.textCount, 3);
+        StatusItemBinding.sViewsWithIds.put(R.id.btn_add, 4);
     }
     
     private final LinearLayout rootLayout;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds the row layout with no bound expressions, so its only state is the dirty flag and a rebind
@@ -21,11 +22,11 @@ public class StatusRowBindingImpl extends DayStatusBinding {
         // Maps each view id to its slot in the array from mapBindings. Ids fill slots 1 to 5 and
         // the root takes slot 0, which gives the size 6 below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362053, 1);
-        sViewsWithIds.put(2131362056, 2);
-        sViewsWithIds.put(2131361983, 3);
-        sViewsWithIds.put(2131362647, 4);
-        sViewsWithIds.put(2131362391, 5);
+        sViewsWithIds.put(R.id.dayCL, 1);
+        sViewsWithIds.put(R.id.dayNameTextView, 2);
+        sViewsWithIds.put(R.id.coachSuggestedActivity, 3);
+        sViewsWithIds.put(R.id.statusCL, 4);
+        sViewsWithIds.put(R.id.numberOfMinutes, 5);
     }
 
     private final ConstraintLayout mboundView0;

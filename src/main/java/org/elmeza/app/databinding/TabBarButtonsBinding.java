@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Base binding for a tab bar with start, center and end buttons, each with its own selected view,
@@ -73,6 +74,6 @@ public abstract class TabBarButtonsBinding extends ViewDataBinding {
     public static TabBarButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The generic result is cast to TabBarButtonsBinding on return; a layout bound to another
         // type fails here with ClassCastException.
-        return ViewDataBinding.inflateInternal(inflater, 2131558518, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.home_tab_view, root, attachToRoot, bindingComponent);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Holds a single header text view, with static helpers that inflate its layout.
@@ -29,7 +30,7 @@ public abstract class TextHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root supplies layout params and, when attachToRoot is true, becomes the parent of the
     // inflated view.
-    return ViewDataBinding.<TextHeaderBinding>inflateInternal(inflater, 2131558643, root, attachToRoot, component);
+    return ViewDataBinding.<TextHeaderBinding>inflateInternal(inflater, R.layout.view_tracker_list_section_header, root, attachToRoot, component);
   }
 
   @NonNull

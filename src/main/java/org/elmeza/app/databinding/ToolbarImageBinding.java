@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * The root view is the Toolbar itself. It fills the parent's toolbar field rather than a separate
@@ -23,9 +24,9 @@ public class ToolbarImageBinding extends ToolbarBinding {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Ids map to 1 to 3 because index 0 is the root.
-        sViewsWithIds.put(2131361979, 1);
-        sViewsWithIds.put(2131362754, 2);
-        sViewsWithIds.put(2131362086, 3);
+        sViewsWithIds.put(R.id.closeButton, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.doneButton, 3);
     }
     private long mDirtyFlags = -1;
 

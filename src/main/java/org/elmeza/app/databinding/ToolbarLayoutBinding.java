@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a toolbar layout with no variables. It only exposes views.
@@ -24,10 +25,10 @@ public class ToolbarLayoutBinding extends ToolbarBinding3 {
         sViewsWithIds = new SparseIntArray();
         // These views take slots 1 to 4. Slot 0 is the Toolbar root, so mapBindings is given 5
         // slots.
-        sViewsWithIds.put(2131361890, 1);
-        sViewsWithIds.put(2131362264, 2);
-        sViewsWithIds.put(2131362754, 3);
-        sViewsWithIds.put(2131362481, 4);
+        sViewsWithIds.put(R.id.backButton, 1);
+        sViewsWithIds.put(R.id.leftArrow, 2);
+        sViewsWithIds.put(R.id.toolbar_title, 3);
+        sViewsWithIds.put(R.id.rightArrow, 4);
     }
 
     public ToolbarLayoutBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {

@@ -23,7 +23,7 @@ public class ToolbarScreenBinding extends HomeBinding {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.logoLayout, 1);
         viewsWithIds.put(R.id.logoImageView, 2);
-        viewsWithIds.put(2131362145, 3);
+        viewsWithIds.put(R.id.flameRL, 3);
         viewsWithIds.put(R.id.dot, 4);
         viewsWithIds.put(R.id.battery_value, 5);
         viewsWithIds.put(R.id.battery_layout, 6);

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a ConstraintLayout root holding one title view, with no includes and a local field count
@@ -20,7 +21,7 @@ public class TopTitleBindingImpl extends TopTitleBinding {
         sIncludes = null;
         // One id maps to slot 1; with the root at slot 0, mapBindings is asked for 2 slots.
         sViewsWithIds = new SparseIntArray();
-        TopTitleBindingImpl.sViewsWithIds.put(2131362760, 1);
+        TopTitleBindingImpl.sViewsWithIds.put(R.id.topTitle, 1);
     }
     
     private final ConstraintLayout rootLayout;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.custom.profile.SliderMeasurement;
 
 /**
@@ -34,25 +35,25 @@ public class UnitSettingsFullBinding
     sIncludes = localIncludes;
     // Both includes hang off the root (index 0). The toolbar goes to slot 1 and the preloader to
     // slot 2, matching the casts in the constructor.
-    localIncludes.setIncludes(0, new String[] { "toolbar_close_done", "layout_preloader" }, new int[] { 1, 2 }, new int[] { 2131558623, 2131558524 });
+    localIncludes.setIncludes(0, new String[] { "toolbar_close_done", "layout_preloader" }, new int[] { 1, 2 }, new int[] { R.layout.toolbar_close_done, R.layout.layout_preloader });
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
-    localSparseIntArray.put(2131362559, 3);
-    localSparseIntArray.put(2131362560, 4);
-    localSparseIntArray.put(2131362053, 5);
-    localSparseIntArray.put(2131362820, 6);
-    localSparseIntArray.put(2131362595, 7);
-    localSparseIntArray.put(2131362043, 8);
-    localSparseIntArray.put(2131362040, 9);
-    localSparseIntArray.put(2131362617, 10);
-    localSparseIntArray.put(2131362618, 11);
-    localSparseIntArray.put(2131362778, 12);
-    localSparseIntArray.put(2131361930, 13);
-    localSparseIntArray.put(2131361931, 14);
-    localSparseIntArray.put(2131362002, 15);
-    localSparseIntArray.put(2131362216, 16);
-    localSparseIntArray.put(2131362704, 17);
-    localSparseIntArray.put(2131362008, 18);
+    localSparseIntArray.put(R.id.scaleRL, 3);
+    localSparseIntArray.put(R.id.scaleTitle, 4);
+    localSparseIntArray.put(R.id.dayCL, 5);
+    localSparseIntArray.put(R.id.whatDayTextView, 6);
+    localSparseIntArray.put(R.id.separatingLine, 7);
+    localSparseIntArray.put(R.id.currentValueRL, 8);
+    localSparseIntArray.put(R.id.currentSlideValue, 9);
+    localSparseIntArray.put(R.id.slideUnit, 10);
+    localSparseIntArray.put(R.id.slider, 11);
+    localSparseIntArray.put(R.id.unitChangeRL, 12);
+    localSparseIntArray.put(R.id.buttonImperial, 13);
+    localSparseIntArray.put(R.id.buttonMetric, 14);
+    localSparseIntArray.put(R.id.containerBtFooter, 15);
+    localSparseIntArray.put(R.id.iconBtConnection, 16);
+    localSparseIntArray.put(R.id.textBtConnection, 17);
+    localSparseIntArray.put(R.id.containerFitbitFooter, 18);
   }
   
   public UnitSettingsFullBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a layout with a ConstraintLayout root and no included layouts. It exposes one video view
@@ -22,9 +23,9 @@ public class VideoPlayerBinding extends IntroVideoBinding {
         // Each entry maps a view id to its slot in the array that mapBindings fills. Slot 0 is the
         // root, so three ids need an array of 4.
         sViewsWithIds = new SparseIntArray();
-        VideoPlayerBinding.sViewsWithIds.put(2131362241, 1);
-        VideoPlayerBinding.sViewsWithIds.put(2131362792, 2);
-        VideoPlayerBinding.sViewsWithIds.put(2131362434, 3);
+        VideoPlayerBinding.sViewsWithIds.put(R.id.introVideo, 1);
+        VideoPlayerBinding.sViewsWithIds.put(R.id.videoImage, 2);
+        VideoPlayerBinding.sViewsWithIds.put(R.id.playBtn, 3);
     }
     
     private final ConstraintLayout rootLayout;

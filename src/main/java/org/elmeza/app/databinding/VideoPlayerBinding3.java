@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binds a video player layout with no variables or includes. It exposes views only, so
@@ -28,12 +29,12 @@ public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Values are slot indexes 1 to 6. Slot 0 is the RelativeLayout root, which gives
         // mapBindings 7 slots.
-        sViewsWithIds.put(2131362664, 1);
-        sViewsWithIds.put(2131362019, 2);
-        sViewsWithIds.put(2131361927, 3);
-        sViewsWithIds.put(2131362461, 4);
-        sViewsWithIds.put(2131362231, 5);
-        sViewsWithIds.put(2131362460, 6);
+        sViewsWithIds.put(R.id.surfaceViewFrame, 1);
+        sViewsWithIds.put(R.id.containerToolbar, 2);
+        sViewsWithIds.put(R.id.buttonBack, 3);
+        sViewsWithIds.put(R.id.progressWait, 4);
+        sViewsWithIds.put(R.id.imagePause, 5);
+        sViewsWithIds.put(R.id.progressSeek, 6);
     }
 
     public VideoPlayerBinding3(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {

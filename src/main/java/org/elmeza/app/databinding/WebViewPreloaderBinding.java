@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import org.elmeza.app.R;
 
 /**
  * Binding with two includes, a toolbar and a preloader. executeBindings(), hasPendingBindings() and invalidateAll() handle each include along
@@ -30,22 +31,22 @@ public class WebViewPreloaderBinding extends CoachIntroBinding {
         sIncludes.setIncludes(0
                 , new String[]{"toolbar_general", "layout_preloader"}
                 , new int[]{1, 2}
-                , new int[]{2131558625, 2131558524});
+                , new int[]{R.layout.toolbar_general, R.layout.layout_preloader});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362240, 3);
-        sViewsWithIds.put(2131361898, 4);
-        sViewsWithIds.put(2131362740, 5);
-        sViewsWithIds.put(2131362657, 6);
-        sViewsWithIds.put(2131362427, 7);
-        sViewsWithIds.put(2131361982, 8);
-        sViewsWithIds.put(2131361981, 9);
-        sViewsWithIds.put(2131362180, 10);
-        sViewsWithIds.put(2131362102, 11);
-        sViewsWithIds.put(2131362215, 12);
-        sViewsWithIds.put(2131362207, 13);
-        sViewsWithIds.put(2131362214, 14);
-        sViewsWithIds.put(2131361917, 15);
-        sViewsWithIds.put(2131361984, 16);
+        sViewsWithIds.put(R.id.intro, 3);
+        sViewsWithIds.put(R.id.bg, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.subtitle, 6);
+        sViewsWithIds.put(R.id.picLayout, 7);
+        sViewsWithIds.put(R.id.coachPic, 8);
+        sViewsWithIds.put(R.id.coachName, 9);
+        sViewsWithIds.put(R.id.guideline, 10);
+        sViewsWithIds.put(R.id.dummyView, 11);
+        sViewsWithIds.put(R.id.iconWeekly, 12);
+        sViewsWithIds.put(R.id.iconChildren, 13);
+        sViewsWithIds.put(R.id.iconSupport, 14);
+        sViewsWithIds.put(R.id.browsePlans, 15);
+        sViewsWithIds.put(R.id.coachWebview, 16);
     }
 
     public WebViewPreloaderBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -35,7 +35,7 @@ public class WeekTrackerBinding extends WeekViewBinding {
             new int[]{R.layout.view_header_week_tracker}
         );
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362282, 3);
+        sViewsWithIds.put(R.id.listView, 3);
     }
 
     public WeekTrackerBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {

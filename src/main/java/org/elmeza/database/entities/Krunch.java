@@ -219,7 +219,7 @@ public class Krunch implements Comparable<Krunch> {
     @DrawableRes
     public int getImageResource() {
         // tracker krunch icon
-        int resource = 2131231015;
+        int resource = R.drawable.icon_krunch_tracker;
         // Also the image for any unrecognised or null category, which maps to Tracker.
         KBKrunchCategory cat = getKrunchCategory();
         if (cat == KBKrunchCategory.KBKrunchCategoryGames) {

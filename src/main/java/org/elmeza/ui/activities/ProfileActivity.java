@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.elmeza.app.R;
 import org.elmeza.app.ElmezaApplication;
 import org.elmeza.app.databinding.DashboardBinding;
 import org.elmeza.app.databinding.PreloaderBinding;
@@ -115,18 +116,18 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
             return;
         }
 
-        binding = DataBindingUtil.setContentView(this, 2131558447);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
         PreloaderBinding preloaderBinding = binding.layoutPreloader;
         preloader = preloaderBinding.preloaderRL;
         preloaderBinding.workingProgress.getIndeterminateDrawable()
-                .setColorFilter(getResources().getColor(2131099743), PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(getResources().getColor(R.color.dark_blue), PorterDuff.Mode.MULTIPLY);
 
         binding.toolbar.closeButton.setOnClickListener(this::onCloseClicked);
         binding.toolbar.iconSettings.setOnClickListener(this::onSettingsClicked);
         binding.goal.iconEditGoal.setOnClickListener(this::onEditGoalClicked);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && currentNightMode == Configuration.UI_MODE_NIGHT_NO) {
-            getWindow().setStatusBarColor(getResources().getColor(2131099863));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.k_green));
         }
 
         mIsMetricSystem = CountryUtils.getUnitSystem(this) == CountryUtils.UnitSystem.METRIC;
@@ -166,7 +167,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
                 onReset();
                 if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     mAlertDialog = DialogUtils.showResourceDialog(
-                            2131886173, 2131886172, ProfileActivity.this, 2131886239, isFinishing()
+                            R.string.network_dialog_title, R.string.network_dialog_message, ProfileActivity.this, R.string.dialog_ok, isFinishing()
                     );
                 }
             }
@@ -390,8 +391,8 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
         binding.measurements.chartBmi.getAxisLeft().setTextColor(tabNum == 0 ? Color.BLACK : Color.TRANSPARENT);
         binding.measurements.chartBmi.getAxisLeft().setDrawGridLines(tabNum == 0);
         binding.measurements.chartBmi.getXAxis().setEnabled(tabNum == 0);
-        binding.measurements.chartBmi.setNoDataText(tabNum == 0 ? getString(2131886393) : "");
-        binding.measurements.chartBmi.setNoDataTextDescription(tabNum == 0 ? getString(2131886394) : "");
+        binding.measurements.chartBmi.setNoDataText(tabNum == 0 ? getString(R.string.bmi_chart_no_data) : "");
+        binding.measurements.chartBmi.setNoDataTextDescription(tabNum == 0 ? getString(R.string.bmi_chart_no_data_description) : "");
         binding.measurements.chartBmi.invalidate();
 
         switch(tabNum) {
@@ -449,7 +450,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     private void setupGoalSection() {
         binding.goal.textGoal.setText(mUser.getGoal());
 
-        String importanceConfidence = String.format(getString(2131886396),
+        String importanceConfidence = String.format(getString(R.string.goal_importance_confidence_format),
                 mUser.getImportance(), mUser.getConfidence());
         binding.goal.textImportanceConfidence.setText(Html.fromHtml(importanceConfidence));
     }
@@ -477,9 +478,9 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
             binding.streaks.streaksRL.setVisibility(View.GONE);
 
             if (foodStreak.getLongestStreak() != 0) {
-                binding.streaks.noStreakTextView.setText(getString(2131886400));
+                binding.streaks.noStreakTextView.setText(getString(R.string.no_current_streak));
             } else {
-                binding.streaks.noStreakTextView.setText(getString(2131886399));
+                binding.streaks.noStreakTextView.setText(getString(R.string.no_streak_yet));
             }
         } else {
             binding.streaks.streaksRL.setVisibility(View.VISIBLE);
@@ -551,7 +552,7 @@ public class ProfileActivity extends BaseActivity implements ItemClickListener, 
     }
 
     @Override public void onInputChanged(String input) {
-        mAlertDialog = DialogUtils.showStringDialog(2131886187, input, this, 2131886239, isFinishing());
+        mAlertDialog = DialogUtils.showStringDialog(R.string.alert_dialog_title, input, this, R.string.dialog_ok, isFinishing());
     }
 
     /**

@@ -50,7 +50,7 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
 
         // The layout is inflated before the DataManager check, so it still shows if onCreate
         // returns early.
-        binding = DataBindingUtil.setContentView(this, 2131558448);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password);
 
         if(DataManager.getInstance() == null) {
             return;
@@ -61,7 +61,7 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
         preloader = binding.layoutPreloader.preloaderRL;
         toolbarTitle = binding.toolbar.toolbarTitle;
         binding.toolbar.backButton.setOnClickListener(this::onBackButtonClicked);
-        setToolbarTitle(getString(2131886225));
+        setToolbarTitle(getString(R.string.reset_password_title));
 
         showFragment(new ResetEmailFragment(), false);
     }
@@ -73,8 +73,8 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
     @Override public void onMessageReceived(String email) {
         // An invalid address shows a dialog and no request is sent.
         if(!ValidationUtils.isValidEmail(email)) {
-            mAlertDialog = DialogUtils.showResourceDialog(2131886187, 2131886198,
-                    this, 2131886171, isFinishing());
+            mAlertDialog = DialogUtils.showResourceDialog(R.string.alert_dialog_title, R.string.reset_password_invalid_email,
+                    this, R.string.reset_password_dialog_ok, isFinishing());
             return;
         }
         preloader.setVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class ResetPasswordActivity extends BaseActivity implements RefreshListen
             }
 
             @Override public void onError(Throwable e) {
-                mAlertDialog = DialogUtils.showResourceDialog(2131886187, 2131886418,
-                        ResetPasswordActivity.this, 2131886171, isFinishing());
+                mAlertDialog = DialogUtils.showResourceDialog(R.string.alert_dialog_title, R.string.reset_password_failed,
+                        ResetPasswordActivity.this, R.string.reset_password_dialog_ok, isFinishing());
                 preloader.setVisibility(View.GONE);
             }
         });

@@ -132,7 +132,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // Passing null discards saved state, so no fragments come back from a previous instance; the
     // screen is always rebuilt from the intent extras.
     super.onCreate(null);
-    binding = DataBindingUtil.setContentView(this, 2131558434);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_food_track);
     toolbarTitle = binding.toolbar.toolbarTitle;
     preloader = binding.layoutPreloader.preloaderRL;
     // The binding and preloader are already set at this point, but no fragment, listener or event
@@ -140,8 +140,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     if (DataManager.getInstance() == null) return;
 
     // the second layout holds the collapsed header used while searching
-    constraintSetHidden.clone(this, 2131558435);
-    constraintSetDefault.clone(this, 2131558434);
+    constraintSetHidden.clone(this, R.layout.activity_food_track_hidden);
+    constraintSetDefault.clone(this, R.layout.activity_food_track);
 
     transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
     transition.setDuration(500);
@@ -162,20 +162,20 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       if (mTrackType < binding.tabLayout.getTabCount()) {
         binding.tabLayout.getTabAt(mTrackType).select();
         lastTabSelected = mTrackType;
-        setToolbarTitle(getString(2131886556));
+        setToolbarTitle(getString(R.string.track_meal_title));
       } else {
         binding.tabLayout.setVisibility(View.GONE);
         binding.tabBgLine.setVisibility(View.GONE);
         constraintSetDefault.setVisibility(binding.tabLayout.getId(), View.GONE);
         constraintSetDefault.setVisibility(binding.tabBgLine.getId(), View.GONE);
-        setToolbarTitle(getString(2131886555));
+        setToolbarTitle(getString(R.string.track_exercise_title));
       }
 
       showTrackFragment();
     }
 
     binding.iconCloseSearch.setColorFilter(
-        ContextCompat.getColor(this, 2131100059),
+        ContextCompat.getColor(this, R.color.track_search_view_text_color),
         PorterDuff.Mode.SRC_IN);
 
     new StringBuilder().append("track type is ").append(trackType);
@@ -184,8 +184,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     binding.toolbar.doneButton.setOnClickListener(view -> {
       if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
         mAlertDialog =
-            DialogUtils.showResourceDialog(2131886173,
-                2131886172, this, 2131886239,
+            DialogUtils.showResourceDialog(R.string.network_dialog_title,
+                R.string.network_dialog_message, this, R.string.dialog_ok,
                 isFinishing());
       } else {
         if (mTrackFragment != null) {

@@ -49,7 +49,7 @@ public class UserSelectionActivity extends BaseActivity {
     // Returning here leaves the activity with no content view.
     if (DataManager.getInstance() == null) return;
 
-    binding = DataBindingUtil.setContentView(this, 2131558451);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_user_selection);
     preloader = binding.layoutPreloader.preloaderRL;
     toolbarTitle = binding.toolbar.toolbarTitle;
     setToolbarTitle("");

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.databinding.DataBindingUtil;
 
+import org.elmeza.app.R;
 import org.elmeza.app.databinding.WebViewToolbarBinding;
 import org.elmeza.managers.DataManager;
 
@@ -40,7 +41,7 @@ public class WebviewActivity extends BaseActivity {
 
     if (DataManager.getInstance() == null) return;
 
-    binding = DataBindingUtil.setContentView(this, 2131558453);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
     toolbarTitle = binding.toolbar.toolbarTitle;
 
     if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -49,7 +50,7 @@ public class WebviewActivity extends BaseActivity {
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
       // Only day mode gets the custom status bar colour; night mode keeps the default.
       if (currentNightMode == Configuration.UI_MODE_NIGHT_NO) {
-        getWindow().setStatusBarColor(getResources().getColor(2131099863));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.k_green));
       }
     }
 

@@ -72,10 +72,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View view;
 
         if(allWatched){
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_viewer_item_all_watched, parent, false);
 
         }else{
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558487, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_viewer_item, parent, false);
         }
 
         return new DiscoverViewHolder(view);
@@ -158,22 +158,22 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         imageView.setImageResource(0);
                         break;
                     case "Nutrition Nut":
-                        imageView.setImageResource(2131230982);
+                        imageView.setImageResource(R.drawable.badge_nutrition_nut);
                         break;
                     case "Intro to Elmeza":
-                        imageView.setImageResource(2131230975);
+                        imageView.setImageResource(R.drawable.badge_intro);
                         break;
                     case "Go for the Goal":
-                        imageView.setImageResource(2131230973);
+                        imageView.setImageResource(R.drawable.badge_go_for_the_goal);
                         break;
                     case "Fitness Friend":
-                        imageView.setImageResource(2131230968);
+                        imageView.setImageResource(R.drawable.badge_fitness_friend);
                         break;
                     case "Label Whisperer":
-                        imageView.setImageResource(2131230976);
+                        imageView.setImageResource(R.drawable.badge_label_whisperer);
                         break;
                     case "Portion Planner":
-                        imageView.setImageResource(2131230991);
+                        imageView.setImageResource(R.drawable.badge_portion_planner);
                         break;
                     default:
                         break;

@@ -108,15 +108,15 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
         switch (viewType) {
             case VIEW_TYPE_SECTION_HEADER:
                 view = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131558521, viewGroup, false);
+                        .inflate(R.layout.item_section_header, viewGroup, false);
                 return new SectionHeaderViewHolder(view);
             case VIEW_TYPE_INGREDIENT:
                 view = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131558494, viewGroup, false);
+                        .inflate(R.layout.food_builder_ingredient_item, viewGroup, false);
                 return new IngredientViewHolder(view);
             case VIEW_TYPE_INGREDIENT_QUANTIFIABLE:
                 view = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131558493, viewGroup, false);
+                        .inflate(R.layout.food_builder_ingredient_counter, viewGroup, false);
                 return new QuantifiableIngredientViewHolder(view);
 
             default:
@@ -134,7 +134,7 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
         public QuantifiableIngredientViewHolder(@NonNull View itemView) {
             super(itemView);
             this.mView = itemView;
-            title = itemView.findViewById(2131362713);
+            title = itemView.findViewById(R.id.textIngredient);
             colorCounter = itemView.findViewById(R.id.colorCounter);
             itemView.setOnClickListener(this);
             // Only the first argument is stored as the portion count. The second is ignored.
@@ -157,11 +157,11 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
             // -1 means no color. Any color other than green, yellow or red hides the counter.
             int colorCounterColor = -1;
             if (item.getColor() == Ingredient.Color.GREEN) {
-                colorCounterColor = 2131099863;
+                colorCounterColor = R.color.k_green;
             } else if (item.getColor() == Ingredient.Color.YELLOW) {
-                colorCounterColor = 2131099872;
+                colorCounterColor = R.color.k_yellow;
             } else if (item.getColor() == Ingredient.Color.RED) {
-                colorCounterColor = 2131099868;
+                colorCounterColor = R.color.k_red;
             }
 
             colorCounter.applyValue(mItem.getPortions(), false);
@@ -190,7 +190,7 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
         public IngredientViewHolder(@NonNull View itemView) {
             super(itemView);
             this.mView = itemView;
-            title = itemView.findViewById(2131362713);
+            title = itemView.findViewById(R.id.textIngredient);
             checkBox = itemView.findViewById(R.id.checkBox);
             colorIcon = itemView.findViewById(R.id.colorIcon);
 
@@ -220,11 +220,11 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
 
             // For colors other than the three, the icon keeps whatever tint it already had.
             if (mItem.getColor() == Ingredient.Color.GREEN) {
-                DrawableTinter.tint(colorIcon.getDrawable(), mContext.getResources().getColor(2131099863));
+                DrawableTinter.tint(colorIcon.getDrawable(), mContext.getResources().getColor(R.color.k_green));
             } else if (mItem.getColor() == Ingredient.Color.YELLOW) {
-                DrawableTinter.tint(colorIcon.getDrawable(), mContext.getResources().getColor(2131099872));
+                DrawableTinter.tint(colorIcon.getDrawable(), mContext.getResources().getColor(R.color.k_yellow));
             } else if (mItem.getColor() == Ingredient.Color.RED) {
-                DrawableTinter.tint(colorIcon.getDrawable(), mContext.getResources().getColor(2131099868));
+                DrawableTinter.tint(colorIcon.getDrawable(), mContext.getResources().getColor(R.color.k_red));
             }
         }
 
@@ -249,7 +249,7 @@ public class FoodBuilderAdapter extends HeaderFooterRecyclerAdapter {
         public SectionHeaderViewHolder(@NonNull View itemView) {
             super(itemView);
             this.mView = itemView;
-            title = itemView.findViewById(2131362711);
+            title = itemView.findViewById(R.id.textHeader);
             divider = itemView.findViewById(R.id.divider);
         }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.elmeza.app.R;
 import org.elmeza.app.databinding.DayStatusBinding2;
 import org.elmeza.database.entities.Day;
 import org.elmeza.database.entities.Week;
@@ -79,7 +80,7 @@ public class WeekAdapter extends BaseAdapter {
         // A holder is created and tagged only when no recycled view is passed in. A recycled view
         // reuses the holder stored in its tag.
         if (convertView == null) {
-            holder = new ViewHolder((DayStatusBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558634, parent, false));
+            holder = new ViewHolder((DayStatusBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_day_of_week, parent, false));
 
             holder.view.setTag(holder);
         } else {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import org.elmeza.app.R;
 import org.elmeza.ui.activities.home.weekView.ExerciseWeekFragment;
 import org.elmeza.ui.activities.home.weekView.WeekBudgetFragment;
 
@@ -31,10 +32,10 @@ public class WeekPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
-                return mContext.getString(2131886578);
+                return mContext.getString(R.string.week_tab_budget);
 
             case 1:
-                return mContext.getString(2131886577);
+                return mContext.getString(R.string.week_tab_exercise);
             default:
                 return "default";
         }
