@@ -141,7 +141,6 @@ public class ChatDAO {
 
         // Only rows still unread are rewritten, so num counts just the newly marked messages.
         int num = database.update(ChatDAO.TABLE_NAME, values, WHERE_PROFILE_AND_READ, new String[]{ Long.toString(profileId), Integer.toString(0) });
-        new StringBuilder().append("UPDATED rows: ").append(num);
     }
 
 

@@ -54,7 +54,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	// Rebuilds the chat and search tables and clears stale cached data
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		new StringBuilder().append("old:").append(oldVersion).append(" new:").append(newVersion);
  		db.execSQL("DROP TABLE IF EXISTS chat_data;");
 		db.execSQL("DROP TABLE IF EXISTS search_data;");
 		// Recreates the two dropped tables; the others already exist and are left as they are.

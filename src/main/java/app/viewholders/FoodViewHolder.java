@@ -200,7 +200,6 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
                 }
 
-                new StringBuilder().append("is multicolor food ").append(isMultiColorFood);
 
 
                 // One picker row of height per visible picker

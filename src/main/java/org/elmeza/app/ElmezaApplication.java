@@ -73,7 +73,6 @@ public class ElmezaApplication extends Application implements com.google.android
         Minutes allminutes = Minutes.minutesBetween(then, now);
         int minutes = allminutes.getMinutes();
 
-        new StringBuilder().append("minutes passed ").append(minutes);
 
         // check if more than two hours have passed
         if (minutes > 120) {
@@ -118,7 +117,6 @@ public class ElmezaApplication extends Application implements com.google.android
      * @param e: The rx error to handle.
      */
     private void handleRxError(Throwable e) throws Exception {
-        new StringBuilder().append("rx error handler ").append(e);
 
         // This receives the original, possibly wrapped throwable, before the unwrapping below.
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);

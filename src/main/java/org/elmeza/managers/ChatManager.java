@@ -66,7 +66,6 @@ public class ChatManager {
                 ChatDBMessage dbMessage = new ChatDBMessage(DataManager.getInstance().getKbUser().getId(),
                         message.getMessageId(),
                         new Gson().toJson(message), isRead);
-                new StringBuilder().append("cache chat message ").append(dbMessage);
                 ChatStorage.saveChatMessage(dbMessage);
             }
             if (pushEvent) {

@@ -31,13 +31,11 @@ public class KrunchManager {
         new StringBuilder().append("reoderVideoLessons ").append(lessons.size());
 
         for (int i = lessons.size() - 1; i >= 0; i--) {
-            new StringBuilder().append("iii ").append(i);
             Krunch k = lessons.get(i);
             if (k.getLastCollectedOn() != null) {
                 moveKrunches.add(k);
                 lessons.remove(i);
             } else {
-                new StringBuilder().append(" krunch ").append(i).append(" last collected null");
             }
         }
 

@@ -165,7 +165,6 @@ public class PubnubManager {
             @Override
             public void onResponse(PNPushAddChannelResult result, PNStatus status) {
 
-                new StringBuilder().append("registerForPushNotifications ").append(channel).append(" / ").append(result).append(" / ").append(status);
             }
         });
 

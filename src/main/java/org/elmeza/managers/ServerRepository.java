@@ -239,7 +239,6 @@ public class ServerRepository {
             @Override
             public void onSuccess(LoginAccount response) {
 
-                new StringBuilder().append("on success kbio ").append(response);
 
                 if (listener != null) {
                     listener.onSuccess(response);
@@ -557,7 +556,6 @@ public class ServerRepository {
             public void onSuccess(DataWrapper<UserProfile> response) {
 
                 if (listener != null) {
-                    new StringBuilder().append("loadMixpanel onSuccess listener not null response = ").append(response);
                     new StringBuilder().append("loadMixpanel onSuccess listener not null response data = ")
                             .append(response.getData().toJsonString());
                     listener.onSuccess(response.getData());

@@ -143,7 +143,6 @@ public final class UserPreferences {
     }
 
     public void setMaintenanceTime(long maintenanceTime) {
-        new StringBuilder().append("Application Maintenance time: ").append(maintenanceTime);
         putLong(KEY_APP_MAINTENANCE_STATE, maintenanceTime);
     }
 

@@ -10,7 +10,6 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        new StringBuilder().append("onMessageReceived").append(remoteMessage);
         // Only messages with a non-empty data payload reach DeviceInfo. The notification part is
         // never acted on.
         if (remoteMessage.getData().size() > 0) {

@@ -161,7 +161,6 @@ public class DataRepository {
     }
     
     private void loadWeek(int week_number) {
-        new StringBuilder().append("load complete week ").append(week_number);
         fetchWeek(week_number)
                 .switchMap(this::fetchWeekDetails)
                 .subscribeWith(new Observer<Object>() {
@@ -316,8 +315,6 @@ public class DataRepository {
         int lastWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() + 1;
         int startWeek = nextWeek >= firstWeek ? nextWeek : firstWeek;
 
-        new StringBuilder().append("first week ").append(startWeek);
-        new StringBuilder().append("next week ").append(lastWeek);
 
         // Observable.range emits synchronously here and every week completion is delivered on the
         // main thread, so numberOfWeeksToLoad is final before any loadWeek onComplete compares
@@ -341,7 +338,6 @@ public class DataRepository {
 
             @Override
             public void onNext(Integer integer) {
-                new StringBuilder().append("on next ").append(integer);
                 numberOfWeeksToLoad++;
                 loadWeek(integer);
             }

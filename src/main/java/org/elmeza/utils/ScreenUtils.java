@@ -98,7 +98,6 @@ public class ScreenUtils {
         }
         catch (Exception e)
         {
-            new StringBuilder().append("Error e:").append(e);
             // UNKNOWN is returned only when the try block throws, for example when the metrics are
             // null.
             return DeviceType.UNKNOWN;

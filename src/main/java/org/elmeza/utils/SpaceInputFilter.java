@@ -53,7 +53,6 @@ public class SpaceInputFilter {
         // replaces the source range.
         CharSequence invalidCharsResults = null;
 
-        new StringBuilder().append("source is ").append((Object) source);
         // A SpannableStringBuilder source is edited in place so that its spans survive the
         // deletions.
         if (source instanceof SpannableStringBuilder) {

@@ -197,7 +197,6 @@ public class Measurement {
         int modInches = ((int) Math.floor(totalInches % FOOT_TO_INCHES));
         int modFeet = ((int) Math.floor(totalInches / FOOT_TO_INCHES));
 
-        new StringBuilder().append("feet ").append(modFeet).append(" inches ").append(modInches);
 
         return modFeet + "'" + modInches + "\"";
 

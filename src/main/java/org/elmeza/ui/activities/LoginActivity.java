@@ -126,7 +126,6 @@ public class LoginActivity extends BaseActivity
     binding.passwordFloatingLabel.setVisibility(View.GONE);
 
 
-    new StringBuilder().append("sso checked ").append(ssoChecked).append(" saved instance ").append(savedInstanceState);
     binding.loginSubmitBtn.setOnClickListener(view -> onLoginClick(view));
 
     if (ssoChecked) {
@@ -398,7 +397,6 @@ public class LoginActivity extends BaseActivity
       }
 
       @Override public void onSuccess(LoginAccount data) {
-        new StringBuilder().append(" result is ").append(data);
 
         setLoginControlsEnabled(true);
 
@@ -454,7 +452,6 @@ public class LoginActivity extends BaseActivity
           try {
             String email = intent.getStringExtra("email");
             String token = intent.getStringExtra("token");
-            new StringBuilder().append(" email ").append(email).append(" token ").append(token);
 
             if ((email != null) && (token != null)) {
               loginWithSso(token);
@@ -548,7 +545,6 @@ public class LoginActivity extends BaseActivity
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (webClient != null) webClient.handleActivityResult(requestCode, resultCode, data);
-    new StringBuilder().append("onActivityResult ").append(data);
   }
 
   @Override

@@ -92,7 +92,6 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
     }
 
     private void onMeasurementChanged(float val, boolean isFromUser) {
-        new StringBuilder().append("onMeasurementChanged ").append(val);
 
         if (!mUserInputHappened) {
             if (isFromUser)
@@ -265,7 +264,6 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
                     binding.slider.setMaxValue(318);
                     binding.slider.setMinValue(20);
                     if(mDefaultValue != null) {
-                        new StringBuilder().append("settings default value from past measurement ").append(mDefaultValue);
                         // mDefaultValue is in pounds. For example, 150 lb sets the slider to about
                         // 68 kg.
                         binding.slider.setValue(Measurement.convertWeightUnit(mDefaultValue, Measurement.WEIGHT_UNITS.POUND, Measurement.WEIGHT_UNITS.KILOGRAM));
@@ -279,7 +277,6 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
                     binding.slider.setMaxValue(700);
                     binding.slider.setMinValue(40);
                     if(mDefaultValue != null) {
-                        new StringBuilder().append("settings default value from past measurement ").append(mDefaultValue);
                         binding.slider.setValue(mDefaultValue);
                         mDefaultValue = null;
                     }
@@ -303,7 +300,6 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
                         // This runs after the unit conversion, so a pending stored value, already
                         // in centimeters, takes precedence.
                         if(mDefaultValue != null) {
-                            new StringBuilder().append("settings default value from past measurement ").append(mDefaultValue);
                             binding.slider.setValue(mDefaultValue);
                             mDefaultValue = null;
                         }
@@ -317,7 +313,6 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
                     binding.slider.setType(SliderMeasurement.MeasurementType.Feet);
 
                     if(mDefaultValue != null) {
-                        new StringBuilder().append("settings default value from past measurement ").append(mDefaultValue);
                         // The stored height is in centimeters; 180 cm sets the slider to about
                         // 70.9 in.
                         binding.slider.setValue(Measurement.convertHeightUnit(mDefaultValue, Measurement.HEIGHT_UNITS.CENTIMETERS, Measurement.HEIGHT_UNITS.INCHES));
@@ -411,7 +406,6 @@ public class MeasurementEntryActivity extends BaseActivity implements LifecycleL
         setToolbarTitle("");
 
         metric = CountryUtils.getUnitSystem(MeasurementEntryActivity.this) == CountryUtils.UnitSystem.METRIC;
-        new StringBuilder().append("metric ").append(metric);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

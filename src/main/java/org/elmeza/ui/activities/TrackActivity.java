@@ -103,7 +103,6 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
    * whether typed text is forwarded.
    */
   private void setHeaderHidden(boolean hide) {
-    new StringBuilder().append("hide ").append(hide);
     // beginDelayedTransition has to run before the layout change that follows, or the header
     // switch is not animated.
     if (hide) {
@@ -178,7 +177,6 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
         ContextCompat.getColor(this, R.color.track_search_view_text_color),
         PorterDuff.Mode.SRC_IN);
 
-    new StringBuilder().append("track type is ").append(trackType);
 
     // Offline, this only shows a dialog and nothing is saved.
     binding.toolbar.doneButton.setOnClickListener(view -> {
@@ -233,7 +231,6 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       @Override
       public void afterTextChanged(Editable s) {
 
-        new StringBuilder().append("onQueryTextChange ").append(s);
         // Text is forwarded only in search mode. onLoadData relies on this when it clears the
         // field after leaving search mode.
         if (mHiddenHeader) {

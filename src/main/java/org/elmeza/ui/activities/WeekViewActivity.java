@@ -74,7 +74,6 @@ public class WeekViewActivity extends BaseActivity {
      */
     private void reloadWeek () {
 
-        new StringBuilder().append("changeWeek ").append(currentWeekNumber);
         currentWeek = DataManager.getInstance().getWeekByNumber(currentWeekNumber);
 
         updateWeekTitle();

@@ -134,7 +134,6 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
     private void checkLoggedInUser () {
 
         Boolean loggedIn = DataManager.getInstance().restoreSavedUser();
-        new StringBuilder().append("verifyIfUserLoggedIn ").append(loggedIn);
 
         if (loggedIn) {
             User mUser = DataManager.getInstance().getKbUser();
@@ -250,7 +249,6 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
         } else {
             Intent intent = new Intent(WelcomeActivity.this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            new StringBuilder().append("mDeepLinkScreenName ").append(mDeepLinkScreenName);
             if(mDeepLinkScreenName != null) {
                 intent.putExtra("KEY_SCREEN_NAME", mDeepLinkScreenName);
             }

@@ -283,7 +283,6 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
         float marginPixels = getResources().getDimension(R.dimen.medium);
 
-        new StringBuilder().append("spacing in pixels ").append(marginPixels);
         new FeedSpacingDecoration(Math.round(marginPixels));
 
         binding.feedRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -295,12 +294,6 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         binding.feedRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                new StringBuilder().append("on load more ")
-                        .append(page)
-                        .append(" / ")
-                        .append(totalItemsCount)
-                        .append(" / check for more ")
-                        .append(checkForMore);
 
                 // Card offset is the adapter item count minus the section items. For example, 4
                 // sections plus 10 cards gives 14 items, so the next request starts at offset 10.

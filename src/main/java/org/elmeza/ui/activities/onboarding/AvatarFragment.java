@@ -68,7 +68,6 @@ public class AvatarFragment extends Fragment implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position, int drawableID) {
-        new StringBuilder().append("item clicked ").append(position);
         mAdapter.clearSelection();
         // The name comes from imageIDs at the tapped position; drawableID is not read.
         // "profile_avatar_x" is stored as "x.png", and an unresolved name falls back to a random

@@ -114,7 +114,6 @@ public class BodyMeasurementsFragment extends Fragment {
         mIsMetricSystem = CountryUtils.getUnitSystem(getActivity()) == CountryUtils.UnitSystem.METRIC;
         // Imperial units are always used, whatever the detected unit system.
         mIsMetricSystem = false;
-        new StringBuilder().append("is metric system ").append(mIsMetricSystem);
         // Only one unit layout is shown, and it follows the same flag that validateInputs and
         // getMeasurements read.
         binding.metricLayout.setVisibility(mIsMetricSystem ? View.VISIBLE : View.GONE);

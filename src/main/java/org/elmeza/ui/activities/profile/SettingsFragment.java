@@ -269,7 +269,6 @@ public class SettingsFragment extends Fragment {
     }
 
     private void onDefaultThemeChanged(CompoundButton view, boolean checked) {
-        new StringBuilder().append("checked change default").append(checked);
         // isPressed is true only for a user touch. The setChecked calls made here reach the other
         // listeners with isPressed false and are ignored, which prevents a loop.
         if (view.isPressed()) {
@@ -287,7 +286,6 @@ public class SettingsFragment extends Fragment {
     }
 
     private void onLightThemeChanged(CompoundButton view, boolean checked) {
-        new StringBuilder().append("checked change light ").append(checked);
         if (view.isPressed()) {
             binding.defaultCheckBox.setChecked(false);
             binding.darkCheckBox.setChecked(false);

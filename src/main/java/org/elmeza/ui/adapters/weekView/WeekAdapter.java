@@ -91,7 +91,6 @@ public class WeekAdapter extends BaseAdapter {
 
 
         DiaryEntry item = itemList.get(position);
-        new StringBuilder().append("get view pos ").append(position).append(item.dayStats.day);
 
 
         Day day = item.dayStats.day;
@@ -105,7 +104,6 @@ public class WeekAdapter extends BaseAdapter {
             boolean isCurrentItemARedBudgetItem = DateFormatUtils.isInFuture(day.getDate()) && ! DateFormatUtils.isToday(
                     item.dayStats.day.getDate());
 
-            new StringBuilder().append("isCurrentItemARedBudgetItem ").append(isCurrentItemARedBudgetItem);
             if( ! isCurrentItemARedBudgetItem ) {
                 holder.binding.futureStatus.setVisibility(View.GONE);
                 holder.binding.pastStatus.setVisibility(View.VISIBLE);

@@ -151,7 +151,6 @@ public class GameFragment extends KeyboardAwareFragment {
         rrBottomBarText = view.findViewById(R.id.rrBottomBarText);
         timeBar = view.findViewById(R.id.timeBar);
         fragmentContainer = view.findViewById(R.id.game_container);
-        new StringBuilder().append("timebar is ").append(timeBar);
         restart();
         return view;
     }
