@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the account jobs, from the app's start against the server replacement. */
+/** The account jobs, from the app's start against the server replacement. */
 public class AccountJobsTest extends AppTest {
     private static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
 

@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import device.DeviceInfo;
 
-/** Issue 13: chat with the coach, coaching plans, push notifications, deep links, maintenance. */
+/** Chat with the coach, coaching plans, push notifications, deep links, maintenance. */
 public class CoachJobsTest extends AppTest {
     private static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
     private static final List<String> WELCOME = List.of("Hi Sam! Welcome to Elmeza.",

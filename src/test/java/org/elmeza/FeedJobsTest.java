@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 14: the explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
+ * The explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
  * favourites filter), then the content cards, newest first, 10 a page.
  */
 public class FeedJobsTest extends AppTest {

@@ -27,7 +27,7 @@ import org.elmeza.ui.fragments.games.GameFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 15: the food game, opened from its krunch card in the explore feed. */
+/** The food game, opened from its krunch card in the explore feed. */
 public class GameJobsTest extends AppTest {
 
     private static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";

@@ -34,7 +34,7 @@ import org.elmeza.ui.activities.ProfileActivity;
 import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
 
-/** Issue 10: onboarding, the BMI check, edit profile and goals, from the app's start. */
+/** Onboarding, the BMI check, edit profile and goals, from the app's start. */
 public class OnboardingJobsTest extends AppTest {
 
     static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"m\",\"goal\":\"Lose weight\"";

@@ -13,7 +13,7 @@ import org.elmeza.app.R;
 import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
 
-/** Issue 7: the app starts from its launcher on the welcome screen. */
+/** The app starts from its launcher on the welcome screen. */
 public class StartAppTest extends AppTest {
 
     @Test

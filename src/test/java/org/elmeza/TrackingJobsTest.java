@@ -59,7 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: today's dashboard, tracking foods and exercise, building a food, portions, measurements. */
+/** Today's dashboard, tracking foods and exercise, building a food, portions, measurements. */
 public class TrackingJobsTest extends AppTest {
 
     public static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";

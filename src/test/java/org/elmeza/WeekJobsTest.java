@@ -54,7 +54,7 @@ import org.elmeza.ui.custom.profile.WeightChart;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 12: the week budget, the weekly exercise plan, the next coaching session and progress. */
+/** The week budget, the weekly exercise plan, the next coaching session and progress. */
 public class WeekJobsTest extends AppTest {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
 
