@@ -61,7 +61,7 @@ public class GoalOptionsAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.item_settings_goal, parent, false);
             viewHolder = new GoalViewHolder();
-            viewHolder.goalText = (CheckedTextView) rowView.findViewById(R.id.txt_goal);
+            viewHolder.goalText = rowView.findViewById(R.id.txt_goal);
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (GoalViewHolder) rowView.getTag();
@@ -89,7 +89,7 @@ public class GoalOptionsAdapter extends BaseAdapter {
      */
     public void highlightSelection(View view) {
         currentSelection = view;
-        CheckedTextView goalText = (CheckedTextView) view.findViewById(R.id.txt_goal);
+        CheckedTextView goalText = view.findViewById(R.id.txt_goal);
         goalText.setChecked(true);
         view.invalidate();
     }

@@ -49,7 +49,7 @@ public class KBMinutesBarPicker extends LinearLayout {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     mPickerLayout = (RelativeLayout) inflater.inflate(R.layout.custom_hours_picker, null, false);
     mPickerLayout.setBackgroundColor(mBackgroundColor);
-    mTrackerNumbersLayout = (LinearLayout) mPickerLayout.findViewById(R.id.tracker_numbers_layout);
+    mTrackerNumbersLayout = mPickerLayout.findViewById(R.id.tracker_numbers_layout);
     // Each child of tracker_numbers_layout must be a LinearLayout whose first child is a TextView,
     // because highlightSegment casts to both.
     for (int i = 0; i < mTrackerNumbersLayout.getChildCount(); i++) {

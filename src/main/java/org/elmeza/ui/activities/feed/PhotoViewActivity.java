@@ -68,7 +68,7 @@ public class PhotoViewActivity extends BaseActivity implements FeedShareBar.Acti
 
     setContentView(R.layout.table_image_details);
 
-    mImageView = (ImageView) findViewById(R.id.img);
+    mImageView = findViewById(R.id.img);
 
     if (DataManager.getInstance() == null) return;
 
@@ -81,7 +81,7 @@ public class PhotoViewActivity extends BaseActivity implements FeedShareBar.Acti
       finish();
     }
 
-    mFeedShareBar = (FeedShareBar) findViewById(R.id.share_bar);
+    mFeedShareBar = findViewById(R.id.share_bar);
     mFeedShareBar.setActionListener(this);
 
     findViewById(R.id.back_nav).setOnClickListener(this::onBackClicked);

@@ -200,7 +200,7 @@ public class VideoViewActivity extends BaseActivity
       (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.player_fragment);
     playerFragment.initialize(getResources().getString(R.string.api_key), this);
 
-    mShareBar = (FeedShareBar) findViewById(R.id.share_bar);
+    mShareBar = findViewById(R.id.share_bar);
     mShareBar.setActionListener(this);
     // The share bar starts from the card's stored flags. After that, onFavoriteClick alone keeps
     // it in step.

@@ -65,7 +65,7 @@ public class GoalFragment extends ListFragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = ElmezaApplication.getAppContext();
         view = inflater.inflate(R.layout.goal_list_view, container, false);
-        TextView welcomeMessageText = (AppCompatTextView) view.findViewById(R.id.welcome_message);
+        TextView welcomeMessageText = view.findViewById(R.id.welcome_message);
         Bundle args = getArguments();
         // Opening with KEY_CAME_FROM_SETTINGS hides the welcome text.
         if (args != null && args.containsKey(KEY_CAME_FROM_SETTINGS)) {

@@ -69,9 +69,9 @@ public class PortionsColorBar extends LinearLayout {
         mPickerLayout = (RelativeLayout)inflater.inflate(R.layout.view_tracker_picker, null, false);
         mPickerLayout.setBackgroundColor(mBackgroundColor);
 
-        mPortionsTextView = (TextView)mPickerLayout.findViewById(R.id.portions_text_view);
+        mPortionsTextView = mPickerLayout.findViewById(R.id.portions_text_view);
 
-        mTrackerNumbersLayout = (LinearLayout)mPickerLayout.findViewById(R.id.tracker_layout);
+        mTrackerNumbersLayout = mPickerLayout.findViewById(R.id.tracker_layout);
         // Each child of tracker_layout must be a LinearLayout whose first child is a TextView,
         // because highlightPosition casts both.
         for(int i =0; i < mTrackerNumbersLayout.getChildCount(); i++){

@@ -59,17 +59,17 @@ public class DragFoodFragment extends KeyboardAwareFragment implements TouchHand
   {
     view = inflater.inflate(R.layout.game_rr_foods_drag, container, false);
 
-    rrFoodsDragTitle = (TextView) view.findViewById(R.id.rrFoodsDragTitle);
-    drag[0] = (ImageView) view.findViewById(R.id.food_left);
-    dragRelativeLayout[0] = (RelativeLayout) view.findViewById(R.id.food_left_container);
+    rrFoodsDragTitle = view.findViewById(R.id.rrFoodsDragTitle);
+    drag[0] = view.findViewById(R.id.food_left);
+    dragRelativeLayout[0] = view.findViewById(R.id.food_left_container);
     dragRelativeLayout[0].setOnTouchListener((View v, MotionEvent event) -> { return onFirstItemTouch(v, event); });
 
 
-    drag[1] = (ImageView) view.findViewById(R.id.food_right);
-    dragRelativeLayout[1] = (RelativeLayout) view.findViewById(R.id.food_right_container);
+    drag[1] = view.findViewById(R.id.food_right);
+    dragRelativeLayout[1] = view.findViewById(R.id.food_right_container);
     dragRelativeLayout[1].setOnTouchListener((View v, MotionEvent event) -> { return onSecondItemTouch(v, event); });
 
-    plate = (ImageView) view.findViewById(R.id.plate);
+    plate = view.findViewById(R.id.plate);
     plate.setOnDragListener(new View.OnDragListener() {
 
       @Override

@@ -217,28 +217,28 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
         for (int i = 0; i < thrown.length; i++)
             thrown[i] = null;
 
-        rrExerciseThrowRelativeLayout[0] = (RelativeLayout) view.findViewById(R.id.rrExerciseThrowRelativeLayout1);
-        rrExerciseThrow[0] = (ImageView) view.findViewById(R.id.rrExerciseThrowImage1);
+        rrExerciseThrowRelativeLayout[0] = view.findViewById(R.id.rrExerciseThrowRelativeLayout1);
+        rrExerciseThrow[0] = view.findViewById(R.id.rrExerciseThrowImage1);
         rrExerciseThrowRelativeLayout[0].setOnTouchListener((view, motionEvent) -> onTileTouch1(view, motionEvent));
         correctAnswer[0] = false;
 
-        rrExerciseThrowRelativeLayout[1] = (RelativeLayout) view.findViewById(R.id.rrExerciseThrowRelativeLayout2);
-        rrExerciseThrow[1] = (ImageView) view.findViewById(R.id.rrExerciseThrowImage2);
+        rrExerciseThrowRelativeLayout[1] = view.findViewById(R.id.rrExerciseThrowRelativeLayout2);
+        rrExerciseThrow[1] = view.findViewById(R.id.rrExerciseThrowImage2);
         rrExerciseThrowRelativeLayout[1].setOnTouchListener((view, motionEvent) -> onTileTouch2(view, motionEvent));
         correctAnswer[1] = false;
 
-        rrExerciseThrowRelativeLayout[2] = (RelativeLayout) view.findViewById(R.id.rrExerciseThrowRelativeLayout3);
-        rrExerciseThrow[2] = (ImageView) view.findViewById(R.id.rrExerciseThrowImage3);
+        rrExerciseThrowRelativeLayout[2] = view.findViewById(R.id.rrExerciseThrowRelativeLayout3);
+        rrExerciseThrow[2] = view.findViewById(R.id.rrExerciseThrowImage3);
         rrExerciseThrowRelativeLayout[2].setOnTouchListener((view, motionEvent) -> onTileTouch3(view, motionEvent));
         correctAnswer[2] = false;
 
-        rrExerciseThrowRelativeLayout[3] = (RelativeLayout) view.findViewById(R.id.rrExerciseThrowRelativeLayout4);
-        rrExerciseThrow[3] = (ImageView) view.findViewById(R.id.rrExerciseThrowImage4);
+        rrExerciseThrowRelativeLayout[3] = view.findViewById(R.id.rrExerciseThrowRelativeLayout4);
+        rrExerciseThrow[3] = view.findViewById(R.id.rrExerciseThrowImage4);
         rrExerciseThrowRelativeLayout[3].setOnTouchListener((view, motionEvent) -> onTileTouch4(view, motionEvent));
         correctAnswer[3] = false;
 
-        rrExerciseThrowRelativeLayout[4] = (RelativeLayout) view.findViewById(R.id.rrExerciseThrowRelativeLayout5);
-        rrExerciseThrow[4] = (ImageView) view.findViewById(R.id.rrExerciseThrowImage5);
+        rrExerciseThrowRelativeLayout[4] = view.findViewById(R.id.rrExerciseThrowRelativeLayout5);
+        rrExerciseThrow[4] = view.findViewById(R.id.rrExerciseThrowImage5);
         rrExerciseThrowRelativeLayout[4].setOnTouchListener((view, motionEvent) -> onTileTouch5(view, motionEvent));
         correctAnswer[4] = false;
 
@@ -246,7 +246,7 @@ public class ExerciseThrowFragment extends KeyboardAwareFragment implements Touc
         for (int i = 0; i < NUM_EXERCISE_TILES; i++)
             tileLayoutParams[i] = rrExerciseThrowRelativeLayout[i].getLayoutParams();
 
-        rrExerciseThrowTitle = (TextView) view.findViewById(R.id.rrExerciseThrowTitle);
+        rrExerciseThrowTitle = view.findViewById(R.id.rrExerciseThrowTitle);
         numCorrect = 0;
         numIncorrect = 0;
 

@@ -478,17 +478,17 @@ public class GameVideoFragment extends KeyboardAwareFragment {
         rrVideo.setOnPreparedListener(mediaPlayer -> enableLoopOnResume(mediaPlayer));
         rrVideo.setOnCompletionListener(mediaPlayer -> onVideoCompleted(mediaPlayer));
 
-        playNowBtn = (Button) view.findViewById(R.id.btn_play_now_rr);
+        playNowBtn = view.findViewById(R.id.btn_play_now_rr);
         // Stays hidden until checkGameDataIsLoaded finds portion, food and exercise data loaded.
         // Label data is not checked.
         playNowBtn.setVisibility(View.GONE);
         playNowBtn.setOnClickListener(v -> onPlayNowClicked(v));
 
-        rrLevelText = (TextView) view.findViewById(R.id.level_label_id_rr);
-        rrLevelScoreText = (TextView) view.findViewById(R.id.scoreRdt_rr);
-        rrLevelLeftArrow = (ImageView) view.findViewById(R.id.level_rr_left_arrow);
+        rrLevelText = view.findViewById(R.id.level_label_id_rr);
+        rrLevelScoreText = view.findViewById(R.id.scoreRdt_rr);
+        rrLevelLeftArrow = view.findViewById(R.id.level_rr_left_arrow);
         rrLevelLeftArrow.setOnClickListener(v -> onLeftArrowClicked(v));
-        rrLevelRightArrow = (ImageView) view.findViewById(R.id.level_rr_right_arrow);
+        rrLevelRightArrow = view.findViewById(R.id.level_rr_right_arrow);
         rrLevelRightArrow.setOnClickListener(v -> onRightArrowClicked(v));
 
         // load existing progress
@@ -530,7 +530,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
 
         // This is assigned after startVideoAfterDelay, which is fine only because the start and
         // hide runnables run at least 1100 ms later.
-        blankViewToHideVideoBlackFlash = (View) view.findViewById(R.id.view_blank_to_hide_black_flash);
+        blankViewToHideVideoBlackFlash = view.findViewById(R.id.view_blank_to_hide_black_flash);
         blankViewToHideVideoBlackFlash.setVisibility(View.VISIBLE);
         // False here so the first m1 leaves the cover for hideBlankViewThread to remove; later m1
         // calls hide the cover that p1 shows.

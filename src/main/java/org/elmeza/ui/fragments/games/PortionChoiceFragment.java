@@ -67,16 +67,16 @@ public class PortionChoiceFragment extends KeyboardAwareFragment implements Touc
     view = inflater.inflate(R.layout.fragment_portion_choice, container, false);
     context = ElmezaApplication.getAppContext();
     
-    title = (TextView) view.findViewById(R.id.tvPortionTitle);
-    food = (ImageView) view.findViewById(R.id.food_item);
-    handLeftContainer = (RelativeLayout) view.findViewById(R.id.left_hand_img_container);
+    title = view.findViewById(R.id.tvPortionTitle);
+    food = view.findViewById(R.id.food_item);
+    handLeftContainer = view.findViewById(R.id.left_hand_img_container);
     handLeftContainer.setOnTouchListener((View v, MotionEvent event) -> { return onLeftHandTouch(v, event); });
-    handLeft1 = (ImageView) view.findViewById(R.id.left_hand_img1);
-    handLeft2 = (ImageView) view.findViewById(R.id.left_hand_img2);
-    handRightContainer = (RelativeLayout) view.findViewById(R.id.right_hand_img_container);
+    handLeft1 = view.findViewById(R.id.left_hand_img1);
+    handLeft2 = view.findViewById(R.id.left_hand_img2);
+    handRightContainer = view.findViewById(R.id.right_hand_img_container);
     handRightContainer.setOnTouchListener((View v, MotionEvent event) -> { return onRightHandTouch(v, event); });
-    handRight1 = (ImageView) view.findViewById(R.id.right_hand_img1);
-    handRight2 = (ImageView) view.findViewById(R.id.right_hand_img2);
+    handRight1 = view.findViewById(R.id.right_hand_img1);
+    handRight2 = view.findViewById(R.id.right_hand_img2);
 
     // The timer starts before the first round. newRound must run after every view lookup above
     // because it writes into these views.

@@ -86,11 +86,11 @@ public class ResultFragment extends KeyboardAwareFragment implements TouchHandle
   {
     view = inflater.inflate(R.layout.fragment_game_result, container, false);
 
-    TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-    ImageView ivTitleLeftIcon = (ImageView) view.findViewById(R.id.ivTitleLeftIcon);
-    ImageView ivBackgroundImage = (ImageView) view.findViewById(R.id.ivBackgroundImage);
-    TextView tvPrimaryText = (TextView) view.findViewById(R.id.tvPrimaryText);
-    TextView tvSecondaryText = (TextView) view.findViewById(R.id.tvSecondaryText);
+    TextView tvTitle = view.findViewById(R.id.tvTitle);
+    ImageView ivTitleLeftIcon = view.findViewById(R.id.ivTitleLeftIcon);
+    ImageView ivBackgroundImage = view.findViewById(R.id.ivBackgroundImage);
+    TextView tvPrimaryText = view.findViewById(R.id.tvPrimaryText);
+    TextView tvSecondaryText = view.findViewById(R.id.tvSecondaryText);
 
     // Background source priority is bitmap, then resource id, then URL. With none of these, the
     // image view is hidden.
