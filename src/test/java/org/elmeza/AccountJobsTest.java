@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the account jobs, from the app's start against the server replacement. */
+/** The account jobs, from the app's start against the server replacement. */
 public class AccountJobsTest extends AppTest {
     private static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
 
@@ -153,6 +153,24 @@ public class AccountJobsTest extends AppTest {
         assertEquals("GB", server.account("ann@example.com").user.get("country").getAsString());
         assertEquals("Ann", DataManager.getInstance().getKbUser().getFirst_name());
         assertFalse(KrunchManager.getInstance().getKrunches().isEmpty());
+    }
+
+    @Test
+    public void signUpChecksTheFormAgainWhenCreateIsTapped() {
+        simCountry("gb");
+        SignUpActivity signUp = signUpToBirthday(false, 30);
+        type(signUp, R.id.firstNameEditText, "Ann");
+        type(signUp, R.id.lastNameEditText, "Bell");
+        type(signUp, R.id.emailEditText, "ann@example.com");
+        type(signUp, R.id.passwordEditText, "secret12");
+        tap(signUp.findViewById(R.id.checkboxTerms));
+        waitFor(() -> signUp.findViewById(R.id.signupFormCreateAccountBtn).isEnabled());
+        // The e-mail is spoilt and Create tapped at once, before the field's own check has run.
+        type(signUp, R.id.emailEditText, "ann@");
+        tap(signUp.findViewById(R.id.signupFormCreateAccountBtn));
+        idle();
+        assertNull(signUp.findViewById(R.id.agreeButton));
+        assertFalse(signUp.findViewById(R.id.signupFormCreateAccountBtn).isEnabled());
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 14: the explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
+ * The explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
  * favourites filter), then the content cards, newest first, 10 a page.
  */
 public class FeedJobsTest extends AppTest {
@@ -135,7 +135,7 @@ public class FeedJobsTest extends AppTest {
 
         tap(row(rv, 9).findViewById(R.id.button_back));
         ArticleViewActivity pdf = startNext(home, ArticleViewActivity.class);
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + server.url() + "/cards/5",
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(server.url() + "/cards/5"),
                 shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl());
 
         tap(row(rv, 10).findViewById(R.id.button_back));

@@ -59,7 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: today's dashboard, tracking foods and exercise, building a food, portions, measurements. */
+/** Today's dashboard, tracking foods and exercise, building a food, portions, measurements. */
 public class TrackingJobsTest extends AppTest {
 
     public static final String ONBOARDED = "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"";
@@ -329,7 +329,7 @@ public class TrackingJobsTest extends AppTest {
         shadowOf(popup.getListView()).performItemClick(0);
         MeasurementEntryActivity entry = startNext(home, MeasurementEntryActivity.class);
         assertTrue(texts(entry.getWindow().getDecorView()).containsAll(List.of("What is your weight today?", "lbs")));
-        drag(entry.findViewById(R.id.slider), 1000);
+        drag(entry.findViewById(R.id.slider), 950);
         float pounds = Float.parseFloat(text(entry, R.id.currentSlideValue));
         assertTrue(pounds < 200);
         tap(entry.findViewById(R.id.complete_btn));
@@ -349,7 +349,7 @@ public class TrackingJobsTest extends AppTest {
         assertEquals(String.format("%.1f", pounds), text(update, R.id.currentSlideValue));
         tap(update.findViewById(R.id.buttonMetric));
         assertEquals(String.format("%.1f", pounds * 0.453592f), text(update, R.id.currentSlideValue));
-        drag(update.findViewById(R.id.slider), 150);
+        drag(update.findViewById(R.id.slider), 100);
         float kilograms = Float.parseFloat(text(update, R.id.currentSlideValue));
         assertEquals("kg", text(update, R.id.slideUnit));
         tap(update.findViewById(R.id.complete_btn));
@@ -391,7 +391,7 @@ public class TrackingJobsTest extends AppTest {
         waitFor(() -> true);
         minutes(row(root, "Running"), 3);
         // Adding leaves search mode; the meal tabs stay hidden on the exercise screen.
-        assertFalse(track.findViewById(R.id.tabLayout_bg).isShown());
+        assertFalse(track.findViewById(R.id.tabLayout).isShown());
         done(track);
         JsonObject running = rows(email, "workout_exercises").get(0);
         assertEquals(2, running.get("exercise_id").getAsInt());

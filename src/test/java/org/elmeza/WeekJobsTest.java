@@ -54,7 +54,7 @@ import org.elmeza.ui.custom.profile.WeightChart;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 12: the week budget, the weekly exercise plan, the next coaching session and progress. */
+/** The week budget, the weekly exercise plan, the next coaching session and progress. */
 public class WeekJobsTest extends AppTest {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
 
@@ -178,14 +178,14 @@ public class WeekJobsTest extends AppTest {
         touch(window, MotionEvent.ACTION_UP, x - 41 * reds, y);
     }
 
-    /** A finger on the list's row, near its left edge, scrolls the page: it moves 100 px up and lifts. */
+    /** A finger on the list's row, near its left edge, scrolls the page: it moves 60 px up and lifts. */
     private static void scroll(WeekViewActivity week, int row) {
         View v = ((ViewGroup) week.findViewById(R.id.listView)).getChildAt(row), window = week.getWindow().getDecorView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         touch(window, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + v.getHeight() / 2f);
-        for (int i = 1; i <= 5; i++) touch(window, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + v.getHeight() / 2f - 20 * i);
-        touch(window, MotionEvent.ACTION_UP, at[0] + 20, at[1] + v.getHeight() / 2f - 100);
+        for (int i = 1; i <= 3; i++) touch(window, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + v.getHeight() / 2f - 20 * i);
+        touch(window, MotionEvent.ACTION_UP, at[0] + 20, at[1] + v.getHeight() / 2f - 60);
     }
 
     private static List<String> days(String... namesAndCounts) {
@@ -294,10 +294,10 @@ public class WeekJobsTest extends AppTest {
         signedUp("nocoach@example.com", 0);
         HomeActivity home = home("nocoach@example.com");
         WeekViewActivity week = weekView(home);
-        assertEquals(View.VISIBLE, week.findViewById(R.id.dayTitleTextView).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.nextCL).getVisibility());
         assertEquals(View.GONE, week.findViewById(R.id.dayPlanCL).getVisibility());
         assertEquals(List.of("A coach plans your family’s week with you.", "Browse coach plans"),
-                texts(week.findViewById(R.id.dayTitleTextView)));
+                texts(week.findViewById(R.id.nextCL)));
 
         tap(week.findViewById(R.id.daysTV));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -311,7 +311,7 @@ public class WeekJobsTest extends AppTest {
         server.giveCoachingPlan(email);
         server.account(email).coachPlans.put(1, JsonParser.parseString("{\"goals\":[{\"goal1\":\"Walk after dinner\"}]}").getAsJsonObject());
         WeekViewActivity week = weekView(home(email));
-        assertEquals(View.GONE, week.findViewById(R.id.dayTitleTextView).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.nextCL).getVisibility());
         assertEquals(List.of("Goal", "Walk after dinner"), texts(week.findViewById(R.id.nextButtonLY)));
 
         // The plan's sessions are weekly at 15:00 UTC, the first the day after it was bought.

@@ -66,7 +66,6 @@ public class ChatManager {
                 ChatDBMessage dbMessage = new ChatDBMessage(DataManager.getInstance().getKbUser().getId(),
                         message.getMessageId(),
                         new Gson().toJson(message), isRead);
-                new StringBuilder().append("cache chat message ").append(dbMessage);
                 ChatStorage.saveChatMessage(dbMessage);
             }
             if (pushEvent) {
@@ -164,7 +163,7 @@ public class ChatManager {
                     // The message is not yet stored at this point, so it is cached as unread.
                     ChatManager.getInstance().handleMessage(chatMessage, true, false);
                 }
-                handleMessages(chatMessages, greetingType == GreetingType.FirstTime);
+                handleMessages(chatMessages, false);
             }
         }
     }

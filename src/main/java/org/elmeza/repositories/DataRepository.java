@@ -58,8 +58,8 @@ public class DataRepository {
     private InputListener mListener;
     private long mUserID;
     /**
-     * Counters for the week loads started by loadWeekRange. They are short and are not reset
-     * between calls to loadData.
+     * Counters for the week loads started by loadWeekRange. They are short and are reset at the
+     * start of each week range.
      */
     private short numberOfWeeksToLoad = 0;
     private short weeksLoaded = 0;
@@ -161,7 +161,6 @@ public class DataRepository {
     }
     
     private void loadWeek(int week_number) {
-        new StringBuilder().append("load complete week ").append(week_number);
         fetchWeek(week_number)
                 .switchMap(this::fetchWeekDetails)
                 .subscribeWith(new Observer<Object>() {
@@ -178,10 +177,10 @@ public class DataRepository {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The first week that fails disposes the shared composite and never
+                        // The first week that fails clears the shared composite and never
                         // reaches onComplete, so weeksLoaded cannot reach numberOfWeeksToLoad and
                         // the rest of the chain does not run.
-                        compositeDisposable.dispose();
+                        compositeDisposable.clear();
                         ApiException error = ApiException.fromThrowable(e);
                         mListener.onInputChanged(error.getMessage());
                     }
@@ -264,7 +263,8 @@ public class DataRepository {
                 // The coaching session is attached to the second-to-last entry of the loaded weeks
                 // list.
                 int pos = DataManager.getInstance().getWeeks().size() - 2;
-                DataManager.getInstance().getWeeks().get(pos).setNextCoachingSessionData(dataWrapper.getData());
+                if (pos >= 0)
+                    DataManager.getInstance().getWeeks().get(pos).setNextCoachingSessionData(dataWrapper.getData());
             }
 
             @Override
@@ -309,13 +309,12 @@ public class DataRepository {
      */
     private void loadWeekRange() {
         numberOfWeeksToLoad = 0;
+        weeksLoaded = 0;
         int firstWeek = DataManager.getInstance().getWeeks().getFirst().getWeek_number();
         int nextWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() - 12;
         int lastWeek = DataManager.getInstance().getCurrentWeek().getWeek_number() + 1;
         int startWeek = nextWeek >= firstWeek ? nextWeek : firstWeek;
 
-        new StringBuilder().append("first week ").append(startWeek);
-        new StringBuilder().append("next week ").append(lastWeek);
 
         // Observable.range emits synchronously here and every week completion is delivered on the
         // main thread, so numberOfWeeksToLoad is final before any loadWeek onComplete compares
@@ -339,7 +338,6 @@ public class DataRepository {
 
             @Override
             public void onNext(Integer integer) {
-                new StringBuilder().append("on next ").append(integer);
                 numberOfWeeksToLoad++;
                 loadWeek(integer);
             }

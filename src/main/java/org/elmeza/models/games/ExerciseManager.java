@@ -144,7 +144,7 @@ public class ExerciseManager implements PanelController {
                 }
             }
 
-            ft.add(R.id.game_container, (Fragment) currentFragment);
+            ft.replace(R.id.game_container, (Fragment) currentFragment);
             ft.commit();
 
             // The count rises only after a fragment is added, so the bottom text shows the 1-based
@@ -293,6 +293,19 @@ public class ExerciseManager implements PanelController {
             }
         }
 
+
+        // When the chosen difficulty has nothing left, the other difficulty is tried the same way.
+        if (data.isEmpty()) {
+            data = new ArrayList<>();
+            for (RRExercise ex : type > 1 ? dataEasy : dataHard) {
+                if (excluding == null || !ex.getAnswer().equalsIgnoreCase(excluding)) {
+                    data.add(ex);
+                }
+            }
+            if (data.isEmpty()) {
+                return null;
+            }
+        }
 
         // there is a more efficient way of doing this, but it's okay.
         rn = (int) Math.floor(Math.random() * data.size());

@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -76,6 +77,7 @@ public class LoginActivity extends BaseActivity
   boolean ssoChecked = false;
   private final String TAG = LoginActivity.class.getSimpleName();
   private ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+  private ExecutorService mAuthExecutor = Executors.newSingleThreadExecutor();
   protected AuthenticationClient mAuthenticationClient;
   private AbstractLoginBinding binding;
   private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -124,7 +126,6 @@ public class LoginActivity extends BaseActivity
     binding.passwordFloatingLabel.setVisibility(View.GONE);
 
 
-    new StringBuilder().append("sso checked ").append(ssoChecked).append(" saved instance ").append(savedInstanceState);
     binding.loginSubmitBtn.setOnClickListener(view -> onLoginClick(view));
 
     if (ssoChecked) {
@@ -175,6 +176,10 @@ public class LoginActivity extends BaseActivity
     super.onDestroy();
     if (mAlertDialog != null) mAlertDialog.dismiss();
     compositeDisposable.dispose();
+    if (mSSOCall != null) mSSOCall.cancel();
+    if (mLoginCall != null) mLoginCall.cancel();
+    mExecutor.shutdownNow();
+    mAuthExecutor.shutdownNow();
   }
 
   @Override protected void onNewIntent(Intent intent) {
@@ -255,7 +260,7 @@ public class LoginActivity extends BaseActivity
 
           Map<String, Object> params = new HashMap<>();
           params.put("Error", e.getMessage());
-          AnalyticsManager.SignUpEvents.logError(params);
+          AnalyticsManager.LoginEvents.logError(params);
 
           mAlertDialog = DialogUtils.showSingleButtonDialog(message, LoginActivity.this,
               R.string.off_control_ok_btn, isFinishing());
@@ -291,11 +296,11 @@ public class LoginActivity extends BaseActivity
    */
   private void subscribeToEvents() {
     ElmezaApplication application = (ElmezaApplication) getApplication();
-    application.getBus()
+    compositeDisposable.add(application.getBus()
         .observeEvents()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(o -> onEmailResetEvent(o));
+        .subscribe(o -> onEmailResetEvent(o)));
   }
 
   /**
@@ -392,7 +397,6 @@ public class LoginActivity extends BaseActivity
       }
 
       @Override public void onSuccess(LoginAccount data) {
-        new StringBuilder().append(" result is ").append(data);
 
         setLoginControlsEnabled(true);
 
@@ -448,7 +452,6 @@ public class LoginActivity extends BaseActivity
           try {
             String email = intent.getStringExtra("email");
             String token = intent.getStringExtra("token");
-            new StringBuilder().append(" email ").append(email).append(" token ").append(token);
 
             if ((email != null) && (token != null)) {
               loginWithSso(token);
@@ -510,7 +513,7 @@ public class LoginActivity extends BaseActivity
         .setTokenHandler(new ActivityTokenHandler(this))
         .setCallbackHandler(new ActivityCallbackHandler(this))
         .setDebug(false)
-        .setExecutor(Executors.newSingleThreadExecutor())
+        .setExecutor(mAuthExecutor)
         .setStorage(new FragmentBase())
         .build();
     mAuthClient.getSessionClient().clear();
@@ -541,8 +544,7 @@ public class LoginActivity extends BaseActivity
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    webClient.handleActivityResult(requestCode, resultCode, data);
-    new StringBuilder().append("onActivityResult ").append(data);
+    if (webClient != null) webClient.handleActivityResult(requestCode, resultCode, data);
   }
 
   @Override

@@ -174,7 +174,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
             navigateToOnboarding();
         } else {
             Intent appIntent = new Intent(ElmezaApplication.getAppContext(), HomeActivity.class);
-            appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ElmezaApplication.getAppContext().startActivity(appIntent);
         }
     }
@@ -193,7 +193,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
     
     private void loadUserSelection() {
         signUpViewModel
-            .addChildAccounts2(1)
+            .addChildAccounts(1)
             .subscribeWith(new Observer<DataWrapper<ArrayList<User>>>() {
                 
                 @Override
@@ -211,6 +211,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
                     dataDict.put("Error", e.getMessage());
                     AnalyticsManager.SignUpEvents.logError(dataDict);
                     mAlertDialog = DialogUtils.showSingleButtonDialog(error.getMessage(), SignUpActivity.this, R.string.dialog_null_string, isFinishing());
+                    SignUpActivity.this.onReset();
                 }
 
                 @Override
@@ -232,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements SignUpListener, Inpu
         newUser.setCountryShortCode(CountryUtils.getSimCountry(this).toUpperCase());
         newUser.setCountryCode(newUser.getCountryShortCode());
         signUpViewModel
-            .signUp2(newUser)
+            .signUp(newUser)
             .subscribeWith(new Observer<DataWrapper<User>>() {
             
             @Override

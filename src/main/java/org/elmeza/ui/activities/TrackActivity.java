@@ -55,6 +55,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   private final String TAG = TrackActivity.class.getSimpleName();
   private SearchBinding binding;
   private androidx.appcompat.app.AlertDialog mAlertDialog;
+  private io.reactivex.disposables.Disposable mBusDisposable;
   private TrackFoodFragment mTrackFragment;
   private WorkoutTrackerFragment mExerciseFragment;
   private HomeActivity.TrackType trackType;
@@ -102,7 +103,6 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
    * whether typed text is forwarded.
    */
   private void setHeaderHidden(boolean hide) {
-    new StringBuilder().append("hide ").append(hide);
     // beginDelayedTransition has to run before the layout change that follows, or the header
     // switch is not animated.
     if (hide) {
@@ -131,7 +131,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // Passing null discards saved state, so no fragments come back from a previous instance; the
     // screen is always rebuilt from the intent extras.
     super.onCreate(null);
-    binding = DataBindingUtil.setContentView(this, 2131558434);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_food_track);
     toolbarTitle = binding.toolbar.toolbarTitle;
     preloader = binding.layoutPreloader.preloaderRL;
     // The binding and preloader are already set at this point, but no fragment, listener or event
@@ -139,8 +139,8 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     if (DataManager.getInstance() == null) return;
 
     // the second layout holds the collapsed header used while searching
-    constraintSetHidden.clone(this, 2131558435);
-    constraintSetDefault.clone(this, 2131558434);
+    constraintSetHidden.clone(this, R.layout.activity_food_track_hidden);
+    constraintSetDefault.clone(this, R.layout.activity_food_track);
 
     transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
     transition.setDuration(500);
@@ -161,30 +161,29 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       if (mTrackType < binding.tabLayout.getTabCount()) {
         binding.tabLayout.getTabAt(mTrackType).select();
         lastTabSelected = mTrackType;
-        setToolbarTitle(getString(2131886556));
+        setToolbarTitle(getString(R.string.track_meal_title));
       } else {
         binding.tabLayout.setVisibility(View.GONE);
         binding.tabBgLine.setVisibility(View.GONE);
         constraintSetDefault.setVisibility(binding.tabLayout.getId(), View.GONE);
         constraintSetDefault.setVisibility(binding.tabBgLine.getId(), View.GONE);
-        setToolbarTitle(getString(2131886555));
+        setToolbarTitle(getString(R.string.track_exercise_title));
       }
 
       showTrackFragment();
     }
 
     binding.iconCloseSearch.setColorFilter(
-        ContextCompat.getColor(this, 2131100059),
+        ContextCompat.getColor(this, R.color.track_search_view_text_color),
         PorterDuff.Mode.SRC_IN);
 
-    new StringBuilder().append("track type is ").append(trackType);
 
     // Offline, this only shows a dialog and nothing is saved.
     binding.toolbar.doneButton.setOnClickListener(view -> {
       if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
         mAlertDialog =
-            DialogUtils.showResourceDialog(2131886173,
-                2131886172, this, 2131886239,
+            DialogUtils.showResourceDialog(R.string.network_dialog_title,
+                R.string.network_dialog_message, this, R.string.dialog_ok,
                 isFinishing());
       } else {
         if (mTrackFragment != null) {
@@ -232,7 +231,6 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
       @Override
       public void afterTextChanged(Editable s) {
 
-        new StringBuilder().append("onQueryTextChange ").append(s);
         // Text is forwarded only in search mode. onLoadData relies on this when it clears the
         // field after leaving search mode.
         if (mHiddenHeader) {
@@ -299,7 +297,7 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
     // Any FoodUpdateEvent resets the search state through onLoadData; other event types are
     // ignored.
     ElmezaApplication application = (ElmezaApplication) getApplication();
-    application.getBus()
+    mBusDisposable = application.getBus()
         .observeEvents()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -387,8 +385,14 @@ public class TrackActivity extends BaseActivity implements ScreenCallbacks,
   protected void onDestroy() {
     super.onDestroy();
 
-    // Only the reference is dropped; the dialog itself is left as it is.
+    if (mBusDisposable != null) {
+      mBusDisposable.dispose();
+      mBusDisposable = null;
+    }
+
+    // The dialog is dismissed and the reference dropped.
     if (mAlertDialog != null) {
+      mAlertDialog.dismiss();
       mAlertDialog = null;
     }
   }

@@ -134,7 +134,6 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
     private void checkLoggedInUser () {
 
         Boolean loggedIn = DataManager.getInstance().restoreSavedUser();
-        new StringBuilder().append("verifyIfUserLoggedIn ").append(loggedIn);
 
         if (loggedIn) {
             User mUser = DataManager.getInstance().getKbUser();
@@ -156,7 +155,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
             FirebaseCrashlytics.getInstance().setUserId(String.valueOf(DataManager.getInstance().getKbUser().getId()));
 
-            PubnubManager.getInstance().setAuthKey2(DataManager.getInstance().getKbUser().getAuth_token());
+            PubnubManager.getInstance().setAuthKey(DataManager.getInstance().getKbUser().getAuth_token());
         }
 
         AnalyticsManager.GeneralEvents.logAppLaunch(loggedIn);
@@ -164,8 +163,8 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
     /**
      * The observer joins compositeDisposable before subscribing, so onDestroy cancels a pending
-     * check. The preloader is hidden only in onError; on success, openSignUp finishes this
-     * activity.
+     * check. The preloader is hidden in onError and for an unsupported country; otherwise,
+     * openSignUp finishes this activity.
      */
     private void signUp() {
 
@@ -177,6 +176,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
                 // name is stored together with its minimum age.
                 if (ageCountryResponse.getCountryName().equals("Unavailable")) {
 
+                    hidePreloaderAsync();
                     showErrorDialog();
 
                 } else {
@@ -204,7 +204,7 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
 
         compositeDisposable.add(mObserver);
 
-        viewModel.isCountrySupported2(CountryUtils.getSimCountry(this)).subscribeWith(mObserver);
+        viewModel.isCountrySupported(CountryUtils.getSimCountry(this)).subscribeWith(mObserver);
 
         showPreloaderAsync();
 
@@ -249,7 +249,6 @@ public class WelcomeActivity extends AppCompatActivity implements InputListener,
         } else {
             Intent intent = new Intent(WelcomeActivity.this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            new StringBuilder().append("mDeepLinkScreenName ").append(mDeepLinkScreenName);
             if(mDeepLinkScreenName != null) {
                 intent.putExtra("KEY_SCREEN_NAME", mDeepLinkScreenName);
             }

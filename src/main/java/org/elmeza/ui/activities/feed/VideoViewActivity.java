@@ -95,9 +95,6 @@ public class VideoViewActivity extends BaseActivity
       // pending.
       compositeDisposable.add(dindex);
       viewModel.unfavoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
-
-      // logFavorite runs only when unfavoriting, after the flag is already false.
-      AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));
     } else {
       mFeedCard.setFavorite(true);
       mShareBar.setFavoriteActive(mFeedCard.isFavorite());
@@ -114,7 +111,10 @@ public class VideoViewActivity extends BaseActivity
         }
       };
       compositeDisposable.add(dindex);
-      viewModel.favoriteFeedCard4(mFeedCard.getId()).subscribeWith(dindex);
+      viewModel.favoriteFeedCard(mFeedCard.getId()).subscribeWith(dindex);
+
+      // logFavorite runs only when favoriting, after the flag is already true.
+      AnalyticsManager.FeedEvents.logFavorite(FeedCard.getAnalyticsProperties(mFeedCard));
     }
   }
 
@@ -191,6 +191,7 @@ public class VideoViewActivity extends BaseActivity
       mFeedCard = (FeedCard) getIntent().getSerializableExtra(ARG_FEED_ITEM);
     } else {
       finish();
+      return;
     }
 
     // Initialization is asynchronous. onInitializationSuccess later reads mFeedCard, which must
@@ -199,7 +200,7 @@ public class VideoViewActivity extends BaseActivity
       (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.player_fragment);
     playerFragment.initialize(getResources().getString(R.string.api_key), this);
 
-    mShareBar = (FeedShareBar) findViewById(R.id.share_bar);
+    mShareBar = findViewById(R.id.share_bar);
     mShareBar.setActionListener(this);
     // The share bar starts from the card's stored flags. After that, onFavoriteClick alone keeps
     // it in step.

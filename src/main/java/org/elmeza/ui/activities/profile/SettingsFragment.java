@@ -82,6 +82,7 @@ public class SettingsFragment extends Fragment {
     private CustomTabsClient mClient;
     private CustomTabsServiceConnection mCustomTabsServiceConnection;
     private CustomTabsIntent customTabsIntent;
+    private boolean mCustomTabsBound;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -180,6 +181,8 @@ public class SettingsFragment extends Fragment {
 
         if (mOpenFitbit) {
             mOpenFitbit = false;
+            initFitbitUrl();
+            bindCustomTabsService();
             startFitbitAuth(FITBIT_OAUTH_URL);
         }
 
@@ -200,6 +203,15 @@ public class SettingsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mUser = DataManager.getInstance().getKbUser();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCustomTabsBound) {
+            getActivity().unbindService(mCustomTabsServiceConnection);
+            mCustomTabsBound = false;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -257,7 +269,6 @@ public class SettingsFragment extends Fragment {
     }
 
     private void onDefaultThemeChanged(CompoundButton view, boolean checked) {
-        new StringBuilder().append("checked change default").append(checked);
         // isPressed is true only for a user touch. The setChecked calls made here reach the other
         // listeners with isPressed false and are ignored, which prevents a loop.
         if (view.isPressed()) {
@@ -275,7 +286,6 @@ public class SettingsFragment extends Fragment {
     }
 
     private void onLightThemeChanged(CompoundButton view, boolean checked) {
-        new StringBuilder().append("checked change light ").append(checked);
         if (view.isPressed()) {
             binding.defaultCheckBox.setChecked(false);
             binding.darkCheckBox.setChecked(false);
@@ -376,6 +386,10 @@ public class SettingsFragment extends Fragment {
      */
     private void bindCustomTabsService() {
 
+            if (mCustomTabsBound) {
+                getActivity().unbindService(mCustomTabsServiceConnection);
+                mCustomTabsBound = false;
+            }
             // The connection callbacks run asynchronously, after bindCustomTabsService has
             // returned.
             mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
@@ -395,7 +409,7 @@ public class SettingsFragment extends Fragment {
             };
 
             // Binds only to the package named in CUSTOM_TAB_PACKAGE_NAME.
-            CustomTabsClient.bindCustomTabsService(getActivity(), CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+            mCustomTabsBound = CustomTabsClient.bindCustomTabsService(getActivity(), CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
 
             customTabsIntent = new CustomTabsIntent.Builder(mCustomTabsSession)
                     .setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary))

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.elmeza.app.R;
 import org.elmeza.app.databinding.DayStatusBinding2;
 import org.elmeza.database.entities.Day;
 import org.elmeza.database.entities.Week;
@@ -79,33 +80,34 @@ public class WeekAdapter extends BaseAdapter {
         // A holder is created and tagged only when no recycled view is passed in. A recycled view
         // reuses the holder stored in its tag.
         if (convertView == null) {
-            holder = new ViewHolder((DayStatusBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558634, parent, false));
+            holder = new ViewHolder((DayStatusBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_day_of_week, parent, false));
 
-            holder.binding.addButton.setOnClickListener(v->onIncrementClicked(position, v));
-            holder.binding.substract.setOnClickListener(v->onDecrementClicked(position, v));
             holder.view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.binding.addButton.setOnClickListener(v->onIncrementClicked(position, v));
+        holder.binding.substract.setOnClickListener(v->onDecrementClicked(position, v));
 
 
         DiaryEntry item = itemList.get(position);
-        new StringBuilder().append("get view pos ").append(position).append(item.dayStats.day);
 
 
         Day day = item.dayStats.day;
         // An entry without a day becomes a message row; see the else branch.
         if(day != null) {
+            holder.binding.dayCL.setVisibility(View.VISIBLE);
+            holder.binding.MessageCL.setVisibility(View.GONE);
 
             // True only for days after today, where the row shows the planned budget instead of
             // used reds. Today counts as a used day.
             boolean isCurrentItemARedBudgetItem = DateFormatUtils.isInFuture(day.getDate()) && ! DateFormatUtils.isToday(
                     item.dayStats.day.getDate());
 
-            new StringBuilder().append("isCurrentItemARedBudgetItem ").append(isCurrentItemARedBudgetItem);
             if( ! isCurrentItemARedBudgetItem ) {
                 holder.binding.futureStatus.setVisibility(View.GONE);
                 holder.binding.pastStatus.setVisibility(View.VISIBLE);
+                holder.binding.pastStatus.setAlpha(1);
                 holder.binding.numberOfUsedReds.setText(String.valueOf(item.foodStats.reds));
                 holder.binding.bullets.setData(IndexSegments.buildSegments(item.foodStats.reds, 0,0));
 

@@ -27,10 +27,10 @@ import org.elmeza.models.games.PortionsGameModel;
  * runs the countdown bar and shows the score.
  */
 public class GameFragment extends KeyboardAwareFragment {
-    public GameFragment() { }
+    public GameFragment() { _instance = this; }
 
     /**
-     * This holds the last fragment built by newInstance and is null until then. Other game
+     * This holds the last fragment constructed and is null until then. Other game
      * fragments reach this host through getInstance().
      */
     static GameFragment _instance;
@@ -151,7 +151,6 @@ public class GameFragment extends KeyboardAwareFragment {
         rrBottomBarText = view.findViewById(R.id.rrBottomBarText);
         timeBar = view.findViewById(R.id.timeBar);
         fragmentContainer = view.findViewById(R.id.game_container);
-        new StringBuilder().append("timebar is ").append(timeBar);
         restart();
         return view;
     }
