@@ -25,12 +25,12 @@ public abstract class ArticleBinding
   
   public final ProgressBar workingProgress;
   
-  protected ArticleBinding(Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout, FeedShareHeaderBinding paramFeedShareHeaderBinding, WebView paramWebView, ProgressBar paramProgressBar)
+  protected ArticleBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout containerArticle, FeedShareHeaderBinding header, WebView webview, ProgressBar workingProgress)
   {
-    super(paramObject, paramView, paramInt);
-    this.containerArticle = paramRelativeLayout;
-    this.header = paramFeedShareHeaderBinding;
-    this.webview = paramWebView;
-    this.workingProgress = paramProgressBar;
+    super(bindingComponent, root, localFieldCount);
+    this.containerArticle = containerArticle;
+    this.header = header;
+    this.webview = webview;
+    this.workingProgress = workingProgress;
   }
 }

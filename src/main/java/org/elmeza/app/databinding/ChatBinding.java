@@ -30,13 +30,13 @@ public abstract class ChatBinding
    * The two RelativeLayout/FrameLayout containers differ in type, so a misordered call fails to
    * compile.
    */
-  protected ChatBinding(Object paramObject, View paramView, int paramInt, AppCompatButton paramAppCompatButton, AppCompatEditText paramAppCompatEditText, RecyclerView paramRecyclerView, RelativeLayout paramRelativeLayout, FrameLayout paramFrameLayout)
+  protected ChatBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton buttonSend, AppCompatEditText chatMessageText, RecyclerView chatlist, RelativeLayout noPlanRL, FrameLayout sendContainer)
   {
-    super(paramObject, paramView, paramInt);
-    this.buttonSend = paramAppCompatButton;
-    this.chatMessageText = paramAppCompatEditText;
-    this.chatlist = paramRecyclerView;
-    this.noPlanRL = paramRelativeLayout;
-    this.sendContainer = paramFrameLayout;
+    super(bindingComponent, root, localFieldCount);
+    this.buttonSend = buttonSend;
+    this.chatMessageText = chatMessageText;
+    this.chatlist = chatlist;
+    this.noPlanRL = noPlanRL;
+    this.sendContainer = sendContainer;
   }
 }

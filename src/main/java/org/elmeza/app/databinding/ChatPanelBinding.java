@@ -36,20 +36,20 @@ public class ChatPanelBinding
     sViewsWithIds.put(R.id.noPlanRL, 5);
   }
   
-  public ChatPanelBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  public ChatPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Six slots: the root plus five ids. The count must grow with any new id entry.
-    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   
-  private ChatPanelBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  private ChatPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slots follow the superclass's parameter order, not slot order. For example, slot 4 is the
     // send button and slot 1 the list.
-    super(paramComponent, paramView, 0, (AppCompatButton)paramArrayOfObject[4], (AppCompatEditText)paramArrayOfObject[3], (RecyclerView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[5], (FrameLayout)paramArrayOfObject[2]);
-    this.mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (AppCompatButton)bindings[4], (AppCompatEditText)bindings[3], (RecyclerView)bindings[1], (RelativeLayout)bindings[5], (FrameLayout)bindings[2]);
+    this.mboundView0 = ((ConstraintLayout)bindings[0]);
     this.mboundView0.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

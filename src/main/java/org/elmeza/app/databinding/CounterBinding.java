@@ -24,26 +24,26 @@ public abstract class CounterBinding
   
   public final AppCompatImageView valueBG;
   
-  protected CounterBinding(Object paramObject, View paramView, int paramInt, AppCompatTextView paramAppCompatTextView1, AppCompatTextView paramAppCompatTextView2, AppCompatTextView paramAppCompatTextView3, AppCompatImageView paramAppCompatImageView)
+  protected CounterBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView buttonAdd, AppCompatTextView buttonMinus, AppCompatTextView textCount, AppCompatImageView valueBG)
   {
-    super(paramObject, paramView, paramInt);
-    this.buttonAdd = paramAppCompatTextView1;
-    this.buttonMinus = paramAppCompatTextView2;
-    this.textCount = paramAppCompatTextView3;
-    this.valueBG = paramAppCompatImageView;
+    super(bindingComponent, root, localFieldCount);
+    this.buttonAdd = buttonAdd;
+    this.buttonMinus = buttonMinus;
+    this.textCount = textCount;
+    this.valueBG = valueBG;
   }
   
   @Deprecated
-  public static CounterBinding inflateWith(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject)
+  public static CounterBinding inflateWith(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent)
   {
     // The result is cast to CounterBinding, so an inflated layout bound to another type throws
-    // ClassCastException. paramBoolean is the attach-to-parent flag.
-    return (CounterBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_color_counter, paramViewGroup, paramBoolean, paramObject);
+    // ClassCastException.
+    return (CounterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_color_counter, parent, attachToParent, bindingComponent);
   }
   
-  public static CounterBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean)
+  public static CounterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
     // Uses the default binding component. Call inflateWith directly only to pass a different one.
-    return inflateWith(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflateWith(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 }

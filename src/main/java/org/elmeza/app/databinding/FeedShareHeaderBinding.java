@@ -17,11 +17,11 @@ public abstract class FeedShareHeaderBinding extends ViewDataBinding {
     public final RelativeLayout containerHeader;
     public final FeedShareBar shareBar;
 
-    protected FeedShareHeaderBinding(Object bindingComponent, View root, int localFieldCount, ImageButton buttonBack2, RelativeLayout containerHeader2, FeedShareBar shareBar2) {
+    protected FeedShareHeaderBinding(Object bindingComponent, View root, int localFieldCount, ImageButton buttonBack, RelativeLayout containerHeader, FeedShareBar shareBar) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonBack = buttonBack2;
-        this.containerHeader = containerHeader2;
-        this.shareBar = shareBar2;
+        this.buttonBack = buttonBack;
+        this.containerHeader = containerHeader;
+        this.shareBar = shareBar;
     }
 
 }

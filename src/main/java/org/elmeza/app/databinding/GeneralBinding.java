@@ -14,11 +14,11 @@ public abstract class GeneralBinding extends ViewDataBinding {
     public final PreloaderBinding layoutPreloader;
     public final BackButtonToolbarBinding toolbar;
 
-    protected GeneralBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer2, PreloaderBinding layoutPreloader2, BackButtonToolbarBinding toolbar2) {
+    protected GeneralBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, PreloaderBinding layoutPreloader, BackButtonToolbarBinding toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.frameContainer = frameContainer2;
-        this.layoutPreloader = layoutPreloader2;
-        this.toolbar = toolbar2;
+        this.frameContainer = frameContainer;
+        this.layoutPreloader = layoutPreloader;
+        this.toolbar = toolbar;
     }
 
 }

@@ -19,11 +19,11 @@ public abstract class IntroVideoBinding
   
   public final AppCompatImageView videoImage;
   
-  protected IntroVideoBinding(Object paramObject, View paramView, int paramInt, VideoView paramVideoView, AppCompatImageView paramAppCompatImageView1, AppCompatImageView paramAppCompatImageView2)
+  protected IntroVideoBinding(Object bindingComponent, View root, int localFieldCount, VideoView introVideo, AppCompatImageView playBtn, AppCompatImageView videoImage)
   {
-    super(paramObject, paramView, paramInt);
-    this.introVideo = paramVideoView;
-    this.playBtn = paramAppCompatImageView1;
-    this.videoImage = paramAppCompatImageView2;
+    super(bindingComponent, root, localFieldCount);
+    this.introVideo = introVideo;
+    this.playBtn = playBtn;
+    this.videoImage = videoImage;
   }
 }

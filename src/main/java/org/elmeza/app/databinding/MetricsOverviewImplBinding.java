@@ -45,23 +45,23 @@ public class MetricsOverviewImplBinding extends RateUsDialogBinding
     sViewsWithIds.put(R.id.iconClose, 18);
   }
   
-  public MetricsOverviewImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  public MetricsOverviewImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Nineteen slots: the root plus eighteen ids mapped to 1–18. Adding an id means raising this
     // count too.
-    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
   
-  private MetricsOverviewImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  private MetricsOverviewImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slots are passed in the superclass's parameter order, not numeric order. Swapping two
     // text-view arguments still compiles but fills the wrong fields.
-    super(paramComponent, paramView, 0, (ConstraintLayout)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[16], (ConstraintLayout)paramArrayOfObject[2], (AppCompatImageView)paramArrayOfObject[18], (AppCompatTextView)paramArrayOfObject[7], (AppCompatTextView)paramArrayOfObject[17], (AppCompatTextView)paramArrayOfObject[12], (AppCompatTextView)paramArrayOfObject[6], (ConstraintLayout)paramArrayOfObject[13], (AppCompatTextView)paramArrayOfObject[5], (ConstraintLayout)paramArrayOfObject[8], (AppCompatTextView)paramArrayOfObject[11], (AppCompatTextView)paramArrayOfObject[4], (AppCompatTextView)paramArrayOfObject[15], (AppCompatTextView)paramArrayOfObject[10], (AppCompatTextView)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[14], (AppCompatTextView)paramArrayOfObject[9]);
-    this.mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (ConstraintLayout)bindings[1], (AppCompatTextView)bindings[16], (ConstraintLayout)bindings[2], (AppCompatImageView)bindings[18], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[17], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[6], (ConstraintLayout)bindings[13], (AppCompatTextView)bindings[5], (ConstraintLayout)bindings[8], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[15], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[14], (AppCompatTextView)bindings[9]);
+    this.mboundView0 = ((ConstraintLayout)bindings[0]);
     // Drops the layout marker tag that is read during mapping. The binding itself is attached by
     // setRootTag.
     this.mboundView0.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -30,18 +30,18 @@ public class NoTrackImplBinding extends TrackStatusBinding
     sViewsWithIds.put(R.id.bottomArrow, 5);
   }
   
-  public NoTrackImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  public NoTrackImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Six slots cover the root plus the ids mapped to slots 1–5.
-    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   
-  private NoTrackImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  private NoTrackImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // With zero observed fields, bit 0 (value 1) becomes the invalidate-all flag.
-    super(paramComponent, paramView, 0, (AppCompatImageView)paramArrayOfObject[5], (ConstraintLayout)paramArrayOfObject[1], (ConstraintLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[4], (LinearLayout)paramArrayOfObject[2]);
+    super(bindingComponent, root, 0, (AppCompatImageView)bindings[5], (ConstraintLayout)bindings[1], (ConstraintLayout)bindings[0], (LinearLayout)bindings[3], (AppCompatTextView)bindings[4], (LinearLayout)bindings[2]);
     this.noTrackCL.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

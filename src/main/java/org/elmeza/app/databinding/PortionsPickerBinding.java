@@ -32,19 +32,19 @@ public abstract class PortionsPickerBinding extends ViewDataBinding {
      * three pickers or the four RelativeLayouts, can be swapped without a compile error and would
      * silently land in the wrong fields.
      */
-    protected PortionsPickerBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout addRL2, AppCompatTextView buttonAdd2, RelativeLayout containerHint2, RelativeLayout containerPicker2, ConstraintLayout containerPickers2, RelativeLayout containerStroke2, AppCompatImageView imageAdd2, AppCompatImageView imageInfoIcon2, PortionsColorBar pickerGreen2, PortionsColorBar pickerRed2, PortionsColorBar pickerYellow2) {
+    protected PortionsPickerBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout addRL, AppCompatTextView buttonAdd, RelativeLayout containerHint, RelativeLayout containerPicker, ConstraintLayout containerPickers, RelativeLayout containerStroke, AppCompatImageView imageAdd, AppCompatImageView imageInfoIcon, PortionsColorBar pickerGreen, PortionsColorBar pickerRed, PortionsColorBar pickerYellow) {
         super(bindingComponent, root, localFieldCount);
-        this.addRL = addRL2;
-        this.buttonAdd = buttonAdd2;
-        this.containerHint = containerHint2;
-        this.containerPicker = containerPicker2;
-        this.containerPickers = containerPickers2;
-        this.containerStroke = containerStroke2;
-        this.imageAdd = imageAdd2;
-        this.imageInfoIcon = imageInfoIcon2;
-        this.pickerGreen = pickerGreen2;
-        this.pickerRed = pickerRed2;
-        this.pickerYellow = pickerYellow2;
+        this.addRL = addRL;
+        this.buttonAdd = buttonAdd;
+        this.containerHint = containerHint;
+        this.containerPicker = containerPicker;
+        this.containerPickers = containerPickers;
+        this.containerStroke = containerStroke;
+        this.imageAdd = imageAdd;
+        this.imageInfoIcon = imageInfoIcon;
+        this.pickerGreen = pickerGreen;
+        this.pickerRed = pickerRed;
+        this.pickerYellow = pickerYellow;
     }
 
 }

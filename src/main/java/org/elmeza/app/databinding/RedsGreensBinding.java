@@ -14,10 +14,10 @@ public abstract class RedsGreensBinding extends ViewDataBinding {
     public final RedsGreensChart chartReds;
     public final AppCompatTextView textFoodColorsTitle;
 
-    protected RedsGreensBinding(Object bindingComponent, View root, int localFieldCount, RedsGreensChart chartReds2, AppCompatTextView textFoodColorsTitle2) {
+    protected RedsGreensBinding(Object bindingComponent, View root, int localFieldCount, RedsGreensChart chartReds, AppCompatTextView textFoodColorsTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.chartReds = chartReds2;
-        this.textFoodColorsTitle = textFoodColorsTitle2;
+        this.chartReds = chartReds;
+        this.textFoodColorsTitle = textFoodColorsTitle;
     }
 
 }

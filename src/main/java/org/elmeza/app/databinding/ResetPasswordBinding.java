@@ -21,11 +21,11 @@ public abstract class ResetPasswordBinding
   
   public final AppCompatTextView resetPWBtn;
   
-  protected ResetPasswordBinding(Object paramObject, View paramView, int paramInt, TextInputEditText paramTextInputEditText, TextInputLayout paramTextInputLayout, AppCompatTextView paramAppCompatTextView)
+  protected ResetPasswordBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailEditText, TextInputLayout passwordFloatingLabel, AppCompatTextView resetPWBtn)
   {
-    super(paramObject, paramView, paramInt);
-    this.emailEditText = paramTextInputEditText;
-    this.passwordFloatingLabel = paramTextInputLayout;
-    this.resetPWBtn = paramAppCompatTextView;
+    super(bindingComponent, root, localFieldCount);
+    this.emailEditText = emailEditText;
+    this.passwordFloatingLabel = passwordFloatingLabel;
+    this.resetPWBtn = resetPWBtn;
   }
 }

@@ -33,20 +33,20 @@ public class ResetPasswordFormBinding
     sViewsWithIds.put(R.id.resetPWBtn, 3);
   }
   
-  public ResetPasswordFormBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  public ResetPasswordFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Four slots: the root and three ids.
-    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   
-  private ResetPasswordFormBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  private ResetPasswordFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slot 2 fills emailEditText and slot 1 fills passwordFloatingLabel. The order follows the
     // superclass's parameters, not the slot numbers.
-    super(paramComponent, paramView, 0, (TextInputEditText)paramArrayOfObject[2], (TextInputLayout)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[3]);
-    this.mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (TextInputEditText)bindings[2], (TextInputLayout)bindings[1], (AppCompatTextView)bindings[3]);
+    this.mboundView0 = ((ConstraintLayout)bindings[0]);
     this.mboundView0.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -44,20 +44,20 @@ public class ScrollSettingsImplBinding extends CoppaConsentBinding
     localSparseIntArray.put(R.id.agreeButton, 8);
   }
   
-  public ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  public ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Nine slots: the root, the include and seven ids. The count must grow with any new slot.
-    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   
-  private ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  private ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The third argument, 1, is the number of observed fields. Bit 0 is reserved for that field,
     // so invalidateAll uses bit 1 (value 2).
-    super(paramComponent, paramView, 1, (AppCompatTextView)paramArrayOfObject[8], (ConstraintLayout)paramArrayOfObject[6], (TextView)paramArrayOfObject[3], (AppCompatImageView)paramArrayOfObject[7], (ConstraintLayout)paramArrayOfObject[0], (ScrollView)paramArrayOfObject[2], (AppCompatImageView)paramArrayOfObject[5], (ConstraintLayout)paramArrayOfObject[4], (BackButtonToolbarBinding)paramArrayOfObject[1]);
+    super(bindingComponent, root, 1, (AppCompatTextView)bindings[8], (ConstraintLayout)bindings[6], (TextView)bindings[3], (AppCompatImageView)bindings[7], (ConstraintLayout)bindings[0], (ScrollView)bindings[2], (AppCompatImageView)bindings[5], (ConstraintLayout)bindings[4], (BackButtonToolbarBinding)bindings[1]);
     this.rootLayout.setTag(null);
     setContainedBinding(this.toolbar);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -34,20 +34,20 @@ public abstract class SearchBinding extends ViewDataBinding {
      * two RelativeLayouts and two image views. Their order must follow the superclass signature
      * exactly.
      */
-    protected SearchBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer2, AppCompatImageView iconCloseSearch2, AppCompatImageView iconSearch2, PreloaderBinding layoutPreloader2, ConstraintLayout rootLayout2, RelativeLayout searchContainerRL2, AppCompatEditText searchEditText2, ConstraintLayout searchRL2, View tabBgLine2, TabLayout tabLayout2, CloseToolbarBinding toolbar2, RelativeLayout topRL2) {
+    protected SearchBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, AppCompatImageView iconCloseSearch, AppCompatImageView iconSearch, PreloaderBinding layoutPreloader, ConstraintLayout rootLayout, RelativeLayout searchContainerRL, AppCompatEditText searchEditText, ConstraintLayout searchRL, View tabBgLine, TabLayout tabLayout, CloseToolbarBinding toolbar, RelativeLayout topRL) {
         super(bindingComponent, root, localFieldCount);
-        this.frameContainer = frameContainer2;
-        this.iconCloseSearch = iconCloseSearch2;
-        this.iconSearch = iconSearch2;
-        this.layoutPreloader = layoutPreloader2;
-        this.rootLayout = rootLayout2;
-        this.searchContainerRL = searchContainerRL2;
-        this.searchEditText = searchEditText2;
-        this.searchRL = searchRL2;
-        this.tabBgLine = tabBgLine2;
-        this.tabLayout = tabLayout2;
-        this.toolbar = toolbar2;
-        this.topRL = topRL2;
+        this.frameContainer = frameContainer;
+        this.iconCloseSearch = iconCloseSearch;
+        this.iconSearch = iconSearch;
+        this.layoutPreloader = layoutPreloader;
+        this.rootLayout = rootLayout;
+        this.searchContainerRL = searchContainerRL;
+        this.searchEditText = searchEditText;
+        this.searchRL = searchRL;
+        this.tabBgLine = tabBgLine;
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
+        this.topRL = topRL;
     }
 
 }

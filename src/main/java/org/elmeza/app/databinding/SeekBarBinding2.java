@@ -13,9 +13,9 @@ import org.elmeza.app.R;
 public abstract class SeekBarBinding2 extends ViewDataBinding {
     public final AppCompatSeekBar seekBar2;
 
-    protected SeekBarBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatSeekBar seekBar22) {
+    protected SeekBarBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatSeekBar seekBar2) {
         super(bindingComponent, root, localFieldCount);
-        this.seekBar2 = seekBar22;
+        this.seekBar2 = seekBar2;
     }
 
     @Deprecated

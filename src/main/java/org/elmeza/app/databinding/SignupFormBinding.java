@@ -51,21 +51,21 @@ public abstract class SignupFormBinding
    * Four TextInputEditText/TextInputLayout pairs and three AppCompatTextViews are matched by
    * position only. Misordering them swaps fields without a compile error.
    */
-  protected SignupFormBinding(Object paramObject, View paramView, int paramInt, AppCompatCheckBox paramAppCompatCheckBox, TextInputEditText paramTextInputEditText1, TextInputLayout paramTextInputLayout1, TextInputEditText paramTextInputEditText2, TextInputLayout paramTextInputLayout2, TextInputEditText paramTextInputEditText3, TextInputLayout paramTextInputLayout3, TextInputEditText paramTextInputEditText4, TextInputLayout paramTextInputLayout4, AppCompatTextView paramAppCompatTextView1, AppCompatTextView paramAppCompatTextView2, AppCompatTextView paramAppCompatTextView3, BackButtonToolbarBinding paramBackButtonToolbarBinding)
+  protected SignupFormBinding(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox checkboxTerms, TextInputEditText emailEditText, TextInputLayout emailFloatingLabel, TextInputEditText firstNameEditText, TextInputLayout firstNameFloatingLabel, TextInputEditText lastNameEditText, TextInputLayout lastNameFloatingLabel, TextInputEditText passwordEditText, TextInputLayout passwordFloatingLabel, AppCompatTextView signupFormCreateAccountBtn, AppCompatTextView signupFormTitleText, AppCompatTextView termsTextView, BackButtonToolbarBinding toolbar)
   {
-    super(paramObject, paramView, paramInt);
-    this.checkboxTerms = paramAppCompatCheckBox;
-    this.emailEditText = paramTextInputEditText1;
-    this.emailFloatingLabel = paramTextInputLayout1;
-    this.firstNameEditText = paramTextInputEditText2;
-    this.firstNameFloatingLabel = paramTextInputLayout2;
-    this.lastNameEditText = paramTextInputEditText3;
-    this.lastNameFloatingLabel = paramTextInputLayout3;
-    this.passwordEditText = paramTextInputEditText4;
-    this.passwordFloatingLabel = paramTextInputLayout4;
-    this.signupFormCreateAccountBtn = paramAppCompatTextView1;
-    this.signupFormTitleText = paramAppCompatTextView2;
-    this.termsTextView = paramAppCompatTextView3;
-    this.toolbar = paramBackButtonToolbarBinding;
+    super(bindingComponent, root, localFieldCount);
+    this.checkboxTerms = checkboxTerms;
+    this.emailEditText = emailEditText;
+    this.emailFloatingLabel = emailFloatingLabel;
+    this.firstNameEditText = firstNameEditText;
+    this.firstNameFloatingLabel = firstNameFloatingLabel;
+    this.lastNameEditText = lastNameEditText;
+    this.lastNameFloatingLabel = lastNameFloatingLabel;
+    this.passwordEditText = passwordEditText;
+    this.passwordFloatingLabel = passwordFloatingLabel;
+    this.signupFormCreateAccountBtn = signupFormCreateAccountBtn;
+    this.signupFormTitleText = signupFormTitleText;
+    this.termsTextView = termsTextView;
+    this.toolbar = toolbar;
   }
 }

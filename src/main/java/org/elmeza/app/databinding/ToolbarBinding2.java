@@ -14,11 +14,11 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
     public final AppCompatTextView toolbarTitle;
 
-    protected ToolbarBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatTextView closeButton2, Toolbar toolbar2, AppCompatTextView toolbarTitle2) {
+    protected ToolbarBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatTextView closeButton, Toolbar toolbar, AppCompatTextView toolbarTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.closeButton = closeButton2;
-        this.toolbar = toolbar2;
-        this.toolbarTitle = toolbarTitle2;
+        this.closeButton = closeButton;
+        this.toolbar = toolbar;
+        this.toolbarTitle = toolbarTitle;
     }
 
 }

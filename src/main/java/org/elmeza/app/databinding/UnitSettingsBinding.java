@@ -60,27 +60,27 @@ public abstract class UnitSettingsBinding
    * Arguments are matched by position only. Six AppCompatTextViews and four RelativeLayouts share
    * types, so reordering them here or in a subclass swaps fields without a compile error.
    */
-  protected UnitSettingsBinding(Object paramObject, View paramView, int paramInt, AppCompatTextView paramAppCompatTextView1, AppCompatTextView paramAppCompatTextView2, RelativeLayout paramRelativeLayout1, LinearLayout paramLinearLayout, AppCompatTextView paramAppCompatTextView3, RelativeLayout paramRelativeLayout2, ConstraintLayout paramConstraintLayout, ImageView paramImageView, PreloaderBinding paramPreloaderBinding, RelativeLayout paramRelativeLayout3, AppCompatTextView paramAppCompatTextView4, View paramView1, AppCompatTextView paramAppCompatTextView5, SliderMeasurement paramSliderMeasurement, TextView paramTextView, CloseToolbarBinding paramCloseToolbarBinding, RelativeLayout paramRelativeLayout4, AppCompatTextView paramAppCompatTextView6)
+  protected UnitSettingsBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView buttonImperial, AppCompatTextView buttonMetric, RelativeLayout containerBtFooter, LinearLayout containerFitbitFooter, AppCompatTextView currentSlideValue, RelativeLayout currentValueRL, ConstraintLayout dayCL, ImageView iconBtConnection, PreloaderBinding layoutPreloader, RelativeLayout scaleRL, AppCompatTextView scaleTitle, View separatingLine, AppCompatTextView slideUnit, SliderMeasurement slider, TextView textBtConnection, CloseToolbarBinding toolbar, RelativeLayout unitChangeRL, AppCompatTextView whatDayTextView)
   {
-    // paramInt is the count of observed fields handed on to ViewDataBinding.
-    super(paramObject, paramView, paramInt);
-    this.buttonImperial = paramAppCompatTextView1;
-    this.buttonMetric = paramAppCompatTextView2;
-    this.containerBtFooter = paramRelativeLayout1;
-    this.containerFitbitFooter = paramLinearLayout;
-    this.currentSlideValue = paramAppCompatTextView3;
-    this.currentValueRL = paramRelativeLayout2;
-    this.dayCL = paramConstraintLayout;
-    this.iconBtConnection = paramImageView;
-    this.layoutPreloader = paramPreloaderBinding;
-    this.scaleRL = paramRelativeLayout3;
-    this.scaleTitle = paramAppCompatTextView4;
-    this.separatingLine = paramView1;
-    this.slideUnit = paramAppCompatTextView5;
-    this.slider = paramSliderMeasurement;
-    this.textBtConnection = paramTextView;
-    this.toolbar = paramCloseToolbarBinding;
-    this.unitChangeRL = paramRelativeLayout4;
-    this.whatDayTextView = paramAppCompatTextView6;
+    // localFieldCount is the count of observed fields handed on to ViewDataBinding.
+    super(bindingComponent, root, localFieldCount);
+    this.buttonImperial = buttonImperial;
+    this.buttonMetric = buttonMetric;
+    this.containerBtFooter = containerBtFooter;
+    this.containerFitbitFooter = containerFitbitFooter;
+    this.currentSlideValue = currentSlideValue;
+    this.currentValueRL = currentValueRL;
+    this.dayCL = dayCL;
+    this.iconBtConnection = iconBtConnection;
+    this.layoutPreloader = layoutPreloader;
+    this.scaleRL = scaleRL;
+    this.scaleTitle = scaleTitle;
+    this.separatingLine = separatingLine;
+    this.slideUnit = slideUnit;
+    this.slider = slider;
+    this.textBtConnection = textBtConnection;
+    this.toolbar = toolbar;
+    this.unitChangeRL = unitChangeRL;
+    this.whatDayTextView = whatDayTextView;
   }
 }

@@ -56,24 +56,24 @@ public class UnitSettingsFullBinding
     localSparseIntArray.put(R.id.containerFitbitFooter, 18);
   }
   
-  public UnitSettingsFullBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
+  public UnitSettingsFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Nineteen slots: the root, two includes and sixteen ids.
-    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
   
-  private UnitSettingsFullBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
+  private UnitSettingsFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The third argument, 2, reserves bits 0 and 1 for observed fields, so the invalidate-all flag
     // is bit 2, value 4.
-    super(paramComponent, paramView, 2, (AppCompatTextView)paramArrayOfObject[13], (AppCompatTextView)paramArrayOfObject[14], (RelativeLayout)paramArrayOfObject[15], (LinearLayout)paramArrayOfObject[18], (AppCompatTextView)paramArrayOfObject[9], (RelativeLayout)paramArrayOfObject[8], (ConstraintLayout)paramArrayOfObject[5], (ImageView)paramArrayOfObject[16], (PreloaderBinding)paramArrayOfObject[2], (RelativeLayout)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[4], (View)paramArrayOfObject[7], (AppCompatTextView)paramArrayOfObject[10], (SliderMeasurement)paramArrayOfObject[11], (TextView)paramArrayOfObject[17], (CloseToolbarBinding)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[12], (AppCompatTextView)paramArrayOfObject[6]);
+    super(bindingComponent, root, 2, (AppCompatTextView)bindings[13], (AppCompatTextView)bindings[14], (RelativeLayout)bindings[15], (LinearLayout)bindings[18], (AppCompatTextView)bindings[9], (RelativeLayout)bindings[8], (ConstraintLayout)bindings[5], (ImageView)bindings[16], (PreloaderBinding)bindings[2], (RelativeLayout)bindings[3], (AppCompatTextView)bindings[4], (View)bindings[7], (AppCompatTextView)bindings[10], (SliderMeasurement)bindings[11], (TextView)bindings[17], (CloseToolbarBinding)bindings[1], (RelativeLayout)bindings[12], (AppCompatTextView)bindings[6]);
     // Registers the preloader as a child so its rebinds run through this binding. The toolbar is
     // registered the same way below.
     setContainedBinding(this.layoutPreloader);
-    this.mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
+    this.mboundView0 = ((ConstraintLayout)bindings[0]);
     this.mboundView0.setTag(null);
     setContainedBinding(this.toolbar);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
