@@ -168,13 +168,9 @@ public class ElmezaApplication extends Application implements com.google.android
         // Retries only while the check on errorCode passes and fewer than 10 retries were made.
         // Otherwise the toast and report below run on every further failure.
         if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(errorCode) && mProviderErrorCount < 10) {
-            String error = "Error: ProviderInstaller failed. Error code: %s. (Recoverable)";
-            String.format(error, errorCode);
             installSecurityProvider();
             mProviderErrorCount++;
         } else {
-            String error = "Error: ProviderInstaller failed. Error code: %s. (Not Recoverable)";
-            String.format(error, errorCode);
             // Ask the user to update Google Play Services.
             Toast.makeText(sInstance, "Please update your Google Play Services.",
                     Toast.LENGTH_SHORT).show();

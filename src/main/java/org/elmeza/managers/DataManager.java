@@ -142,7 +142,6 @@ public class DataManager {
      */
     private void addMissingWeekAt(DateTime checkDate, int weekNum)
     {
-        String.format("Adding missing week. Week number: %s, startsAt : %s", weekNum, checkDate);
         final Week newWeek = new Week();
         newWeek.setWeek_number(weekNum);
         newWeek.setStartDate(checkDate);
@@ -421,7 +420,6 @@ public class DataManager {
      * Records in crash reports whether the week list was empty at the last lookup.
      */
     public Week getWeekByNumber(int n) {
-        String.valueOf("getWeek " + n);
         if (weeks.isEmpty()) {
             FirebaseCrashlytics.getInstance().setCustomKey("datamanger_weeks_empty", true);
             return null;
