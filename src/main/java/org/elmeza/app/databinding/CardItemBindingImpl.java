@@ -26,9 +26,8 @@ public class CardItemBindingImpl extends ActivityItemBinding  {
     static {
         // Slot 0 is the CardView root. Slots 1–5 follow the ids below and must match the casts in
         // the private constructor.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.beginLine, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.beginLine, 1);
         sViewsWithIds.put(R.id.delete_row_img, 2);
         sViewsWithIds.put(R.id.more_row_img, 3);
         sViewsWithIds.put(R.id.edit_row_img, 4);

@@ -27,17 +27,15 @@ public class CountryAgeFormBinding extends BirthdayFormBinding {
 
     static {
         // 11 slots, 0 to 10. This must match the count given to mapBindings.
-        IncludedLayouts includedLayouts = new IncludedLayouts(11);
-        sIncludes = includedLayouts;
+        sIncludes = new IncludedLayouts(11);
         // The toolbar include sits under the root and lands in slot 1, which is cast to
         // BackButtonToolbarBinding below.
-        includedLayouts.setIncludes(0,
+        sIncludes.setIncludes(0,
                 new String[]{"toolbar_general"}, new int[]{1},
                 new int[]{R.layout.toolbar_general});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.birthdayHintTextView, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.birthdayHintTextView, 2);
         sViewsWithIds.put(R.id.birthdayRL, 3);
         sViewsWithIds.put(R.id.monthFloatingLabel, 4);
         sViewsWithIds.put(R.id.monthEditText, 5);

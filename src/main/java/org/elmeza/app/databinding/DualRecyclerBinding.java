@@ -26,12 +26,10 @@ public class DualRecyclerBinding extends FoodSearchResultsBinding {
 
     static {
         // There are no included layouts, so mapBindings gets null for them.
-        ViewDataBinding.IncludedLayouts includedLayouts = null;
-        sIncludes = includedLayouts;
+        sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.titleTextview, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleTextview, 1);
         sViewsWithIds.put(R.id.editRecycler, 2);
         sViewsWithIds.put(R.id.divider, 3);
         sViewsWithIds.put(R.id.firstRecycler, 4);

@@ -26,9 +26,8 @@ public class FeedShareBarBindingImpl extends FeedItemBinding  {
     static {
         // Slot 0 is the root RelativeLayout, and slot 1 is also cast to RelativeLayout. Swapping
         // those two indexes would not fail at cast time.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.button_back, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_back, 1);
         sViewsWithIds.put(R.id.share_status_icon, 2);
         sViewsWithIds.put(R.id.share_status_check, 3);
         sViewsWithIds.put(R.id.share_status_send, 4);

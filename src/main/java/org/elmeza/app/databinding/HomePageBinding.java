@@ -28,20 +28,18 @@ public class HomePageBinding extends HomeBinding2 {
 
     static {
         // 9 slots, 0 to 8, matching the count given to mapBindings.
-        IncludedLayouts includedLayouts = new IncludedLayouts(9);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0,
+        sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(0,
                 new String[]{"toolbar_home"}, new int[]{4},
                 new int[]{R.layout.toolbar_home});
         // Index 1 names slot 1, the content container, so both track layouts are included inside
         // it rather than under the root.
-        includedLayouts.setIncludes(1,
+        sIncludes.setIncludes(1,
                 new String[]{"track_homepage_no_data", "track_homepage"}, new int[]{2, 3},
                 new int[]{R.layout.track_homepage_no_data, R.layout.track_homepage});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.viewPager, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.viewPager, 5);
         sViewsWithIds.put(R.id.RLDot, 6);
         sViewsWithIds.put(R.id.tabs, 7);
         sViewsWithIds.put(R.id.guideline, 8);

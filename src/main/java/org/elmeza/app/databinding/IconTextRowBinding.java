@@ -26,12 +26,10 @@ public class IconTextRowBinding extends NotificationItemBinding {
 
     static {
         // There are no included layouts, so mapBindings gets null for them.
-        ViewDataBinding.IncludedLayouts includedLayouts = null;
-        sIncludes = includedLayouts;
+        sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.selectedPortionRL, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.selectedPortionRL, 1);
         sViewsWithIds.put(R.id.selectedPortionSizeTV, 2);
         sViewsWithIds.put(R.id.iconImageView, 3);
         sViewsWithIds.put(R.id.titleTextView, 4);

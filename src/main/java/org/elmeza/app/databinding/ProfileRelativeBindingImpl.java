@@ -21,9 +21,8 @@ public class ProfileRelativeBindingImpl extends ProfileItemBinding  {
     private long mDirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.more_img_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.more_img_view, 1);
         sViewsWithIds.put(R.id.empty_img_view, 2);
     }
 

@@ -26,15 +26,13 @@ public class RecyclerPreloaderBinding extends FeedBinding {
 
     static {
         // Three slots: root 0, include 1, recycler 2. The same 3 goes to mapBindings.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
                 new String[]{"layout_preloader"}, new int[]{1},
                 new int[]{R.layout.layout_preloader});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.recycler, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler, 2);
     }
 
     public RecyclerPreloaderBinding(@Nullable DataBindingComponent bindingComponent,

@@ -28,20 +28,18 @@ public class ScrollSettingsImplBinding extends CoppaConsentBinding
   
   static
   {
-    ViewDataBinding.IncludedLayouts localChildInfo = new ViewDataBinding.IncludedLayouts(9);
-    sIncludes = localChildInfo;
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // The include hangs off the root (index 0) and lands in slot 1, which the constructor casts to
     // BackButtonToolbarBinding.
-    localChildInfo.setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { R.layout.toolbar_general });
-    SparseIntArray localSparseIntArray = new SparseIntArray();
-    sViewsWithIds = localSparseIntArray;
-    localSparseIntArray.put(R.id.scrollView, 2);
-    localSparseIntArray.put(R.id.coppaTextview, 3);
-    localSparseIntArray.put(R.id.slideBottomCL, 4);
-    localSparseIntArray.put(R.id.shadow, 5);
-    localSparseIntArray.put(R.id.bottomCL, 6);
-    localSparseIntArray.put(R.id.iconScroll, 7);
-    localSparseIntArray.put(R.id.agreeButton, 8);
+    sIncludes.setIncludes(0, new String[] { "toolbar_general" }, new int[] { 1 }, new int[] { R.layout.toolbar_general });
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.scrollView, 2);
+    sViewsWithIds.put(R.id.coppaTextview, 3);
+    sViewsWithIds.put(R.id.slideBottomCL, 4);
+    sViewsWithIds.put(R.id.shadow, 5);
+    sViewsWithIds.put(R.id.bottomCL, 6);
+    sViewsWithIds.put(R.id.iconScroll, 7);
+    sViewsWithIds.put(R.id.agreeButton, 8);
   }
   
   public ScrollSettingsImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)

@@ -22,9 +22,8 @@ public class SeekBarItemBindingImpl extends SeekBarBinding  {
     private long mDirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.seek_bar, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.seek_bar, 1);
     }
 
     public SeekBarItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -22,9 +22,8 @@ public class ToolbarBindingImpl extends CloseToolbarBinding  {
     private long mDirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.close_toolbar_img_btn, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.close_toolbar_img_btn, 1);
         sViewsWithIds.put(R.id.toolbar_title, 2);
         sViewsWithIds.put(R.id.complete_btn, 3);
     }

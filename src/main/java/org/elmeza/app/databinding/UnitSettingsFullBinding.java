@@ -31,29 +31,27 @@ public class UnitSettingsFullBinding
   
   static
   {
-    ViewDataBinding.IncludedLayouts localIncludes = new ViewDataBinding.IncludedLayouts(19);
-    sIncludes = localIncludes;
+    sIncludes = new ViewDataBinding.IncludedLayouts(19);
     // Both includes hang off the root (index 0). The toolbar goes to slot 1 and the preloader to
     // slot 2, matching the casts in the constructor.
-    localIncludes.setIncludes(0, new String[] { "toolbar_close_done", "layout_preloader" }, new int[] { 1, 2 }, new int[] { R.layout.toolbar_close_done, R.layout.layout_preloader });
-    SparseIntArray localSparseIntArray = new SparseIntArray();
-    sViewsWithIds = localSparseIntArray;
-    localSparseIntArray.put(R.id.scaleRL, 3);
-    localSparseIntArray.put(R.id.scaleTitle, 4);
-    localSparseIntArray.put(R.id.dayCL, 5);
-    localSparseIntArray.put(R.id.whatDayTextView, 6);
-    localSparseIntArray.put(R.id.separatingLine, 7);
-    localSparseIntArray.put(R.id.currentValueRL, 8);
-    localSparseIntArray.put(R.id.currentSlideValue, 9);
-    localSparseIntArray.put(R.id.slideUnit, 10);
-    localSparseIntArray.put(R.id.slider, 11);
-    localSparseIntArray.put(R.id.unitChangeRL, 12);
-    localSparseIntArray.put(R.id.buttonImperial, 13);
-    localSparseIntArray.put(R.id.buttonMetric, 14);
-    localSparseIntArray.put(R.id.containerBtFooter, 15);
-    localSparseIntArray.put(R.id.iconBtConnection, 16);
-    localSparseIntArray.put(R.id.textBtConnection, 17);
-    localSparseIntArray.put(R.id.containerFitbitFooter, 18);
+    sIncludes.setIncludes(0, new String[] { "toolbar_close_done", "layout_preloader" }, new int[] { 1, 2 }, new int[] { R.layout.toolbar_close_done, R.layout.layout_preloader });
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.scaleRL, 3);
+    sViewsWithIds.put(R.id.scaleTitle, 4);
+    sViewsWithIds.put(R.id.dayCL, 5);
+    sViewsWithIds.put(R.id.whatDayTextView, 6);
+    sViewsWithIds.put(R.id.separatingLine, 7);
+    sViewsWithIds.put(R.id.currentValueRL, 8);
+    sViewsWithIds.put(R.id.currentSlideValue, 9);
+    sViewsWithIds.put(R.id.slideUnit, 10);
+    sViewsWithIds.put(R.id.slider, 11);
+    sViewsWithIds.put(R.id.unitChangeRL, 12);
+    sViewsWithIds.put(R.id.buttonImperial, 13);
+    sViewsWithIds.put(R.id.buttonMetric, 14);
+    sViewsWithIds.put(R.id.containerBtFooter, 15);
+    sViewsWithIds.put(R.id.iconBtConnection, 16);
+    sViewsWithIds.put(R.id.textBtConnection, 17);
+    sViewsWithIds.put(R.id.containerFitbitFooter, 18);
   }
   
   public UnitSettingsFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)

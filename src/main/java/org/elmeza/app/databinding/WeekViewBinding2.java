@@ -31,19 +31,17 @@ public class WeekViewBinding2 extends CoachPlansBinding {
 
     static {
         // Sized 19 to cover slots 0 to 18. It must equal the count passed to mapBindings.
-        IncludedLayouts includedLayouts = new IncludedLayouts(19);
-        sIncludes = includedLayouts;
+        sIncludes = new IncludedLayouts(19);
         // Includes under the root view go to slots 1 and 2, which the constructor casts to
         // ToolbarBinding3 and PreloaderBinding. Moving a slot here means moving its cast too.
-        includedLayouts.setIncludes(0,
+        sIncludes.setIncludes(0,
                 new String[]{"toolbar_week_view", "layout_preloader"}, new int[]{1, 2},
                 new int[]{R.layout.toolbar_week_view, R.layout.layout_preloader});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot the constructor reads back, so every slot number must be
         // unique.
-        sparseIntArray.put(R.id.dayPlanCL, 3);
+        sViewsWithIds.put(R.id.dayPlanCL, 3);
         sViewsWithIds.put(R.id.detailsLabeTextView, 4);
         sViewsWithIds.put(R.id.dayOverviewTextView, 5);
         sViewsWithIds.put(R.id.dayMealHeaderTextView, 6);
