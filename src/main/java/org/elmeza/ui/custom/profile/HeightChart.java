@@ -51,7 +51,7 @@ public class HeightChart extends CustomBarChart {
 
         for (int i = 0; i < mHeightValues.size(); i++)
         {
-            // Null entries add no bar but still get the saved-height color.
+            // Null entries add no bar and no color.
             if (mHeightValues.get(i) != null)
             {
                 float measurementValue = 0f;
@@ -84,8 +84,6 @@ public class HeightChart extends CustomBarChart {
                 } else {
                     colors[yVals.size() - 1] = R.color.chart_height;
                 }
-            } else {
-                colors[i] = R.color.chart_height;
             }
         }
 

@@ -59,8 +59,6 @@ public class WeightChart extends CustomBarChart {
                 // color. These are resource ids, resolved through the context given to setColors.
                 buttons = measurementId == 0;
                 colors[values.size() - 1] = buttons ? R.color.color_chart_weight_browse : R.color.color_chart_weight_set;
-            } else {
-                colors[i] = R.color.color_chart_weight_set;
             }
         }
 
