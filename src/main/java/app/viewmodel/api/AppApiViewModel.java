@@ -2,6 +2,7 @@ package app.viewmodel.api;
 
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -28,9 +29,9 @@ public class AppApiViewModel extends ViewModel {
     }
 
     /**
-     * Returns Single, so its chain uses subscribeOn and observeOn with the same two schedulers.
+     * Returns Completable, so its chain uses subscribeOn and observeOn with the same two schedulers.
      */
-    public Single<Void> sendBreatheVideoOpened(long id) {
+    public Completable sendBreatheVideoOpened(long id) {
         return ApiClient.getInstance().getApiService().breatheVideoOpened(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -64,7 +65,7 @@ public class AppApiViewModel extends ViewModel {
     }
 
     /**
-     * Returns a DataWrapper of Object, unlike sendBreatheVideoOpened, which returns Void.
+     * Returns a DataWrapper of Object, unlike sendBreatheVideoOpened, which returns no value.
      */
     public Single<DataWrapper<Object>> sendTutorialVideoOpened(long id) {
         return ApiClient.getInstance().getApiService().tutorialVideoOpened(id)

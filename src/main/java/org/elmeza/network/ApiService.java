@@ -244,7 +244,7 @@ public interface ApiService {
      * set.
      */
     @POST("games/redraisins/{gameID}/{event}")
-    Single<Void> trackGameEvent(@Path("gameID") long gameID, @Path("event") String event);
+    io.reactivex.Completable trackGameEvent(@Path("gameID") long gameID, @Path("event") String event);
 
     //BMI
     @POST("users/check_bmi_safety")
@@ -271,7 +271,7 @@ public interface ApiService {
      * integration.
      */
     @GET("integrations/update?integration_type=fitbit")
-    Observable<Void> updateFitbitDevicesRX();
+    io.reactivex.Completable updateFitbitDevicesRX();
 
     /**
      * Carries the same fixed integration_type query as updateFitbitDevicesRX.
@@ -309,7 +309,7 @@ public interface ApiService {
      * These posts carry no body; the id in the path is the only input.
      */
     @POST("videos/{videoId}/watched")
-    Single<Void> breatheVideoOpened(@Path("videoId") long videoId);
+    io.reactivex.Completable breatheVideoOpened(@Path("videoId") long videoId);
 
     @POST("krunches/{krunchId}/collect")
     Single<DataWrapper<Object>> tutorialVideoOpened(@Path("krunchId") long id);

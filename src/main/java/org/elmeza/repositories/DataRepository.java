@@ -1,5 +1,7 @@
 package org.elmeza.repositories;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -372,14 +374,10 @@ public class DataRepository {
         // Fitbit devices are updated only for a user with a saved Fitbit login. Every result and
         // error of that request is ignored.
         if (UserPreferences.getInstance().getFitbitLoginResponse(userId) != null) {
-            requestFitbitUpdate().subscribeWith(new Observer<Void>() {
+            requestFitbitUpdate().subscribeWith(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     compositeDisposable.add(d);
-                }
-
-                @Override
-                public void onNext(Void aVoid) {
                 }
 
                 @Override
@@ -393,7 +391,7 @@ public class DataRepository {
         }
     }
 
-    private Observable<Void> requestFitbitUpdate() {
+    private Completable requestFitbitUpdate() {
 
         return ApiClient.getInstance().getApiService().updateFitbitDevicesRX()
                 .subscribeOn(Schedulers.io())

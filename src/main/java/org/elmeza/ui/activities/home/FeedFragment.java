@@ -26,6 +26,7 @@ import com.squareup.picasso.Target;
 import events.RefreshHomeCardEvent;
 import events.UpdateHomeCardEvent;
 
+import io.reactivex.CompletableObserver;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -482,7 +483,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         getActivity().startActivity(intent);
 
         viewModel.sendBreatheVideoOpened(userWorkoutProgramVideoId)
-                .subscribe(new SingleObserver<Void>() {
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -490,7 +491,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                     }
 
                     @Override
-                    public void onSuccess(Void booleanTResponse) {
+                    public void onComplete() {
 
                     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.reactivex.SingleObserver;
+import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -219,7 +219,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
 
         viewModel.trackGameEvent(
                 KrunchEvaluator.getInstance().findRedRaisinsKrunchId(loadLevel),
-                "started").subscribe(new SingleObserver<Void>() {
+                "started").subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so W0 can dispose it. Once the composite is disposed, anything added later
@@ -228,7 +228,7 @@ public class GameVideoFragment extends KeyboardAwareFragment {
             }
 
             @Override
-            public void onSuccess(Void aVoid) {
+            public void onComplete() {
             }
 
             @Override
