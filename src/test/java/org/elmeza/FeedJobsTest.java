@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +103,20 @@ public class FeedJobsTest extends AppTest {
         assertEquals("Sleep and hunger", title(rv, 4));
         assertEquals("Why colors matter", title(rv, 13));
 
+        // The adapter is told of just the rows that come and go.
+        List<String> told = new ArrayList<>();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("+" + start + "," + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("-" + start + "," + count);
+            }
+        };
+        rv.getAdapter().registerAdapterDataObserver(observer);
         rv.scrollBy(0, 100000);
         waitFor(() -> rv.getAdapter().getItemCount() == 16);
         assertEquals("Water first", title(rv, 14));
@@ -109,7 +124,9 @@ public class FeedJobsTest extends AppTest {
 
         toggleFavourites(rv, 4);
         assertEquals(FeedFragment.FeedContent.FAVORITES, FeedFragment.feedContent);
+        rv.getAdapter().registerAdapterDataObserver(observer);
         toggleFavourites(rv, 14);
+        assertEquals(List.of("+14,2", "-4,12", "-4,0"), told);
         assertEquals("Sleep and hunger", title(rv, 4));
     }
 

@@ -193,7 +193,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                         mRecyclerList.add(FeedItem.fromCard(feedCard));
                     }
 
-                    mFeedAdapter.notifyItemRangeInserted(oldSize, mRecyclerList.size() - 1);
+                    mFeedAdapter.notifyItemRangeInserted(oldSize, mRecyclerList.size() - oldSize);
 
 
                     checkForMore = feedCardsResponse.getCards().size() == 10;
@@ -527,7 +527,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             mRecyclerList.subList(4, oldSize).clear();
             new StringBuilder().append("toggleFeedContent all size").append(mRecyclerList.size());
 
-            mFeedAdapter.notifyItemRangeRemoved(4, oldSize);
+            mFeedAdapter.notifyItemRangeRemoved(4, oldSize - 4);
 
             // Blocks scroll-triggered loads until the first page of the new filter reports whether
             // more exist.
@@ -556,7 +556,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
             mRecyclerList.subList(4, oldSize).clear();
             new StringBuilder().append("toggleFeedContent all size").append(mRecyclerList.size());
 
-            mFeedAdapter.notifyItemRangeRemoved(4, oldSize);
+            mFeedAdapter.notifyItemRangeRemoved(4, oldSize - 4);
 
             checkForMore = false;
             new StringBuilder().append("feeder all size").append(mFeedAdapter.getItemCount());
