@@ -193,7 +193,7 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 }
                 if (mBinding.colorPicker.pickerYellow.getVisibility() == View.VISIBLE) {
                     numHeight++;
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_yellow));
                 }
                 if (mBinding.colorPicker.pickerRed.getVisibility() == View.VISIBLE) {
                     numHeight++;
@@ -226,7 +226,7 @@ public class FoodViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 }
 
                 if (mBinding.colorPicker.pickerYellow.getVisibility() == View.VISIBLE) {
-                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_red));
+                    mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getAppContext().getResources().getColor(R.color.k_yellow));
                 }
 
                 if (mBinding.colorPicker.pickerRed.getVisibility() == View.VISIBLE) {

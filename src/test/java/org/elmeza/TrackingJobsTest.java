@@ -467,6 +467,11 @@ public class TrackingJobsTest extends AppTest {
         tap(home.findViewById(R.id.centerButtonLayout));
         TrackActivity track = startNext(home, TrackActivity.class);
         View root = track.getWindow().getDecorView();
+        // A yellow food's opened row puts its add button on yellow.
+        search(track, "Cheese");
+        tap(row(root, "Cheese"));
+        waitFor(() -> true);
+        assertEquals(track.getColor(R.color.k_yellow), ((ColorDrawable) row(root, "Cheese").findViewById(R.id.bg1).getBackground()).getColor());
         search(track, "appl");
         add(root, "Apple", R.id.containerProtein, 1);
         tap(row(root, "Apple").findViewById(R.id.containerHands));
@@ -475,5 +480,11 @@ public class TrackingJobsTest extends AppTest {
         tap(portions.findViewById(R.id.okButton));
         assertTrue(portions.isFinishing());
         assertTrue(texts(root).contains("Apple"));
+        // A tracked red food's opened row puts its add button on red.
+        search(track, "Bacon");
+        add(root, "Bacon", R.id.proteinLines, 1);
+        tap(row(root, "Bacon"));
+        waitFor(() -> true);
+        assertEquals(track.getColor(R.color.k_red), ((ColorDrawable) row(root, "Bacon").findViewById(R.id.bg1).getBackground()).getColor());
     }
 }

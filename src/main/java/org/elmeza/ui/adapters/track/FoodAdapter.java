@@ -295,7 +295,7 @@ public class FoodAdapter extends ExpandableItemAdapter {
                     if (mBinding.colorPicker.pickerYellow.getVisibility() == View.VISIBLE)
                         mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getInstance().getResources().getColor(R.color.background_button_primary_dark));
                     if (mBinding.colorPicker.pickerRed.getVisibility() == View.VISIBLE)
-                        mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getInstance().getResources().getColor(R.color.background_button_primary_dark));
+                        mBinding.colorPicker.addRL.setBackgroundColor(ElmezaApplication.getInstance().getResources().getColor(R.color.k_red));
 
                     Log.d(TAG, "nnn here " + item.isMultiColor());
                     // For multi-colour foods this overrides the addRL colour set just above and
