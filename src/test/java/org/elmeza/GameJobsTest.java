@@ -105,18 +105,23 @@ public class GameJobsTest extends AppTest {
         assertEquals(View.INVISIBLE, game.findViewById(R.id.level_rr_right_arrow).getVisibility());
     }
 
-    @Test
-    public void aReturningPlayerFinishesALevelWithAnAwardAndTheNextLevelOpens() throws Exception {
-        signUp("returning.player@example.com", "Secret123!", ONBOARDED);
-        // Scores from earlier play, as the game posted them: two rounds of level 4 and the progress mark.
-        for (String[] s : new String[][]{{"4", "1", "95000"}, {"4", "2", "110000"}, {"4", "3", "0"}}) {
+    /** Signs up a player whose earlier scores (level, round, score) the server holds. */
+    private static void played(String email, String[][] scores) throws Exception {
+        signUp(email, "Secret123!", ONBOARDED);
+        for (String[] s : scores) {
             JsonObject row = new JsonObject();
             row.addProperty("game_type", "redraisins");
             row.addProperty("level", s[0]);
             row.addProperty("round", s[1]);
             row.addProperty("score", s[2]);
-            server.account("returning.player@example.com").scores.add(row);
+            server.account(email).scores.add(row);
         }
+    }
+
+    @Test
+    public void aReturningPlayerFinishesALevelWithAnAwardAndTheNextLevelOpens() throws Exception {
+        // Scores from earlier play, as the game posted them: two rounds of level 4 and the progress mark.
+        played("returning.player@example.com", new String[][]{{"4", "1", "95000"}, {"4", "2", "110000"}, {"4", "3", "0"}});
         GameActivity game = openGame("returning.player@example.com");
         assertTrue(screen(game).contains("Level 4, round 3"));
         tap(game.findViewById(R.id.level_rr_left_arrow));
@@ -145,5 +150,21 @@ public class GameJobsTest extends AppTest {
         idle(1500);
         assertTrue(screen(game).contains("Level 5, round 1"));
         assertEquals(View.VISIBLE, game.findViewById(R.id.level_rr_left_arrow).getVisibility());
+    }
+
+    @Test
+    public void aPlayerWhoFailsLevelOnesThirdRoundSeesThatRoundsClip() throws Exception {
+        played("third.round@example.com", new String[][]{{"1", "1", "95000"}, {"1", "2", "95000"}, {"1", "3", "0"}});
+        GameActivity game = openGame("third.round@example.com");
+        assertTrue(screen(game).contains("Level 1, round 3"));
+        tap(game.findViewById(R.id.btn_play_now_rr));
+        for (int i = 0; i < 10; i++) {
+            idle(100);
+            answer(false);
+            goOn();
+        }
+        assertTrue(screen(game).contains("Try this round again."));
+        ShadowVideoView clip = shadowOf((VideoView) game.findViewById(R.id.rrScoreVideo));
+        assertTrue(clip.getVideoURIString().endsWith("/" + R.raw.rr_fail_labels));
     }
 }

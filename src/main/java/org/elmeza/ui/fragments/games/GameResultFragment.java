@@ -234,9 +234,9 @@ public class GameResultFragment extends KeyboardAwareFragment implements TouchHa
             } else if (r.round == 2) {
                 res = R.raw.rr_fail_sugar;
             } else if (r.round == 3 && r.level == 1) {
-                res = R.raw.rr_fail_parts;
-            } else {
                 res = R.raw.rr_fail_labels;
+            } else {
+                res = R.raw.rr_fail_parts;
             }
         }
 
