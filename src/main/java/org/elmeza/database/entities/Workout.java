@@ -140,10 +140,10 @@ public class Workout {
 
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            boolean isId = f.getDeclaringClass() == Meal.class && f.getName().equals("id");
-            boolean isTime = f.getDeclaringClass() == Meal.class && f.getName().equals("update_at");
-            boolean exercise = f.getDeclaringClass() == Meal.class && f.getName().equals("workout_exercises");
-            boolean userid = f.getDeclaringClass() == Meal.class && f.getName().equals("user_id");
+            boolean isId = f.getDeclaringClass() == Workout.class && f.getName().equals("id");
+            boolean isTime = f.getDeclaringClass() == Workout.class && f.getName().equals("update_at");
+            boolean exercise = f.getDeclaringClass() == Workout.class && f.getName().equals("workout_exercises");
+            boolean userid = f.getDeclaringClass() == Workout.class && f.getName().equals("user_id");
             return isId || isTime || exercise || userid;
         }
 

@@ -197,9 +197,9 @@ public class WorkoutExercise {
 
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            boolean isId = f.getDeclaringClass() == Meal.class && f.getName().equals("id");
-            boolean isTime = f.getDeclaringClass() == Meal.class && f.getName().equals("update_at");
-            boolean exercise = f.getDeclaringClass() == Meal.class && f.getName().equals("exercise");
+            boolean isId = f.getDeclaringClass() == WorkoutExercise.class && f.getName().equals("id");
+            boolean isTime = f.getDeclaringClass() == WorkoutExercise.class && f.getName().equals("update_at");
+            boolean exercise = f.getDeclaringClass() == WorkoutExercise.class && f.getName().equals("exercise");
             // Keeps the enum out of the JSON so that only the intensity string is sent.
             boolean intensity = f.getDeclaringClass() == WorkoutExercise.class && f.getName().equals("intensityLevel");
             return isId || isTime || exercise || intensity;
