@@ -18,6 +18,7 @@ import app.base.BaseActivity;
 import app.viewmodel.api.PlaceholderViewModel;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.elmeza.app.ElmezaApplication;
@@ -50,6 +51,7 @@ public class HelpVideoActivity extends BaseActivity implements
 
     private VideoPlayerBinding2 binding;
     private MediaPlayer player;
+    private ScheduledExecutorService progressExecutor;
     private SurfaceHolder holder;
 
     private boolean mPlayerReady;
@@ -128,6 +130,9 @@ public class HelpVideoActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressExecutor != null) {
+            progressExecutor.shutdownNow();
+        }
         if (player != null) {
             player.stop();
             player.release();
@@ -259,7 +264,8 @@ public class HelpVideoActivity extends BaseActivity implements
         binding.progressSeek.setMax(player.getDuration());
 
         // 2.1 update progress
-        Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(() -> updateProgress(), 1, 1, TimeUnit.MILLISECONDS);
+        progressExecutor = Executors.newScheduledThreadPool(1);
+        progressExecutor.scheduleWithFixedDelay(() -> updateProgress(), 1, 1, TimeUnit.MILLISECONDS);
 
         // 2.2 checking the status
         if (!player.isPlaying()) {
