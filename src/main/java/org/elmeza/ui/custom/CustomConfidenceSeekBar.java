@@ -60,6 +60,7 @@ public class CustomConfidenceSeekBar extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         mBinding = SeekBarBinding2.inflate(layoutInflater, this, true);
+        setWillNotDraw(false);
 
         mTextPaint = new TextPaint();
         mTextPaint.setColor(context.getResources().getColor(R.color.textColorMain));

@@ -48,6 +48,7 @@ public class CustomImportanceSeekBar extends RelativeLayout {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         mBinding = SeekBarBinding.inflate(layoutInflater, this, true);
+        setWillNotDraw(false);
 
         // The three paints differ only in color. All are center-aligned, so every x passed to
         // drawText is the center of the label.
