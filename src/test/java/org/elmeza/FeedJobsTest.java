@@ -17,15 +17,20 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.elmeza.app.R;
 import org.elmeza.ui.activities.HelpVideoActivity;
 import org.elmeza.ui.activities.HomeActivity;
+import org.elmeza.ui.activities.WelcomeActivity;
 import org.elmeza.ui.activities.feed.ArticleViewActivity;
 import org.elmeza.ui.activities.feed.PhotoViewActivity;
 import org.elmeza.ui.activities.feed.VideoViewActivity;
@@ -35,6 +40,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import servers.Store;
 
 /**
  * The explore feed (Home page 3): four section rows (lessons, breathe videos, tip, the
@@ -51,6 +59,13 @@ public class FeedJobsTest extends AppTest {
     private static HomeActivity home(String email) throws Exception {
         signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");
         return startNext(logIn(email, "secret1"), HomeActivity.class);
+    }
+
+    /** The app's next start, with the user still logged in. */
+    private static HomeActivity startAgain() {
+        WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return startNext(welcome, HomeActivity.class);
     }
 
     private static RecyclerView feed(Activity home) {
@@ -128,6 +143,39 @@ public class FeedJobsTest extends AppTest {
         toggleFavourites(rv, 14);
         assertEquals(List.of("+14,2", "-4,12", "-4,0"), told);
         assertEquals("Sleep and hunger", title(rv, 4));
+
+        // The next start's feed shows all cards, and its heart filters favourites.
+        toggleFavourites(rv, 4);
+        RecyclerView next = feed(startAgain());
+        assertEquals(14, next.getAdapter().getItemCount());
+        toggleFavourites(next, 4);
+        assertEquals(FeedFragment.FeedContent.FAVORITES, FeedFragment.feedContent);
+    }
+
+    @Test
+    public void aFeedThatCannotLoadHidesItsSpinnerAndSaysSo() throws Exception {
+        // The cards, then the breathe videos, fail on the server.
+        Field field = Store.class.getDeclaredField("catalogue");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, JsonArray> catalogue = (Map<String, JsonArray>) field.get(server.store);
+        for (String failing : new String[]{"content_cards", "videos"}) {
+            JsonArray kept = catalogue.remove(failing);
+            try {
+                HomeActivity home = failing.equals("videos") ? startAgain() : home("feed-fail@example.com");
+                tap(home.findViewById(R.id.rightButtonLayout));
+                waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Error"));
+                FeedFragment feed = null;
+                for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof FeedFragment) feed = (FeedFragment) f;
+                }
+                assertEquals(View.GONE, feed.preloader.getVisibility());
+                ShadowDialog.getLatestDialog().dismiss();
+            } finally {
+                catalogue.put(failing, kept);
+            }
+        }
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.elmeza.database.entities.Krunch;
 import org.elmeza.interfaces.FeedCardListener;
 import org.elmeza.managers.AnalyticsManager;
 import org.elmeza.managers.KrunchManager;
+import org.elmeza.network.model.ApiException;
 import org.elmeza.network.model.DataWrapper;
 import org.elmeza.network.model.response.ContentCardResponse;
 import org.elmeza.network.model.response.DataListResponse;
@@ -111,8 +112,9 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     }
 
     /**
-     * Static, so every instance shares it and it outlives any one fragment. onFavoritesTabSelected
-     * picks its branch from this value, not from mFavoritesCardsOnly.
+     * Static, so the adapter reads it. Each new fragment starts it at ALL, as its first page shows
+     * all cards. onFavoritesTabSelected picks its branch from this value, not from
+     * mFavoritesCardsOnly.
      */
     public static FeedContent feedContent = FeedContent.ALL;
 
@@ -121,6 +123,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(AppApiViewModel.class);
         compositeDisposable = new CompositeDisposable();
+        feedContent = FeedContent.ALL;
 
         mRecyclerList.add(FeedItem.fromSection(new WelcomeSectionItem()));
         numberOfSectionsAdded++;
@@ -155,7 +158,12 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         showPreloader();
 
 
-        loadFeed();
+        // A view made again for this fragment gets the cards it already holds.
+        if (initialLoaded) {
+            onBreatheLoaded();
+        } else {
+            loadFeed();
+        }
 
         return v;
     }
@@ -168,7 +176,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
     }
 
     private void loadFeed() {
-        // onError is empty, so a failed page leaves the list and checkForMore unchanged.
+        // A failed page leaves the list and checkForMore unchanged, and is reported.
         DisposableObserver feedObserver = new DisposableObserver<FeedCardsResponse>() {
             @Override
             public void onNext(FeedCardsResponse feedCardsResponse) {
@@ -202,7 +210,7 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             @Override
             public void onError(Throwable e) {
-
+                showLoadError(e);
             }
 
             @Override
@@ -236,9 +244,15 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
 
             @Override
             public void onError(Throwable e) {
-
+                showLoadError(e);
             }
         });
+    }
+
+    private void showLoadError(Throwable e) {
+        hidePreloader();
+        DialogUtils.showStringDialog(R.string.generic_error, ApiException.fromThrowable(e).getMessage(),
+                getActivity(), R.string.off_control_ok_btn, getActivity().isFinishing());
     }
 
 
@@ -259,7 +273,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
                 public void onNext(DataWrapper<ArrayList<Krunch>> krunchResponse) {
                     KrunchManager.getInstance().setKrunches(krunchResponse.getData());
 
-                    mFeedAdapter.notifyItemChanged(0);
+                    // Without an adapter yet, the lessons row is built from the stored krunches.
+                    if (mFeedAdapter != null) {
+                        mFeedAdapter.notifyItemChanged(0);
+                    }
                 }
 
                 @Override
@@ -292,6 +309,8 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         mFeedAdapter = new FeedAdapter(getActivity(), this, mRecyclerList, mBreatheResponse.getList());
         binding.feedRecyclerView.setAdapter(mFeedAdapter);
 
+        // The listener of the previous setup is dropped, so one scroll asks for one page.
+        binding.feedRecyclerView.clearOnScrollListeners();
         binding.feedRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -348,7 +367,10 @@ public class FeedFragment extends PreloaderFragment implements FeedCardListener 
         if (o instanceof UpdateHomeCardEvent) {
             UpdateHomeCardEvent updateHomeCardEvent = (UpdateHomeCardEvent) o;
 
-            mFeedAdapter.watchRecyclerAdapter.markJustWatched(updateHomeCardEvent.getCard().getId());
+            // Before the first setup there is no lessons row to mark.
+            if (mFeedAdapter != null) {
+                mFeedAdapter.watchRecyclerAdapter.markJustWatched(updateHomeCardEvent.getCard().getId());
+            }
         }
     }
 
