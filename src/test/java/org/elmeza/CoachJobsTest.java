@@ -45,6 +45,7 @@ import org.elmeza.ui.activities.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceInfo;
 
@@ -147,6 +148,15 @@ public class CoachJobsTest extends AppTest {
         Map<Long, JsonObject> sent = server.account("chat2@example.com").table("messages");
         waitFor(() -> !sent.isEmpty());
         assertEquals("Hello coach", sent.values().iterator().next().get("body").getAsString());
+
+        // A plan that has ended on the server: the send fails, and the user is told.
+        server.account("chat2@example.com").user.getAsJsonArray("coaching_package").remove(0);
+        send(home, "Still there?");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .equals(List.of("Chat with a coach needs a coaching plan", "OK")));
+        ShadowDialog.getLatestDialog().dismiss();
+        server.giveCoachingPlan("chat2@example.com");
 
         // The next start reloads the channel's history: the message once, and the coach's reply.
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());

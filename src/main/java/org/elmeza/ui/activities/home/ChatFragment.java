@@ -45,6 +45,7 @@ import org.elmeza.models.ChatMessageModel;
 import org.elmeza.network.model.ErrorResult;
 import org.elmeza.network.model.request.MessageRequest;
 import org.elmeza.ui.adapters.home.ChatMessageAdapter;
+import org.elmeza.utils.DialogUtils;
 
 import events.NavigationEvent;
 import kotlin.Unit;
@@ -138,8 +139,13 @@ public class ChatFragment extends Fragment {
                 ChatManager.getInstance().handleMessage(msg, true, false);
             }
 
+            // The message stays on screen unsent, and the user is told.
             @Override
             public void onError(ErrorResult error) {
+                if (isAdded()) {
+                    DialogUtils.showSingleButtonDialog(error.getMessage(), getActivity(),
+                            R.string.off_control_ok_btn, getActivity().isFinishing());
+                }
             }
         });
     }
@@ -283,6 +289,13 @@ public class ChatFragment extends Fragment {
         subscribeToMessages();
 
         return view;
+    }
+
+    // onCreateView subscribes again for a new view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBusDisposable.dispose();
     }
 
     @Override
