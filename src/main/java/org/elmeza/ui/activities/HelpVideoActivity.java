@@ -134,7 +134,10 @@ public class HelpVideoActivity extends BaseActivity implements
             progressExecutor.shutdownNow();
         }
         if (player != null) {
-            player.stop();
+            // stop is allowed only once the player is prepared; release ends it in any state.
+            if (mPlayerReady) {
+                player.stop();
+            }
             player.release();
         }
 
