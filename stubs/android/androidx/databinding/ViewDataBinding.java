@@ -92,11 +92,6 @@ public abstract class ViewDataBinding {
         other.executeBindingsInternal();
     }
 
-    /** executeBindingsOn under the name some of the binding classes use. */
-    protected static void executeBindingsOf(ViewDataBinding other) {
-        executeBindingsOn(other);
-    }
-
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;
@@ -108,11 +103,6 @@ public abstract class ViewDataBinding {
         synchronized (sBoundRoots) {
             sBoundRoots.put(root, new WeakReference<>(this));
         }
-    }
-
-    /** setRootTag under the name some of the binding classes use. */
-    protected void setRootView(View root) {
-        setRootTag(root);
     }
 
     static ViewDataBinding boundTo(View root) {

@@ -53,7 +53,7 @@ public class AccountSettingsBindingImpl extends FrameWithToolbarBinding  {
         // Once registered, an included binding forwards its rebind requests to this binding.
         setContainedBinding(this.layoutPreloader);
         setContainedBinding(this.toolbar);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -108,8 +108,8 @@ public class AccountSettingsBindingImpl extends FrameWithToolbarBinding  {
             // their pass stays set for the next one.
             mDirtyFlags = 0;
         }
-        executeBindingsOf(toolbar);
-        executeBindingsOf(layoutPreloader);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(layoutPreloader);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -42,7 +42,7 @@ public class DateHeaderBindingImpl extends org.elmeza.app.databinding.WeeklyReds
         // The root isn't passed to the superclass, so it is kept here so its tag can be cleared.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

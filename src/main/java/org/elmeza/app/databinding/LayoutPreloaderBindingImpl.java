@@ -39,7 +39,7 @@ public class LayoutPreloaderBindingImpl extends org.elmeza.app.databinding.Prelo
             );
         // Clears the tag that let mapBindings find the root.
         this.preloaderRL.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -69,7 +69,7 @@ public class MainActivityBindingImpl extends org.elmeza.app.databinding.SearchLa
         // Registering the nested bindings makes their rebind requests reach this binding.
         setContainedBinding(this.layoutPreloader);
         setContainedBinding(this.toolbar);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -121,8 +121,8 @@ public class MainActivityBindingImpl extends org.elmeza.app.databinding.SearchLa
             // for the next pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOf(layoutPreloader);
-        executeBindingsOf(toolbar);
+        executeBindingsOn(layoutPreloader);
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -49,7 +49,7 @@ public class ProfileHeaderBindingImpl extends org.elmeza.app.databinding.DeviceT
         // Clears the tag mapBindings used to find the root, leaving getTag() free for other code.
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up again from that view.
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

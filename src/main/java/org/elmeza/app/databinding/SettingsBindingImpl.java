@@ -114,7 +114,7 @@ public class SettingsBindingImpl extends org.elmeza.app.databinding.SettingsBind
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root so it can be retrieved from that view later.
-        setRootView(root);
+        setRootTag(root);
         // Sets the invalidate-all flag and schedules the first pass.
         invalidateAll();
     }

@@ -39,7 +39,7 @@ public class ToolbarBindingImpl2 extends org.elmeza.app.databinding.BackButtonTo
             );
         // Clears the tag mapBindings used to locate the tagged view.
         this.toolbar.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
