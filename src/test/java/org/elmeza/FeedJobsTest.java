@@ -35,7 +35,6 @@ import org.elmeza.ui.activities.feed.ArticleViewActivity;
 import org.elmeza.ui.activities.feed.PhotoViewActivity;
 import org.elmeza.ui.activities.feed.VideoViewActivity;
 import org.elmeza.ui.activities.home.FeedFragment;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,12 +48,6 @@ import servers.Store;
  * favourites filter), then the content cards, newest first, 10 a page.
  */
 public class FeedJobsTest extends AppTest {
-
-    @Before
-    public void freshFeedFilter() {
-        // A static of FeedFragment: a new app process starts on all cards.
-        FeedFragment.feedContent = FeedFragment.FeedContent.ALL;
-    }
 
     private static HomeActivity home(String email) throws Exception {
         signUp(email, "secret1", "\"app_onboarding_version\":\"1\",\"gender\":\"f\",\"goal\":\"Eat better\"");

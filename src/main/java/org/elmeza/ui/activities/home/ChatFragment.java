@@ -301,9 +301,6 @@ public class ChatFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mBusDisposable != null) {
-            mBusDisposable.dispose();
-        }
         // Switches the window back to adjust-nothing soft input mode.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
